@@ -1,0 +1,16 @@
+package app.animation;
+
+import keyframe.BaseKeyframeAnimation;
+
+import java.util.List;
+
+/**
+ * Common contract for values that build a keyframe animation.
+ */
+public interface AnimatableValue {
+    BaseKeyframeAnimation createAnimation();
+
+    List getKeyframes();
+
+    boolean isStatic();
+}

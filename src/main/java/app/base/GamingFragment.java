@@ -1,0 +1,61 @@
+package app.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.X_2;
+
+import com.brilerix.internet.R;
+
+import app.services.BaseViewModel;
+import app.viewmodel2.GamingViewModel;
+
+/**
+ * Gaming screen whose banner items and result state both come from GamingViewModel.
+ */
+public class GamingFragment extends BannerFragment {
+
+    public GamingObserver observer;
+    public GamingViewModel viewModel;
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container) {
+
+        View root = inflater.inflate(R.layout.fragment_gaming, container, false);
+
+        // Kind 0 receives the banner items and kind 1 the state. Both are kept so R() can remove
+        // the same instances.
+        dataObserver = new GamingObserver(this, 0);
+        observer = new GamingObserver(this, 1);
+
+        viewModel = (GamingViewModel) new X_2(this).a(GamingViewModel.class);
+
+        viewModel.start();
+        viewModel.getBanner().e(F(), dataObserver);
+        viewModel.state.e(F(), observer);
+
+        return root;
+    }
+
+    @Override
+    public void R() {
+        // Nothing is removed when the view model was never created.
+        if (viewModel != null) {
+            viewModel.getBanner().g(dataObserver);
+            viewModel.state.g(observer);
+        }
+
+        L_2 = true;
+    }
+
+    @Override
+    public String getScreenName() {
+        return "gaming_fragment";
+    }
+
+    @Override
+    public BaseViewModel getPresenter() {
+        return viewModel;
+    }
+}

@@ -1,0 +1,198 @@
+package app.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.BadgeAdapter;
+import app.adapter.ItemAdapter;
+import app.valsaza.ui.ListDialogFragment;
+import app.valsaza.ui.MessageDialogFragment2;
+import app.fragment.FragmentHost;
+import app.json.ContentType;
+import app.json.QuizItem;
+import app.network.RbtService;
+import app.refresh.RefreshListener;
+import app.services.BaseViewModel;
+import app.ui.action.DialogAction;
+import app.util.AppUtils;
+import app.viewmodel2.RamadanViewModel;
+
+import com.brilerix.internet.AppDelegate;
+import com.brilerix.internet.R;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for a selectable department: the banner pager from BannerFragment, a date header, a
+ * prayer-times list and a department item list, refreshed by swipe.
+ */
+public class RamadanFragment extends BannerFragment implements RefreshListener {
+    public ListDialogFragment dialog;
+    public FragmentDataObserver headerObserver, prayerObserver, listObserver;
+    public RamadanViewModel viewModel;
+    public RecyclerView prayerList;
+    public RecyclerView itemList;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.ramadan_fragment, viewGroup, false);
+        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh_layout);
+        refreshLayout.setOnRefreshListener(this);
+        inflate.findViewById(R.id.department).setOnClickListener(new FragmentClickListener(0, this));
+        itemList = (RecyclerView) inflate.findViewById(R.id.items);
+        itemList.setLayoutManager(new LinearLayoutManager(1));
+        ItemAdapter adapter = new ItemAdapter(this.host);
+        adapter.listener = this;
+        itemList.setAdapter(adapter);
+        prayerList = (RecyclerView) inflate.findViewById(R.id.prayer_times);
+        prayerList.setLayoutManager(new LinearLayoutManager(1));
+        BadgeAdapter adapter2 = new BadgeAdapter(this.host, null, ContentType.prayer);
+        prayerList.setAdapter(adapter2);
+        // Observers are built before any live data is touched; the type passed decides which
+        // FragmentDataObserver branch handles each source.
+        this.dataObserver = new FragmentDataObserver(this, 0);
+        this.headerObserver = new FragmentDataObserver(this, 1);
+        this.prayerObserver = new FragmentDataObserver(this, 2);
+        this.listObserver = new FragmentDataObserver(this, 3);
+        this.viewModel = (RamadanViewModel) new ViewModelProvider(this).get(RamadanViewModel.class);
+        this.viewModel.initialize();
+        this.viewModel.getBanner().e(getViewLifecycleOwner(), this.dataObserver);
+        RamadanViewModel ramadanViewModel = this.viewModel;
+        // selectedDepartment is created lazily, and loadDepartment runs only on that first
+        // creation, so a recreated view reuses the view model's value instead of loading again.
+        if (ramadanViewModel.selectedDepartment == null) {
+            ramadanViewModel.selectedDepartment = new B_2();
+            ramadanViewModel.loadDepartment();
+        }
+        ramadanViewModel.selectedDepartment.e(getViewLifecycleOwner(), this.headerObserver);
+        this.viewModel.dataLive.e(getViewLifecycleOwner(), this.prayerObserver);
+        RamadanViewModel ramadanViewModel2 = this.viewModel;
+        // The department list is seeded from RbtService, falling back to an empty list so this
+        // seed never hands the list observer a null.
+        if (ramadanViewModel2.departments == null) {
+            ramadanViewModel2.departments = new B_2();
+            ArrayList departmentList = RbtService.getInstance().departmentList;
+            if (departmentList == null) {
+                departmentList = new ArrayList<>();
+            }
+            ramadanViewModel2.departments.f(departmentList);
+        }
+        ramadanViewModel2.departments.e(getViewLifecycleOwner(), this.listObserver);
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The null checks mirror onCreateView so the same observer instances are passed to live
+        // data that is never null here.
+        RamadanViewModel ramadanViewModel = this.viewModel;
+        if (ramadanViewModel != null) {
+            ramadanViewModel.getBanner().g(this.dataObserver);
+            RamadanViewModel ramadanViewModel2 = this.viewModel;
+            if (ramadanViewModel2.selectedDepartment == null) {
+                ramadanViewModel2.selectedDepartment = new B_2();
+                ramadanViewModel2.loadDepartment();
+            }
+            ramadanViewModel2.selectedDepartment.g(this.headerObserver);
+            this.viewModel.dataLive.g(this.prayerObserver);
+            RamadanViewModel ramadanViewModel3 = this.viewModel;
+            if (ramadanViewModel3.departments == null) {
+                ramadanViewModel3.departments = new B_2();
+                ArrayList departmentList = RbtService.getInstance().departmentList;
+                if (departmentList == null) {
+                    departmentList = new ArrayList<>();
+                }
+                ramadanViewModel3.departments.f(departmentList);
+            }
+            ramadanViewModel3.departments.g(this.listObserver);
+        }
+        this.viewDestroyed = true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        RamadanViewModel ramadanViewModel = this.viewModel;
+        // ramadanLoaded lives on the view model, so this fetch runs once per view model rather
+        // than on every resume; later updates come from a swipe refresh.
+        if (ramadanViewModel != null && !ramadanViewModel.ramadanLoaded) {
+            ramadanViewModel.ramadanLoaded = true;
+            this.refreshLayout.setRefreshing(true);
+            this.viewModel.fetchDepartments();
+        }
+    }
+
+    @Override
+    public final void onRangeChanged(int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onResult(DialogAction dialogAction, String str) {
+        // Only a positive answer from the dialog tagged "list_fragment" changes the department;
+        // the position is saved under "department_key" before loadDepartment runs.
+        if (dialogAction.equals(DialogAction.POSITIVE) && "list_fragment".equals(str) && this.dialog != null) {
+            RamadanViewModel ramadanViewModel = this.viewModel;
+            int selectedPosition = this.dialog.selectedPosition;
+            RbtService.getInstance();
+            AppUtils.savePreference(AppDelegate.getInstance().getApplicationContext(), "department_key", selectedPosition);
+            ramadanViewModel.loadDepartment();
+        } else {
+            super.onResult(dialogAction, str);
+        }
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "ramadan_fragment";
+    }
+
+    @Override
+    public final void onRefresh() {
+        SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
+        // Ignores a swipe that arrives before onCreateView has set up the refresh layout and view
+        // model.
+        if (swipeRefreshLayout != null && this.viewModel != null) {
+            swipeRefreshLayout.setRefreshing(true);
+            this.viewModel.fetchDepartments();
+        }
+    }
+
+    @Override
+    public final void onItemClicked(Object obj, Object obj2) {
+        String language = AppDelegate.getInstance().getLanguage();
+        // Clicks on anything that is not a QuizItem are ignored.
+        if (obj2 instanceof QuizItem) {
+            QuizItem quizItem = (QuizItem) obj2;
+            String localize = quizItem.name.localize(language);
+            String localize2 = quizItem.description.localize(language);
+            ContentType contentType = quizItem.category;
+            // These categories show their localized description in a single-button dialog; other
+            // or null categories go to the link handler. The tag "generic_fragment" does not match
+            // "list_fragment", so its result goes to the parent handler.
+            if (contentType != null && (contentType == ContentType.scoop || contentType == ContentType.boukalat || contentType == ContentType.recipe || contentType == ContentType.joke || contentType == ContentType.quote || contentType == ContentType.prayer)) {
+                FragmentHost fragmentHost = getFragmentHost();
+                MessageDialogFragment2 messageDialogFragment2 = new MessageDialogFragment2();
+                messageDialogFragment2.title = localize;
+                messageDialogFragment2.singleButton = true;
+                messageDialogFragment2.message = localize2;
+                messageDialogFragment2.listener = this;
+                messageDialogFragment2.iconResId = R.drawable.splash_logos;
+                messageDialogFragment2.show(fragmentHost, "generic_fragment");
+                return;
+            }
+            AppUtils.handleLinkAction(this.host, this.viewModel, quizItem);
+        }
+    }
+
+    @Override
+    public final BaseViewModel getPresenter() {
+        return this.viewModel;
+    }
+}

@@ -1,0 +1,32 @@
+package app.base;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.pager.PageChangeListener;
+
+/**
+ * Mirrors the pager's selected page onto tabLayout2. Nothing is done while tabLayout2 is null.
+ */
+public final class TabPageChangeListener implements PageChangeListener {
+    public final HomeFragment fragment;
+
+    public TabPageChangeListener(final HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageSelected(final int tabAt) {
+        final TabLayout tabLayout2 = this.fragment.tabLayout2;
+        if (tabLayout2 != null) {
+            tabLayout2.o(tabAt);
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(final int n, final float n2) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int n) {
+    }
+}

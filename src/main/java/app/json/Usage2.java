@@ -1,0 +1,14 @@
+package app.json;
+
+/**
+ * Plain holder; payment and label stay null until assigned.
+ */
+public final class Usage2 {
+    public PaymentOption payment;
+    public String label;
+    public double amount;
+    public boolean unlimited;
+    public boolean enabled;
+    public int order;
+    public int count;
+}

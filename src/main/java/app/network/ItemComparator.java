@@ -1,0 +1,77 @@
+package app.network;
+
+import app.json.QuizItem;
+
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.util.Comparator;
+
+import time.DateFormatter;
+
+import scoring.ItemScorer;
+
+/**
+ * Comparator whose rule is chosen by kind; operand must match it: a String key for 0, a
+ * MaterialButtonToggleGroup for 1, an ItemScorer otherwise.
+ */
+public final class ItemComparator implements Comparator {
+	public final int kind;
+	public final Object operand;
+
+	public ItemComparator(int kind, Object operand) {
+		this.kind = kind;
+		this.operand = operand;
+	}
+
+	@Override
+	public final int compare(Object o, Object o1) {
+		switch (this.kind) {
+			case 0:
+				String prop = (String) operand;
+				QuizItem item1 = (QuizItem) o;
+				QuizItem item2 = (QuizItem) o1;
+
+				// Stays -1 when a value is missing or cannot be formatted, so that pair reports
+				// the first item as smaller.
+				int result = -1;
+
+				try {
+					// Both values are compared as "HH:mm" text in GMT, so only the time of day
+					// counts; zero padding keeps text order equal to clock order, e.g. "09:05"
+					// before "10:00".
+					result = DateFormatter.format(item1.value.get(prop), "HH:mm", "GMT")
+							.compareTo(DateFormatter.format(item2.value.get(prop), "HH:mm", "GMT"));
+				} catch (Exception ignored) {
+				}
+
+				return result;
+
+			case 1:
+				MaterialButton b1 = (MaterialButton) o;
+				MaterialButton b2 = (MaterialButton) o1;
+				ViewGroup group = (MaterialButtonToggleGroup) operand;
+
+				// Boolean order puts false before true: buttons with w false come first, then
+				// unpressed before pressed, then by position in the group.
+				int result2 = Boolean.valueOf(b1.w).compareTo(b2.w);
+
+				if (result2 == 0){
+					result2 = Boolean.valueOf(b1.isPressed()).compareTo(b2.isPressed());
+
+					if (result2 == 0){
+						result2 = Integer.compare(group.indexOfChild(b1), group.indexOfChild(b2));
+					}
+				}
+
+				return result2;
+
+			default:
+				ItemScorer scorer = (ItemScorer) operand;
+				// Arguments are swapped so higher scores sort first.
+				return scorer.score(o1) - scorer.score(o);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package app.network;
+
+import base.BaseCache;
+
+import java.util.ArrayList;
+
+/**
+ * Holds a tones list; both constructor arguments pass unchanged to BaseCache.
+ */
+public final class RbtSession extends BaseCache {
+	public static RbtSession sharedInstance = null;
+
+	public ArrayList tones;
+
+	public RbtSession(int kind, boolean flag) {
+		super(kind, flag);
+	}
+}

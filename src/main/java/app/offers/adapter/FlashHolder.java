@@ -1,0 +1,127 @@
+package app.offers.adapter;
+
+import app.json.Package;
+import app.json.ServiceType;
+import app.json.UsageDisplay;
+import app.ui.helpers.BaseActivity;
+import callback.SelectionListener;
+import support.BitFlags;
+import timers.FlashTimer;
+
+import android.graphics.Paint;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.brilerix.internet.AppDelegate;
+import com.brilerix.internet.R;
+
+import java.text.DecimalFormat;
+import java.util.Date;
+
+import t0.Y_2;
+
+/**
+ * Holder for a flash offer row with a struck-through price, up to three bundle rows and a
+ * countdown.
+ */
+final public class FlashHolder extends Y_2 implements View.OnClickListener {
+
+    public Package item;
+    public FlashTimer timer;
+    public final BaseActivity context;
+    public final Object listener;
+
+    public FlashHolder(BaseActivity context, View itemView, SelectionListener listener) {
+        super(itemView);
+        this.context = context;
+        this.listener = listener;
+        itemView.setOnClickListener(this);
+        // Strike-through is set once per holder, since bindItem never touches the paint flags
+        // again.
+        TextView crossPrice = (TextView) itemView.findViewById(R.id.offer_cross_price);
+        crossPrice.setPaintFlags(crossPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (listener != null) {
+            ((SelectionListener) listener).onItemClicked(i_2, item);
+        }
+    }
+
+    public final void bindItem(Package product) {
+        this.item = product;
+        DecimalFormat format = new DecimalFormat("#.##");
+        LayoutInflater inflater = LayoutInflater.from(context);
+        String priceFmt = context.getString(R.string.payment_total_fmt);
+
+        View badge = i_2.findViewById(R.id.promo);
+        TextView title = i_2.findViewById(R.id.offer_name);
+        TextView price = i_2.findViewById(R.id.offer_price);
+        TextView discPrice = i_2.findViewById(R.id.offer_cross_price);
+        ViewGroup bundlesWrapper = (LinearLayout) i_2.findViewById(R.id.bundles);
+
+        title.setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
+
+        // A discount price of zero or less leaves the crossed-out price blank.
+        if (product.discountPrice > 0) {
+            discPrice.setText(String.format(priceFmt, format.format(product.discountPrice)));
+        } else {
+            discPrice.setText("");
+        }
+
+        // Packages matching this flag show a fixed title string in place of a price.
+        if (BitFlags.matches(5, product.getPackageType())) {
+            price.setText(R.string.crm_banner_title);
+        } else {
+            price.setText(String.format(priceFmt, format.format(product.price)));
+        }
+
+        badge.setVisibility(product.promo ?
+                View.VISIBLE : View.GONE);
+
+        // Rows from the previously bound package are removed first, or a rebind would stack new
+        // rows under old ones.
+        bundlesWrapper.removeAllViews();
+
+        // Only the first three bundles are looked at. Null bundles and those of kind none are
+        // skipped, so fewer than three rows can appear.
+        for (int i = 0, loops = Math.min(product.bundles.size(), 3); i < loops; i++) {
+            UsageDisplay bundle = product.bundles.get(i);
+            if (bundle != null && !ServiceType.none.equals(bundle.kind)) {
+                View v = inflater.inflate(R.layout.service_banner_row, bundlesWrapper, false);
+                bundlesWrapper.addView(v);
+                ((AppCompatImageView) v.findViewById(R.id.service_icon)).setImageResource(bundle.iconRes());
+                if (!bundle.unlimited) {
+                    ((TextView) v.findViewById(R.id.bundle)).setText(bundle.format(context));
+                } else {
+                    ((TextView) v.findViewById(R.id.bundle)).setText(R.string.unlimited_usage_message);
+                }
+            }
+        }
+
+        // The old timer is cancelled before the new one starts, so a rebound holder never has two
+        // timers updating it.
+        CountDownTimer running = timer;
+        if (running != null) {
+            running.cancel();
+            timer = null;
+        }
+
+        // Milliseconds left until validTo. For example, ten minutes ahead gives 600000. A past
+        // date gives a negative value, and a missing validTo gives 0.
+        long finish = product.validTo != null ?
+                (product.validTo.getTime() - new Date().getTime()) : 0;
+
+        timer = new FlashTimer(this, finish,
+                3);
+
+        timer.start();
+    }
+}

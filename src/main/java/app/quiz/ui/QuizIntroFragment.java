@@ -1,0 +1,50 @@
+package app.quiz.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.base.OperationFragment;
+
+import com.brilerix.internet.ui.activities.quiz.QuizActivity;
+import com.brilerix.internet.ui.fragments.quiz.QuizLoadingFragment;
+
+import j0.K_2;
+
+public class QuizIntroFragment extends OperationFragment {
+
+    public QuizIntroFragment() {
+    }
+
+    /**
+     * Inflates the intro layout and sends start-button clicks to onClick.
+     */
+    @Override
+    public final View Q(final LayoutInflater inflater, final ViewGroup container) {
+
+        final View view = inflater.inflate(2131558511, container, false);
+        final Button startButton = (Button) view.findViewById(2131362606);
+
+        startButton.setOnClickListener(this);
+
+        return view;
+    }
+
+    /**
+     * Shows QuizLoadingFragment, then starts the quiz. y() must be a QuizActivity, or the cast
+     * throws.
+     */
+    @Override
+    public final void onClick(final View view) {
+        final K_2 fragmentManager = y().w();
+        // getClass() throws NullPointerException right away if the manager is null.
+        fragmentManager.getClass();
+        final j0.a_2 transaction = new j0.a_2(fragmentManager);
+        transaction.q = true;
+        transaction.i(2131362182, QuizLoadingFragment.class);
+        transaction.d(false);
+
+        ((QuizActivity) y()).quizViewModel.startQuiz();
+    }
+}

@@ -1,0 +1,112 @@
+package app.quiz.ui;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.OperationFragment;
+import app.valsaza.ui.Dispatcher;
+import app.valsaza.ui.LoadingDialogFragment;
+import app.channel.EventCode;
+import app.helpers.EnumConverters;
+import app.viewmodel.QuizSubscriptionViewModel;
+
+import com.brilerix.internet.AppDelegate;
+
+import j0.K_2;
+
+/**
+ * A ticked checkbox lets submit send the subscription request. Its outcome arrives through
+ * showResult.
+ */
+public class QuizSubscriptionFragment extends OperationFragment {
+    public LoadingDialogFragment loadingDialog;
+    public Dispatcher observer;
+
+    public Button submitButton;
+    public CheckBox checkBox;
+
+    public String phoneNumber;
+    public String sessionToken;
+
+    public QuizSubscriptionViewModel viewModel;
+
+    public QuizSubscriptionFragment() {
+    }
+
+    @Override
+    public final View Q(final LayoutInflater inflater, final ViewGroup container) {
+        final View view = inflater.inflate(2131558513, container, false);
+        submitButton = (Button) view.findViewById(2131362607);
+        checkBox = (CheckBox) view.findViewById(2131362612);
+        submitButton.setOnClickListener(this);
+
+        // Token and number are read once, when the view is built.
+        sessionToken = AppDelegate.getInstance().getSessionToken();
+        phoneNumber = (String) EnumConverters.getStoredValue("mobileNumber");
+
+        observer = new app.valsaza.ui.Dispatcher(5, this);
+        viewModel = ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class));
+        viewModel.init();
+        viewModel.status.observe(y(), observer);
+
+        return view;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // With the box unticked, the click does nothing and shows no message.
+        if (checkBox.isChecked()) {
+            loadingDialog = new LoadingDialogFragment();
+            // Blocks cancelling the loading dialog while the request runs. Its Dialog may not
+            // exist yet.
+            loadingDialog.m0 = false;
+            Dialog d = loadingDialog.r0;
+            if (d != null) {
+                d.setCancelable(false);
+            }
+            loadingDialog.setMessage(2131951977);
+            loadingDialog.listener = this;
+            loadingDialog.r0(y().w(), "loading_fragment");
+            viewModel.setQuizSubscription(phoneNumber, sessionToken, true);
+        }
+    }
+
+    /**
+     * starting leaves the loading dialog open, and any other status closes it if it is shown.
+     * loading and starting stop there. Success shows a message and moves to QuizListFragment. A
+     * subscription or network error shows an error message. All other statuses go to super.
+     */
+    @Override
+    public final void showResult(EventCode status) {
+        EventCode eventName = EventCode.starting;
+        if (!status.equals(eventName) && loadingDialog != null && loadingDialog.L()) {
+            loadingDialog.s0();
+        }
+
+        if (status != EventCode.loading && status != eventName) {
+
+            if (EventCode.success_set_quiz_subscription.equals(status)) {
+                android.support.v4.media.session.b_2.v(y().w(), this, true, 2131951779, 2131951708, 2131231259);
+                K_2 fragmentManager = y().w();
+                fragmentManager.getClass();
+                final j0.a_2 transaction = new j0.a_2(fragmentManager);
+                transaction.q = true;
+                transaction.i(2131362182, QuizListFragment.class);
+                transaction.d(false);
+
+            } else if (EventCode.error_set_quiz_subscription.equals(status) || EventCode.error_network.equals(status)){
+                android.support.v4.media.session.b_2.v(y().w(), this, true, 2131951786, 2131951773, 2131230930);
+
+            } else {
+                super.showResult(status);
+
+            }
+        }
+    }
+}

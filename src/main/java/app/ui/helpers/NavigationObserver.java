@@ -1,0 +1,95 @@
+package app.ui.helpers;
+
+import app.valsaza.ui.VersionUpdateFragment;
+
+import app.channel.EventCode;
+import app.json.SupplementaryInfo;
+import app.json.VersionItem;
+import app.ui.listeners.OnActionListener;
+import app.util.AppUtils;
+
+import androidx.lifecycle.Observer;
+
+import com.brilerix.internet.AppDelegate;
+import com.brilerix.internet.ui.activities.NavigationActivity;
+
+@SuppressWarnings({"rawtypes","unchecked","unused"})
+/**
+ * Helper class to sign for live changes in {@link NavigationActivity}
+ */
+public final class NavigationObserver implements OnActionListener, Observer
+{
+	// kind 1 expects an EventCode. Any other kind expects a SupplementaryInfo whose value is a
+	// VersionItem.
+	public final int kind;
+	public final NavigationActivity activity;
+	
+	public NavigationObserver(NavigationActivity activity,int kind)
+	{
+		this.kind = kind;
+		this.activity = activity;
+	}
+	
+	/* shows the given message as a success notification */
+	@Override
+	public void onAction(Object value)
+	{
+		activity.notifier.show((String) value, false, EventCode.success_notification);
+	}
+	
+	/**
+	 * Shows the version update dialog when the received version is newer than the app's one
+	 */
+	@Override
+	public void onChanged(Object value)
+	{
+		NavigationActivity activity = this.activity;
+		switch(this.kind)
+		{
+			case 1: {
+				activity.handleOperationState((EventCode) value);
+				break;
+			}
+			default: {
+				var item = (SupplementaryInfo) value;
+				int count = NavigationActivity.instanceCount;
+				
+				activity.getClass();
+				
+				if (item != null)
+				{
+					VersionItem versionItem = (VersionItem) item.value;
+					String versionCode = versionItem.versionCode;
+					int actualCode = versionItem.currentVersion;
+					// A versionCode that is not numeric once the dots are removed is ignored, and
+					// no dialog is shown.
+					try
+					{
+						// Versions are compared by dropping the dots and parsing the digits as one
+						// integer. "2.7.8" becomes 278, so "2.8.0" (280) shows the dialog and
+						// "2.7.8" does not.
+						int appVersion = Integer.parseInt("2.7.8".replace(".", ""));
+						int latestVersion = Integer.parseInt(versionCode.replace(".", ""));
+						// previously saved version
+						Object version = AppUtils.getSavedPreference(activity, "version");
+						int savedVersion = version instanceof Integer? (int) version : 0;
+						boolean force = versionItem.forceUpdate;
+						if (appVersion < latestVersion)
+						{
+							if (!force)
+								AppUtils.setEncryptedPref(activity, "version", actualCode);
+							VersionUpdateFragment fragment = new VersionUpdateFragment();
+							fragment.bottomSheetHelper = activity;
+							fragment.forced = force;
+							fragment.message = item.description.getText(AppDelegate.getInstance().getLanguage());
+							fragment.r0(activity.w(), "version_fragment");
+						}
+					}
+					catch (NumberFormatException e)
+					{
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package app.ui.helpers;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.KeyEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.tabs.TabItem;
+import app.ui.tabs.TabListener;
+
+import com.brilerix.internet.R;
+import com.brilerix.internet.ui.activities.NavigationActivity;
+
+@SuppressWarnings("all")
+public final class TabSelectionListener implements TabListener
+{
+	/**
+	 * With kind 0 the target is the NavigationActivity and tab icons are recolored. With other
+	 * kinds the target is a ViewPager that follows the selected tab.
+	 */
+	public final int kind;
+	public final KeyEvent.Callback target;
+	
+	public TabSelectionListener(KeyEvent.Callback callback,int kind)
+	{
+		this.kind = kind;
+		target = callback;
+	}
+	
+	/**
+	 * If tab has a drawable inside, set different drawable filter color
+	 */
+	@Override
+	public final void onTabUnselected(TabItem tabItem)
+	{
+		switch(this.kind)
+		{
+			case 0: {
+				if (tabItem.icon != null)
+				{
+					Context context = ((NavigationActivity) target);
+					// Unselected icons use a color derived from colorPrimarySurface, while
+					// selected and reselected ones use colorPrimary. SRC_IN keeps the icon's shape
+					// and replaces its colors.
+					int color = context.getColor(com.bumptech.glide.c_2.r(context, R.attr.colorPrimarySurface));
+					tabItem.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+				}
+				return;
+			}
+			default: return;
+		}
+	}
+	
+	@Override
+	public final void onTabSelected(TabItem tabItem)
+	{
+		switch(this.kind)
+		{
+			case 0: {
+				if (tabItem.icon != null)
+					tabItem.icon.setColorFilter(((NavigationActivity) target).getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+				
+				return;
+			}
+			default: {
+				int position = tabItem.position;
+				((ViewPager) target).setCurrentItem(position);
+				return;
+			}
+		}
+	}
+	
+	
+	@Override
+	public final void onTabReselected(TabItem tabItem)
+	{
+		switch(this.kind)
+		{
+			case 0: {
+				if (tabItem.icon != null)
+					tabItem.icon.setColorFilter(((NavigationActivity) target).getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+				return;
+			}
+			default: return;
+		}
+	}
+	
+	private final void onTabPrepared(TabItem tabItem) {}
+	
+	private final void onTabDetached(TabItem tabItem) {}
+}

@@ -1,0 +1,44 @@
+package app.viewmodel2;
+
+import app.json.ItemKind;
+import app.network.ServiceManager;
+import app.services.BaseViewModel;
+
+import androidx.lifecycle.B_2;
+
+/**
+ * Registered with ServiceManager until onRelease. onEvent ignores every code.
+ */
+public class LinksViewModel extends BaseViewModel {
+
+    public B_2 bannerLive;
+
+    public LinksViewModel() {
+        ServiceManager serviceManager = ServiceManager.getInstance();
+        serviceManager.register(this);
+    }
+
+    @Override
+    public final void onRelease() {
+        ServiceManager serviceManager = ServiceManager.getInstance();
+        serviceManager.unregister(this);
+    }
+
+    @Override
+    public final void onEvent(int event) {
+
+    }
+
+    /**
+     * Created on the first call only. The image under LINKS_FRAGMENT is looked up once and never
+     * refreshed.
+     */
+    public final B_2 getBanner() {
+        if(bannerLive == null) {
+            bannerLive = new B_2();
+            bannerLive.f(ServiceManager.getInstance().getItems()
+                    .findSupplementaryByType(ItemKind.image, "LINKS_FRAGMENT"));
+        }
+        return bannerLive;
+    }
+}

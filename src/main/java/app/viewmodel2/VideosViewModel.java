@@ -1,0 +1,45 @@
+package app.viewmodel2;
+
+import app.json.ItemKind;
+import app.network.ServiceManager;
+import app.services.BaseViewModel;
+
+import androidx.lifecycle.B_2;
+
+/**
+ * Registered with ServiceManager until onRelease. onEvent ignores every code.
+ */
+public class VideosViewModel extends  BaseViewModel{
+
+    public B_2 bannerLive;
+
+    public VideosViewModel() {
+        ServiceManager serviceManager = ServiceManager.getInstance();
+        serviceManager.register(this);
+    }
+
+    @Override
+    public final void onRelease() {
+        ServiceManager serviceManager = ServiceManager.getInstance();
+        serviceManager.unregister(this);
+    }
+
+    @Override
+    public final void onEvent(int event) {
+
+    }
+
+
+    /**
+     * Created on the first call only. The image under VIDEOS_FRAGMENT is looked up once and never
+     * refreshed.
+     */
+    public final B_2 getBanner() {
+        if(bannerLive == null) {
+            bannerLive = new B_2();
+            bannerLive.f(ServiceManager.getInstance().getItems()
+                    .findSupplementaryByType(ItemKind.image, "VIDEOS_FRAGMENT"));
+        }
+        return bannerLive;
+    }
+}

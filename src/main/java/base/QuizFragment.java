@@ -1,0 +1,55 @@
+package base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.brilerix.internet.R;
+
+import app.services.BaseViewModel;
+import app.viewmodel2.QuizViewModel;
+
+public class QuizFragment extends BannerFragment {
+    public QuizViewModel viewModel;
+    public QuizObserver itemsObserver;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_quiz, viewGroup, false);
+        // Kind 0 handles the item list and kind 1 handles results, matching the LiveData each one
+        // is attached to below.
+        this.dataObserver = new QuizObserver(this, 0);
+        this.itemsObserver = new QuizObserver(this, 1);
+        // Scoped to this fragment, so the view model goes away with it. load() runs every time the
+        // view is created.
+        this.viewModel = (QuizViewModel) new ViewModelProvider(this).get(QuizViewModel.class);
+        this.viewModel.load();
+        this.viewModel.getItems().observe(getViewLifecycleOwner(), this.dataObserver);
+        this.viewModel.result.observe(getViewLifecycleOwner(), this.itemsObserver);
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        QuizViewModel quizViewModel = this.viewModel;
+        if (quizViewModel != null) {
+            // Observers are removed only if onCreateView created the view model. Both observer
+            // fields are set in the same method.
+            quizViewModel.getItems().removeObserver(this.dataObserver);
+            this.viewModel.result.removeObserver(this.itemsObserver);
+        }
+        this.called = true;
+    }
+
+    @Override
+    public final String getTagName() {
+        return "quiz_fragment";
+    }
+
+    @Override
+    public final BaseViewModel getViewModel() {
+        return this.viewModel;
+    }
+}
