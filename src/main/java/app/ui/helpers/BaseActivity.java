@@ -34,6 +34,7 @@ import android.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
@@ -50,7 +51,6 @@ import activity.SavedStateProvider;
 import contextaware.ContextHolder;
 import callback.DataCallback;
 import collection.LoaderStore;
-import compat.ResultCallback;
 import app.core.TaggedDispatcher;
 import theme.ThemeManager;
 import fragments.ActivityCallback;
@@ -79,7 +79,7 @@ import org.json.JSONObject;
  * hand from each platform callback, applies theme and locale, keeps itself in the delegate's
  * activity list while alive, and turns operation events into dialogs.
  */
-public abstract class BaseActivity extends ComponentActivity implements DataCallback, ResultCallback {
+public abstract class BaseActivity extends ComponentActivity implements DataCallback, ActivityCompat.OnRequestPermissionsResultCallback {
     public ProgressDialog progressDialog;
     public final int menuResId = 2131689473;
     public boolean homeAsUpEnabled = false;
@@ -245,18 +245,18 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
             if (fragment != null) {
                 FragmentHostCallbacks host = fragment.host;
                 if ((host == null ? null : host.hostActivity) != null)
-                    result |= dispatchPendingActions(fragment.getChildHost());
+                    result |= dispatchPendingActions(fragment.getChildFragmentManager());
 
                 if (fragment.loaderHost != null) {
                     fragment.loaderHost.initialize();
-                    if (fragment.loaderHost.lifecycleRegistry.c.compareTo(Lifecycle.State.STARTED) >= 0) {
-                        fragment.loaderHost.lifecycleRegistry.g();
+                    if (fragment.loaderHost.lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                        fragment.loaderHost.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
                         result = true;
                     }
                 }
 
-                if (fragment.lifecycleRegistry.c.compareTo(Lifecycle.State.STARTED) >= 0) {
-                    fragment.lifecycleRegistry.g();
+                if (fragment.lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                    fragment.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
                     result = true;
                 }
             }

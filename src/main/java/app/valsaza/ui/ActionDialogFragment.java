@@ -26,7 +26,7 @@ public class ActionDialogFragment extends ExpandableSheetFragment implements Vie
     public int titleRes, messageRes, animationRes, subtitleRes;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.fragment_action_dialog, container, false);
 
         Button neutralButton = v.findViewById(R.id.action_dialog_neutral_button);
@@ -47,8 +47,7 @@ public class ActionDialogFragment extends ExpandableSheetFragment implements Vie
         if (animationRes != 0) {
             animView.setVisibility(View.VISIBLE);
             animView.setAnimation(animationRes);
-            animView.v.add(J0.h_2.PLAY_OPTION);
-            animView.p.j();
+            animView.playAnimation();
         }
 
         // Only the neutral button gets this listener here.
@@ -60,40 +59,40 @@ public class ActionDialogFragment extends ExpandableSheetFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        // Clearing resultListener after reporting stops onDismiss from sending a second NEUTRAL.
+        // Clearing bottomSheetHelper after reporting stops onDismiss from sending a second NEUTRAL.
         // The share branch clears it without reporting anything.
         if (v.getId() == R.id.action_dialog_positive_button) {
-            if (null != resultListener) {
-                resultListener.onResult(DialogAction.POSITIVE, "event_fragment");
-                resultListener = null;
+            if (null != bottomSheetHelper) {
+                bottomSheetHelper.onResult(DialogAction.POSITIVE, "event_fragment");
+                bottomSheetHelper = null;
             }
         } else if (v.getId() == R.id.action_dialog_negative_button) {
-            if (null != resultListener) {
-                resultListener.onResult(DialogAction.NEGATIVE, "event_fragment");
-                resultListener = null;
+            if (null != bottomSheetHelper) {
+                bottomSheetHelper.onResult(DialogAction.NEGATIVE, "event_fragment");
+                bottomSheetHelper = null;
             }
         } else if (v.getId() == R.id.action_dialog_neutral_button) {
-            if (null != resultListener) {
-                resultListener.onResult(DialogAction.NEUTRAL, "event_fragment");
-                resultListener = null;
+            if (null != bottomSheetHelper) {
+                bottomSheetHelper.onResult(DialogAction.NEUTRAL, "event_fragment");
+                bottomSheetHelper = null;
             }
         } else if (v.getId() == R.id.dialog_action_share_low_balance) {
             AppUtils.shareText(host, host.getString(R.string.low_balance_share_msg));
-            resultListener = null;
+            bottomSheetHelper = null;
         }
 
-        s0();
+        dismiss();
     }
 
     /**
-     * Any dismissal while resultListener is still set reports NEUTRAL exactly once.
+     * Any dismissal while bottomSheetHelper is still set reports NEUTRAL exactly once.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (resultListener != null) {
-            resultListener.onResult(DialogAction.NEUTRAL, "event_fragment");
-            resultListener = null;
+        if (bottomSheetHelper != null) {
+            bottomSheetHelper.onResult(DialogAction.NEUTRAL, "event_fragment");
+            bottomSheetHelper = null;
         }
     }
 

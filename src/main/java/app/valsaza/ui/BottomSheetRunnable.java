@@ -5,7 +5,8 @@ import android.widget.FrameLayout;
 import com.brilerix.internet.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import compat.CompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import sheet.SheetDialog;
 
 /**
@@ -29,12 +30,12 @@ public final class BottomSheetRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 ExpandableSheetFragment expandableSheetFragment = this.fragment;
-                CompatDialog bottomSheetDialog = (SheetDialog) expandableSheetFragment.dialog;
+                AppCompatDialog bottomSheetDialog = (SheetDialog) expandableSheetFragment.dialog;
                 // Does nothing when there is no dialog or no design_bottom_sheet view.
                 if (bottomSheetDialog != null) {
                     FrameLayout bottomSheet2 = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet2 != null) {
-                        BottomSheetBehavior.from(bottomSheet2).I(3);
+                        BottomSheetBehavior.from(bottomSheet2).setState(3);
                         return;
                     }
                     return;
@@ -42,14 +43,14 @@ public final class BottomSheetRunnable implements Runnable {
                 return;
             default:
                 ExpandableSheetFragment expandableSheetFragment2 = this.fragment;
-                CompatDialog bottomSheetDialog2 = (SheetDialog) expandableSheetFragment2.dialog;
+                AppCompatDialog bottomSheetDialog2 = (SheetDialog) expandableSheetFragment2.dialog;
                 if (bottomSheetDialog2 != null && (bottomSheet = (FrameLayout) bottomSheetDialog2.findViewById(R.id.design_bottom_sheet)) != null) {
                     // BottomSheetBehavior.from throws if the view has no bottom sheet behaviour.
                     // That error is logged, and the sheet keeps its current settings.
                     try {
                         BottomSheetBehavior<FrameLayout> bottomSheetBehaviour = BottomSheetBehavior.from(bottomSheet);
-                        bottomSheetBehaviour.H(com.bumptech.glide.e_2.t());
-                        bottomSheetBehaviour.G(false);
+                        bottomSheetBehaviour.setPeekHeight(com.bumptech.glide.e_2.t());
+                        bottomSheetBehaviour.setHideable(false);
                         return;
                     } catch (Exception ex) {
                         ex.printStackTrace();

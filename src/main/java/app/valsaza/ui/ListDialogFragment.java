@@ -25,21 +25,21 @@ public class ListDialogFragment extends ExpandableSheetFragment implements Selec
     public int selectedPosition;
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setTheme(R.style.Theme_AppCompat_Dialog);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.dialog_bottom_nobuttons, container, false);
         RecyclerView listView = (RecyclerView) rootView.findViewById(R.id.bottomsheet_list_view);
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        listView.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false));
 
         ItemAdapter adapter = new ItemAdapter(host, items, selectedPosition);
         adapter.listener = this;
         listView.setAdapter(adapter);
-        listView.h0(selectedPosition);
+        listView.scrollToPosition(selectedPosition);
 
         return rootView;
     }
@@ -49,15 +49,15 @@ public class ListDialogFragment extends ExpandableSheetFragment implements Selec
     }
 
     @Override
-    public void R() {
-        L_2 = true;
+    public void onDestroyView() {
+        called = true;
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
 
-        expandSheetHeight(N);
+        expandSheetHeight(rootView);
     }
 
     @Override
@@ -69,6 +69,6 @@ public class ListDialogFragment extends ExpandableSheetFragment implements Selec
             bottomSheetHelper.onResult(DialogAction.POSITIVE, "list_fragment");
         }
         // The sheet closes after every range change, whether or not it was a pick.
-        dismissSheet();
+        dismiss();
     }
 }

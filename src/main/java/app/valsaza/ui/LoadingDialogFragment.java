@@ -21,10 +21,10 @@ public class LoadingDialogFragment extends ExpandableSheetFragment
     public TextView messageView;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
-        m0 = false;
-        if(r0 != null)
-            r0.setCancelable(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        cancelable = false;
+        if(dialog != null)
+            dialog.setCancelable(false);
         setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
         View rootView = inflater.inflate(R.layout.dialog_loading, container, false);
 
@@ -42,12 +42,12 @@ public class LoadingDialogFragment extends ExpandableSheetFragment
     }
 
     @Override
-    public void V() {
-        super.V();
-        if(N == null)
+    public void onPause() {
+        super.onPause();
+        if(rootView == null)
             return;
 
-        RippleRelativeLayout rippleView = N.findViewById(R.id.custom_loading_view);
+        RippleRelativeLayout rippleView = rootView.findViewById(R.id.custom_loading_view);
         // Only a running ripple is ended, and started is reset so the flag matches the stopped
         // animation.
         if (rippleView.started) {
@@ -57,12 +57,12 @@ public class LoadingDialogFragment extends ExpandableSheetFragment
     }
 
     @Override
-    public void X() {
-        L_2 = true;
-        if(N == null)
+    public void onResume() {
+        called = true;
+        if(rootView == null)
             return;
 
-        RippleRelativeLayout rippleView = N.findViewById(R.id.custom_loading_view);
+        RippleRelativeLayout rippleView = rootView.findViewById(R.id.custom_loading_view);
         rippleView.startRippling();
     }
 
@@ -71,10 +71,10 @@ public class LoadingDialogFragment extends ExpandableSheetFragment
         // Setting the id means a later rebuild of the view shows the same text through the
         // resource-id branch.
         messageResId = R.string.common_blank;
-        if(A() == null)
+        if(getContext() == null)
             return;
 
-        message = A().getResources().getString(R.string.common_blank);
+        message = getContext().getResources().getString(R.string.common_blank);
         // An empty resolved string leaves the shown text unchanged.
         if(messageView != null && !message.isEmpty()) {
             messageView.setText(message);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brilerix.internet.R;
 
-import fragment.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 public class MessageDialogFragment extends BaseDialogFragment {
     public String description;

@@ -42,7 +42,7 @@ public class MessageDialogFragment2 extends ExpandableSheetFragment implements V
     public boolean showHelp = false;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         View rootView = inflater.inflate(R.layout.dialog_bottom, container, false);
 
@@ -139,7 +139,7 @@ public class MessageDialogFragment2 extends ExpandableSheetFragment implements V
             bottomSheetHelper = null;
         }
 
-        dismissSheet();
+        dismiss();
     }
 
     @Override

@@ -5,23 +5,23 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import bottomsheet.SheetDialog;
+import sheet.SheetDialog;
 
 import com.brilerix.internet.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import dialogs.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import ui.RequestFormFragment;
-import screens.ScreenFragment;
+import fragments.Fragment;
 
 // Mode 0 expands the bottom sheet after the first layout pass; any other mode scrolls the form
 // into view while the keyboard covers more than a quarter of the screen.
 public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int mode;
-    public final ScreenFragment owner;
+    public final Fragment owner;
     public final View view;
 
-    public SheetLayoutListener(ScreenFragment bottomSheetFragment, View mainContainer, int kind) {
+    public SheetLayoutListener(Fragment bottomSheetFragment, View mainContainer, int kind) {
         this.mode = kind;
         this.owner = bottomSheetFragment;
         this.view = mainContainer;
@@ -39,11 +39,11 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 }
                 // Mode 0 requires the owner to be an ExpandableSheetFragment, and other modes
                 // require a RequestFormFragment; a mismatch throws ClassCastException.
-                AppDialog hostDialog = (SheetDialog) ((ExpandableSheetFragment) this.owner).dialog;
+                AppCompatDialog hostDialog = (SheetDialog) ((ExpandableSheetFragment) this.owner).dialog;
                 if (hostDialog != null) {
                     FrameLayout shell = (FrameLayout) hostDialog.findViewById(R.id.design_bottom_sheet);
                     if (shell != null) {
-                        BottomSheetBehavior.from(shell).I(3);
+                        BottomSheetBehavior.from(shell).setState(3);
                     }
                 }
                 return;

@@ -1,0 +1,57 @@
+package android.support.v4.media.session;
+
+import app.valsaza.ui.MessageDialogFragment2;
+import callback.DataCallback;
+import fragments.FragmentHost;
+
+/**
+ * The app's message sheets: v an error or notice with one button, w the same from texts with the
+ * button's text and a tag, x a notice without icon, y a confirmation with two buttons. Each shows
+ * a {@link MessageDialogFragment2} whose answer goes to callback with the tag.
+ */
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static void v(FragmentHost manager, DataCallback callback, boolean cancelable, int titleRes, int messageRes, int iconRes) {
+        MessageDialogFragment2 fragment = new MessageDialogFragment2();
+        fragment.titleResId = titleRes;
+        fragment.messageResId = messageRes;
+        fragment.iconResId = iconRes;
+        fragment.setCancelable(cancelable);
+        show(manager, fragment, callback, true, null);
+    }
+
+    public static void w(FragmentHost manager, DataCallback callback, String title, String message, String buttonText, String tag, int iconRes) {
+        MessageDialogFragment2 fragment = new MessageDialogFragment2();
+        fragment.title = title;
+        fragment.message = message;
+        fragment.neutralText = buttonText;
+        fragment.iconResId = iconRes;
+        show(manager, fragment, callback, true, tag);
+    }
+
+    public static void x(FragmentHost manager, DataCallback callback, int titleRes, int messageRes) {
+        MessageDialogFragment2 fragment = new MessageDialogFragment2();
+        fragment.titleResId = titleRes;
+        fragment.messageResId = messageRes;
+        show(manager, fragment, callback, true, null);
+    }
+
+    public static void y(FragmentHost manager, DataCallback callback, String title, String positiveText, String negativeText, String message, String tag, int iconRes) {
+        MessageDialogFragment2 fragment = new MessageDialogFragment2();
+        fragment.title = title;
+        fragment.positiveText = positiveText;
+        fragment.negativeText = negativeText;
+        fragment.message = message;
+        fragment.iconResId = iconRes;
+        show(manager, fragment, callback, false, tag);
+    }
+
+    private static void show(FragmentHost manager, MessageDialogFragment2 fragment, DataCallback callback, boolean singleButton, String tag) {
+        fragment.bottomSheetHelper = callback;
+        fragment.singleButton = singleButton;
+        fragment.sourceTag = tag;
+        fragment.show(manager, "generic_fragment");
+    }
+}
