@@ -1,12 +1,15 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied to target/aar, puts their classes on the class path
-# (target/classes) and links the app's resources with theirs through Debian's aapt, which
+# (target/classes) and links the app's resources with theirs through Debian's aapt2, which
 # writes the R classes (target/generated-sources/r) and target/resources.ap_ for Robolectric.
+# aapt2 rather than aapt: the code's literal ids need attr as type 0x04 (res/values/public.xml),
+# and aapt only links tables whose first type is attr.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-unpacked
+rm -rf $T/aapt2
+mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-unpacked $T/aapt2
 RES_ARGS=()
 PACKAGES=()
 for aar in $T/aar/*.aar; do
@@ -24,15 +27,18 @@ for aar in $T/aar/*.aar; do
     esac
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    RES_ARGS+=(-S "$dir/res")
+    aapt2 compile --dir "$dir/res" -o $T/aapt2/$name.zip
+    RES_ARGS+=(-R $T/aapt2/$name.zip)
     PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
+# The libraries and then the app are overlays, so a later definition replaces an earlier one.
+aapt2 compile --dir src/main/res -o $T/aapt2/app.zip
+aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml \
+  "${RES_ARGS[@]}" -R $T/aapt2/app.zip \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) \
-  -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$EXTRA"
+  -I $FRAMEWORK --java $T/generated-sources/r -o $T/resources.ap_ --extra-packages "$EXTRA"
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
