@@ -161,7 +161,7 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
     }
 
     // Names too long for the file system are replaced by their MD5 hash
-    public static String cacheFileName(String source, CacheKey type, boolean rtl) {
+    public static String cacheFileName(String source, CacheFormat type, boolean rtl) {
         String str = type.extension;
         if (rtl) {
             str = ".temp".concat(str);
@@ -228,7 +228,7 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
         return cacheDir;
     }
 
-    public File writeToCache(String filename, InputStream source, CacheKey type) throws IOException {
+    public File writeToCache(String filename, InputStream source, CacheFormat type) throws IOException {
         // Passing true gives the file a ".temp" extension.
         String fileName = cacheFileName(filename, type, true);
         File cacheFile = new File(getCacheDir2(), fileName);

@@ -32,17 +32,17 @@ import clock.TimeSource;
 
 import config.Options;
 
-import content.PathTrimContent;
+import app.anim.content.TrimPathContent;
 
-import continuation.SuspendContext;
+import suspending.ContinuationBase;
 
 import app.coroutine.ContinuationInvoker;
 import coroutine.ForwardingCollector;
 import app.coroutine.SuspendFunction;
 
 import payment.errors.ErrorResult;
-import errors.NotFoundError;
-import errors.ValidationError;
+import payment.errors.NotFoundError;
+import payment.errors.UnauthorizedError;
 
 import focus.OnFocusListener;
 
@@ -51,7 +51,7 @@ import frame.FrameSource;
 
 import host.ActionHost;
 
-import http.ErrorBody;
+import http.ResponseBody;
 import http.SyncLock;
 
 import input.TextInputHelper;
@@ -92,8 +92,9 @@ import resource.LoadOptions;
 import resource.StreamWriter;
 
 import rest.HttpCallback;
-import rest.HttpRequest;
-import rest.HttpResponse;
+
+import calls.Call;
+import calls.Response;
 
 import app.services.BaseViewModel;
 
@@ -163,10 +164,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
-
-import androidx.core.widget.NestedScrollView;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -265,7 +262,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
             case 5:
                 exception.printStackTrace();
                 PlaceholderViewModel placeholderViewModel = (PlaceholderViewModel) this.target;
-                if ((exception instanceof ValidationError) | (exception instanceof NotFoundError)) {
+                if ((exception instanceof UnauthorizedError) | (exception instanceof NotFoundError)) {
                     placeholderViewModel.showError(EventCode.error_not_exist, null);
                 } else if ((exception instanceof UnknownHostException) | (exception instanceof SocketTimeoutException) | (exception instanceof TimeoutException)) {
                     placeholderViewModel.showError(EventCode.error_network, null);
@@ -381,18 +378,18 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         ArrayList arrayList = (ArrayList) this.target;
         // Trim contents are applied from the last to the first.
         for (int size = arrayList.size() - 1; size >= 0; size--) {
-            PathTrimContent trimPathContent = (PathTrimContent) arrayList.get(size);
+            TrimPathContent trimPathContent = (TrimPathContent) arrayList.get(size);
             LazyValue pathCache = PathUtils.pathCache;
             if (trimPathContent != null && !trimPathContent.hidden) {
                 // Start and end are percentages and offset is in degrees, all scaled to fractions.
                 // For example start 25, end 75 and offset 90 become 0.25, 0.75 and 0.25.
-                PathUtils.applyTrim(path, trimPathContent.start.getValue().floatValue() / 100.0f, trimPathContent.end.getValue().floatValue() / 100.0f, trimPathContent.offset.getValue().floatValue() / 360.0f);
+                PathUtils.applyTrim(path, trimPathContent.startAnimation.getValue().floatValue() / 100.0f, trimPathContent.endAnimation.getValue().floatValue() / 100.0f, trimPathContent.offsetAnimation.getValue().floatValue() / 360.0f);
             }
         }
     }
 
     @Override
-    public void onFailure(HttpRequest httpRequest, Throwable th) {
+    public void onFailure(Call httpRequest, Throwable th) {
         // A null message is treated as empty, so the contains check below cannot throw.
         String message = th.getMessage() != null ? th.getMessage() : "";
         // An IllegalArgumentException whose message mentions "number" is reported as
@@ -419,7 +416,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
     }
 
     @Override
-    public void onResponse(HttpRequest call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         ResponseCallback responseCallback = (ResponseCallback) this.target;
         try {
             // The request body is copied into a separate buffer for the debug log.
@@ -439,10 +436,10 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
                 responseCallback.onJsonResponse(new JSONObject(str));
                 return;
             }
-            ErrorBody errorBody = response.errorBody;
+            ResponseBody errorBody = response.errorBody;
             // Any body that is not a JSON object, including an empty one, ends in the catch at the
             // bottom.
-            String errorText = errorBody != null ? errorBody.readString() : "";
+            String errorText = errorBody != null ? errorBody.string() : "";
             JSONObject jSONObject = new JSONObject(errorText);
             // Error details may be nested under "error" or "errors". Otherwise the top-level
             // object is read.
@@ -476,7 +473,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
                     if (jSONObject.has("status") && jSONObject.getInt("status") == 412) {
                         responseCallback.onError(new ErrorResult(pinCode));
                     } else {
-                        responseCallback.onError(new ValidationError());
+                        responseCallback.onError(new UnauthorizedError());
                     }
                 } else if (i == 403 || i == 503) {
                     if (jSONObject.has("status") && jSONObject.getInt("status") == 417) {
@@ -588,7 +585,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         if (parseWithHeaders == null) {
             parseWithHeaders = "application/json";
         }
-        CacheStore cacheStore = (CacheStore) this.target;
+        ResponseHandler cacheStore = (ResponseHandler) this.target;
         // A zip is chosen by the header or by the URL path ending in ".lottie". The query is
         // dropped first, e.g. "x/a.lottie?v=2" is checked as "x/a.lottie".
         if (parseWithHeaders.contains("application/zip") || parseWithHeaders.contains("application/x-zip") || parseWithHeaders.contains("application/x-zip-compressed") || contentType.split("\\?")[0].endsWith(".lottie")) {
@@ -614,7 +611,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         // leaves a final cache file. A failed rename is only logged, and the parse result is still
         // returned.
         if (!(networkCacheKey == null || g.value == null)) {
-            String fileName = CacheStore.cacheFileName(contentType, format, true);
+            String fileName = ResponseHandler.cacheFileName(contentType, format, true);
             File file = new File(cacheStore.getCacheDir2(), fileName);
             File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
             boolean renameTo = file.renameTo(file2);
@@ -628,7 +625,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
     }
 
     @Override
-    public Object invokeWith(SuspendFunction function, SuspendContext continuation) {
+    public Object invokeWith(SuspendFunction function, ContinuationBase continuation) {
         ForwardingCollector forwardingCollector = new ForwardingCollector(1, function);
         Object s = ((DataFlow) this.target).invokeWith(forwardingCollector, continuation);
         // The suspension marker must be returned unchanged so the caller suspends. Any completed
@@ -827,7 +824,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         }
     }
 
-    public TaggedDispatcher(CacheStore cacheStore, Options options) {
+    public TaggedDispatcher(ResponseHandler cacheStore, Options options) {
         this.kind = 0;
         // The options argument is not used.
         this.target = cacheStore;

@@ -1,0 +1,25 @@
+package appcompat;
+
+import android.view.Window;
+
+import menu.MenuTree;
+
+/** appcompat AppCompatDelegateImpl's panel bookkeeping. */
+public class PanelManager {
+    public PanelState[] panels;
+    public Window window;
+    public boolean hasActionBar;
+    public boolean destroyed;
+
+    public void callOnPanelClosed(int featureId, PanelState panel, MenuTree menu) {
+        if (window != null && window.getCallback() != null && !destroyed) {
+            window.getCallback().onPanelClosed(featureId, null);
+        }
+    }
+
+    public void closePanel(PanelState panel, boolean allMenusAreClosing) {
+        if (panel.menu != null && allMenusAreClosing) {
+            callOnPanelClosed(panel.featureId, panel, panel.menu);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package clock;
+
+/** A clock a repository reads. */
+public interface TimeSource {
+}

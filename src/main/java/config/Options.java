@@ -1,0 +1,5 @@
+package config;
+
+/** Options a Lottie network fetcher is made with. */
+public final class Options {
+}

@@ -1,0 +1,8 @@
+package frame;
+
+/** A disposable holder of a value. */
+public interface FrameCallback {
+    Object get();
+
+    void dispose();
+}

@@ -1,0 +1,5 @@
+package lazy;
+
+/** A value made on first use. */
+public final class LazyValue {
+}

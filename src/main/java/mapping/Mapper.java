@@ -1,0 +1,5 @@
+package mapping;
+
+/** A mapper a repository converts with. */
+public interface Mapper {
+}

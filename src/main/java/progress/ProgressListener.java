@@ -1,0 +1,6 @@
+package progress;
+
+/** Play services OnCompleteListener. */
+public interface ProgressListener {
+    void onComplete(Object result);
+}

@@ -1,0 +1,5 @@
+package resource;
+
+/** Glide Options, passed to an encoder. */
+public final class LoadOptions {
+}

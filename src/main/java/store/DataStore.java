@@ -1,0 +1,5 @@
+package store;
+
+/** A store a repository reads from. */
+public interface DataStore {
+}
