@@ -1,0 +1,457 @@
+/*
+ * Stand-in for the operator's server, which can't be had here. A small HTTP server on the JDK's
+ * com.sun.net.httpserver with one route per URL template of the app's settings file
+ * (src/main/assets/constants.properties, the values that Constants hands the code), its state in
+ * memory, seeded from stubs/operator.json. It does the work: the OTP request generates a code per
+ * number and prints it (standing in for the SMS), the OTP check and the refresh hand out tokens with
+ * an expiry, the subscriber's sections are assembled from the state. Errors carry the HTTP code and
+ * the body "status" that the app's TaggedDispatcher kind 9 and AppHelper map to their EventCodes.
+ * Run on its own: main(port), or in-process: shared() (a free port; sets the system property
+ * base_url, which Constants reads over the settings file's value).
+ */
+package operator;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class OperatorServer {
+    public static final String SETTINGS = "src/main/assets/constants.properties";
+    public static final String DATA = "stubs/operator.json";
+    static OperatorServer shared;
+
+    final HttpServer http;
+    final Properties settings = new Properties();
+    final List<Route> routes = new ArrayList<>();
+    final Map<String, Handler> handlers = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
+    final String dataFile;
+    JSONObject data;
+    final Map<String, JSONObject> subscribers = new LinkedHashMap<>();
+    final Map<String, Code> codes = new HashMap<>();
+    final Map<String, Session> accessTokens = new HashMap<>();
+    final Map<String, Session> refreshTokens = new HashMap<>();
+    int busy;
+    int served;
+
+    interface Handler {
+        Reply handle(Request request, String[] args) throws Exception;
+    }
+
+    static final class Route {
+        String key;
+        Pattern pattern;
+        List<Integer> argIndex = new ArrayList<>();
+        int literal;
+    }
+
+    static final class Code {
+        String value;
+        long expires;
+    }
+
+    static final class Session {
+        String subscriber;
+        String accessToken;
+        String refreshToken;
+        long expires;
+    }
+
+    /** A reply; thrown to end a route early with an error. */
+    static final class Reply extends Exception {
+        final int code;
+        final JSONObject body;
+
+        Reply(int code, JSONObject body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    static final class Request {
+        String method;
+        String path;
+        Map<String, String> query = new HashMap<>();
+        Map<String, List<String>> headers;
+        String body;
+        final Set<String> values = new HashSet<>();
+
+        String header(String name) {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                    return e.getValue().get(0);
+                }
+            }
+            return null;
+        }
+
+        JSONObject json() {
+            try {
+                return new JSONObject(body);
+            } catch (Exception e) {
+                return new JSONObject();
+            }
+        }
+    }
+
+    public OperatorServer(int port, String settingsFile, String dataFile) throws Exception {
+        try (Reader reader = new FileReader(settingsFile, StandardCharsets.UTF_8)) {
+            settings.load(reader);
+        }
+        this.dataFile = dataFile;
+        reset();
+        for (String key : settings.stringPropertyNames()) {
+            String template = settings.getProperty(key);
+            if (template.startsWith("{base}")) {
+                routes.add(route(key, template.substring("{base}".length()).split("\\?")[0]));
+            }
+        }
+        routes.sort((a, b) -> b.literal - a.literal);
+        handlers.put("F48628b49", this::otpRequest);
+        handlers.put("Fe54a2fc7", this::token);
+        handlers.put("Fe0c2ae9e", this::subscriber);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "operator-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** The server of this process, started on a free port on first use. */
+    public static synchronized OperatorServer shared() throws Exception {
+        if (shared == null) {
+            shared = new OperatorServer(0, SETTINGS, DATA);
+            System.setProperty("base_url", shared.baseUrl());
+        }
+        return shared;
+    }
+
+    public static void main(String[] args) throws Exception {
+        OperatorServer server = new OperatorServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, SETTINGS, DATA);
+        System.out.println("Operator stand-in on " + server.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Back to the seed data: no codes, no sessions. */
+    public synchronized void reset() throws Exception {
+        data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        subscribers.clear();
+        JSONArray list = data.getJSONArray("subscribers");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject subscriber = list.getJSONObject(i);
+            subscribers.put(key(subscriber.getJSONObject("attributes").getString("msisdn")), subscriber);
+        }
+        codes.clear();
+        accessTokens.clear();
+        refreshTokens.clear();
+    }
+
+    /** The code last sent to the number, or null. */
+    public synchronized String codeFor(String msisdn) {
+        Code code = codes.get(key(msisdn));
+        return code != null ? code.value : null;
+    }
+
+    /** Makes every access token handed out so far expired, as time would. */
+    public synchronized void expireAccessTokens() {
+        for (Session session : accessTokens.values()) {
+            session.expires = 0;
+        }
+    }
+
+    /** Whether a request is being answered, and how many were answered: for "wait" in the start command. */
+    public synchronized int[] activity() {
+        return new int[]{busy, served};
+    }
+
+    /** A number by its last nine digits, so that 0550000001, 213550000001 and +213 550 00 00 01 agree. */
+    static String key(String msisdn) {
+        String digits = msisdn.replaceAll("\\D", "");
+        return digits.length() > 9 ? digits.substring(digits.length() - 9) : digits;
+    }
+
+    static Route route(String key, String path) {
+        Route route = new Route();
+        route.key = key;
+        StringBuilder regex = new StringBuilder();
+        Matcher matcher = Pattern.compile("%(?:(\\d+)\\$)?s").matcher(path);
+        int last = 0;
+        while (matcher.find()) {
+            String literal = path.substring(last, matcher.start());
+            // A placeholder right after another one takes the rest of the path (a suffix).
+            boolean suffix = literal.isEmpty() && !route.argIndex.isEmpty();
+            if (!literal.isEmpty()) {
+                regex.append(Pattern.quote(literal));
+            }
+            regex.append(suffix ? "(.*)" : "([^/]*)");
+            route.argIndex.add(matcher.group(1) != null ? Integer.parseInt(matcher.group(1)) - 1 : route.argIndex.size());
+            route.literal += literal.length();
+            last = matcher.end();
+        }
+        String tail = path.substring(last);
+        if (!tail.isEmpty()) {
+            regex.append(Pattern.quote(tail));
+        }
+        route.literal += tail.length();
+        route.pattern = Pattern.compile(regex.toString());
+        return route;
+    }
+
+    void serve(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            busy++;
+        }
+        Reply reply;
+        Request request = new Request();
+        try {
+            request.method = exchange.getRequestMethod();
+            request.path = exchange.getRequestURI().getRawPath();
+            request.headers = exchange.getRequestHeaders();
+            request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            collect(request, exchange.getRequestURI().getRawQuery(), exchange);
+            reply = dispatch(request);
+        } catch (Reply r) {
+            reply = r;
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = new Reply(500, error(500, String.valueOf(e)));
+        }
+        System.out.println("[operator] " + request.method + " " + exchange.getRequestURI() + " -> " + reply.code);
+        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        synchronized (this) {
+            busy--;
+            served++;
+        }
+    }
+
+    /** The request's values, wherever the client puts them: query, form or JSON body, headers. */
+    static void collect(Request request, String rawQuery, HttpExchange exchange) throws Exception {
+        for (String part : (rawQuery != null ? rawQuery : "").split("&")) {
+            String[] pair = part.split("=", 2);
+            if (pair.length == 2) {
+                request.query.put(decode(pair[0]), decode(pair[1]));
+            }
+        }
+        request.values.addAll(request.query.values());
+        String body = request.body.trim();
+        if (body.startsWith("{")) {
+            JSONObject json = new JSONObject(body);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                request.values.add(String.valueOf(json.get(keys.next())));
+            }
+        } else if (body.contains("=")) {
+            for (String part : body.split("&")) {
+                String[] pair = part.split("=", 2);
+                request.values.add(decode(pair.length == 2 ? pair[1] : ""));
+            }
+        }
+        for (List<String> values : request.headers.values()) {
+            request.values.addAll(values);
+        }
+    }
+
+    static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    Reply dispatch(Request request) throws Exception {
+        for (Route route : routes) {
+            Matcher matcher = route.pattern.matcher(request.path);
+            if (matcher.matches()) {
+                String[] args = new String[route.argIndex.size()];
+                for (int i = 0; i < args.length; i++) {
+                    args[route.argIndex.get(i)] = decode(matcher.group(i + 1));
+                }
+                Handler handler = handlers.get(route.key);
+                if (handler == null) {
+                    throw new Reply(404, error(404, "Not served by the stand-in: " + route.key));
+                }
+                synchronized (this) {
+                    return handler.handle(request, args);
+                }
+            }
+        }
+        throw new Reply(404, error(404, "No such route"));
+    }
+
+    static JSONObject error(int status, String message) {
+        try {
+            return new JSONObject().put("error", new JSONObject().put("status", status).put("message", message));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The client values the code sends with a sign-in call (settings keys) must all be there. */
+    void requireClient(Request request, String... keys) throws Exception {
+        for (String key : keys) {
+            if (!request.values.contains(settings.getProperty(key))) {
+                throw new Reply(401, new JSONObject().put("error", "invalid_client"));
+            }
+        }
+    }
+
+    /** The subscriber whose number is among the request's values, or null. */
+    String numberAmong(Request request) {
+        for (String value : request.values) {
+            if (value.matches("\\+?[\\d ]{9,16}") && subscribers.containsKey(key(value))) {
+                return key(value);
+            }
+        }
+        return null;
+    }
+
+    /** OTP request, with the consent: stores the consent, then sends (prints) the number's code. */
+    Reply otpRequest(Request request, String[] args) throws Exception {
+        requireClient(request, "Ff07c6783", "F0ca8c48e");
+        String number = numberAmong(request);
+        if (number == null) {
+            throw new Reply(401, error(404, "Unknown number"));
+        }
+        JSONObject body = request.json();
+        if (!body.optBoolean("is-consent")) {
+            throw new Reply(451, error(451, "The consent is needed"));
+        }
+        JSONObject subscriber = subscribers.get(number);
+        subscriber.put("consent", body);
+        Code code = codes.get(number);
+        // A code still valid is sent again; a new one otherwise.
+        if (code == null || code.expires < System.currentTimeMillis()) {
+            code = new Code();
+            StringBuilder digits = new StringBuilder();
+            for (int i = 0; i < data.getInt("otp-length"); i++) {
+                digits.append(random.nextInt(10));
+            }
+            code.value = digits.toString();
+            code.expires = System.currentTimeMillis() + data.getInt("otp-seconds") * 1000L;
+            codes.put(number, code);
+        }
+        String msisdn = subscriber.getJSONObject("attributes").getString("msisdn");
+        System.out.println("[operator] SMS to " + msisdn + ": your code is " + code.value);
+        return new Reply(200, new JSONObject().put("status", 200).put("expires_in", data.getInt("otp-seconds")));
+    }
+
+    /** The token route: a known refresh token refreshes; a number with its code is the OTP check. */
+    Reply token(Request request, String[] args) throws Exception {
+        for (String value : request.values) {
+            Session old = refreshTokens.get(value);
+            if (old != null) {
+                requireClient(request, "Fe8ed80d7", "F94027e6f", "F0ca8c48e", "F624ec337");
+                refreshTokens.remove(value);
+                return issue(old.subscriber);
+            }
+        }
+        requireClient(request, "F0ca8c48e");
+        String number = numberAmong(request);
+        Code code = number != null ? codes.get(number) : null;
+        if (code == null) {
+            throw new Reply(400, new JSONObject().put("error", "invalid_grant"));
+        }
+        if (code.expires < System.currentTimeMillis() || !request.values.contains(code.value)) {
+            throw new Reply(403, error(417, "Wrong or expired code"));
+        }
+        codes.remove(number);
+        return issue(number);
+    }
+
+    Reply issue(String number) throws Exception {
+        Session session = new Session();
+        session.subscriber = number;
+        session.accessToken = "at-" + Long.toHexString(random.nextLong());
+        session.refreshToken = "rt-" + Long.toHexString(random.nextLong());
+        int seconds = data.getInt("token-seconds");
+        session.expires = System.currentTimeMillis() + seconds * 1000L;
+        accessTokens.put(session.accessToken, session);
+        refreshTokens.put(session.refreshToken, session);
+        return new Reply(200, new JSONObject().put("access_token", session.accessToken)
+                .put("refresh_token", session.refreshToken).put("token_type", "Bearer").put("expires_in", seconds));
+    }
+
+    /** The subscriber of the path, once the bearer token is checked to be valid and theirs. */
+    JSONObject authorize(Request request, String msisdn) throws Exception {
+        String authorization = request.header("Authorization");
+        Session session = authorization != null ? accessTokens.get(authorization.substring(authorization.lastIndexOf(' ') + 1)) : null;
+        if (session == null) {
+            throw new Reply(401, new JSONObject().put("fault", new JSONObject().put("code", 900902).put("message", "Missing or unknown credentials")));
+        }
+        if (session.expires < System.currentTimeMillis()) {
+            // No mapped status: the app's authenticator refreshes the token and sends the call again.
+            throw new Reply(401, new JSONObject().put("error", new JSONObject().put("code", "invalid_token").put("message", "The access token expired")));
+        }
+        JSONObject subscriber = subscribers.get(key(msisdn));
+        if (subscriber == null) {
+            throw new Reply(401, error(404, "Unknown number"));
+        }
+        if (!key(msisdn).equals(session.subscriber)) {
+            throw new Reply(403, error(406, "Not this subscriber's number"));
+        }
+        return subscriber;
+    }
+
+    /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */
+    Reply subscriber(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        if (!args[1].isEmpty() || !request.method.equals("GET")) {
+            throw new Reply(404, error(404, "Not served by the stand-in: " + request.method + " " + args[1]));
+        }
+        JSONObject attributes = subscriber.getJSONObject("attributes");
+        JSONObject document = new JSONObject().put("data", new JSONObject().put("type", "subscribers")
+                .put("id", attributes.getString("msisdn")).put("attributes", attributes));
+        String include = request.query.get("include");
+        if (include != null) {
+            Set<String> types = new HashSet<>(Arrays.asList(include.toLowerCase().split(",")));
+            JSONArray included = new JSONArray();
+            for (JSONArray list : new JSONArray[]{data.getJSONArray("catalog"), subscriber.getJSONArray("included")}) {
+                for (int i = 0; i < list.length(); i++) {
+                    if (types.contains(list.getJSONObject(i).getString("type").toLowerCase())) {
+                        included.put(list.getJSONObject(i));
+                    }
+                }
+            }
+            document.put("included", included);
+        }
+        return new Reply(200, document);
+    }
+}
