@@ -1,6 +1,6 @@
 package libversion;
 
-import futures.InterpolationUtils;
+import text.StringUtil;
 
 /**
  * Value type pairing a library name with a version; two instances are equal when both fields are
@@ -46,6 +46,6 @@ public final class LibraryVersion {
     StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
     sb.append(libraryName);
     sb.append(", version=");
-    return InterpolationUtils.appendAndFinish(sb, version, "}");
+    return StringUtil.appendAll(sb, version, "}");
   }
 }

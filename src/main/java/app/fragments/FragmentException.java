@@ -1,6 +1,6 @@
 package app.fragments;
 
-import reflection.shim.ParamChecks;
+import reflection.Checks;
 
 import screens.SubscriptionType;
 
@@ -10,7 +10,7 @@ public final class FragmentException extends RuntimeException {
     public FragmentException(SubscriptionType fragment, String message) {
         super(message);
         // The message is passed up first; a null fragment is then rejected before it is stored.
-        ParamChecks.requireNonNullParam(fragment, "fragment");
+        Checks.checkParameterNotNull(fragment, "fragment");
         this.fragment = fragment;
     }
 }

@@ -36,7 +36,7 @@ import jsonread.BaseJsonReader;
 import jsonread.StreamJsonReader;
 import keyframes.KeyframeValue;
 import keyframes.ValuePair;
-import reflection.shim.ParamChecks;
+import reflection.Checks;
 import results.FailureResult;
 import state.ParcelState;
 
@@ -54,8 +54,8 @@ public abstract class AppUtils implements Component {
      * a byteCount of 0 returns true.
      */
     public static final boolean regionMatches(int aOffset, int bOffset, int byteCount, byte[] a, byte[] b) {
-        ParamChecks.requireNonNullParam(a, "a");
-        ParamChecks.requireNonNullParam(b, "b");
+        Checks.checkParameterNotNull(a, "a");
+        Checks.checkParameterNotNull(b, "b");
         for (int i4 = 0; i4 < byteCount; i4++) {
             if (a[i4 + aOffset] != b[i4 + bOffset]) {
                 return false;
@@ -73,7 +73,7 @@ public abstract class AppUtils implements Component {
     }
 
     public static final FailureResult toFailure(Throwable exception) {
-        ParamChecks.requireNonNullParam(exception, "exception");
+        Checks.checkParameterNotNull(exception, "exception");
         return new FailureResult(exception);
     }
 
@@ -286,7 +286,7 @@ public abstract class AppUtils implements Component {
     }
 
     public static final <T> void clearRange(T[] array, int from, int to) {
-        ParamChecks.requireNonNullParam(array, "<this>");
+        Checks.checkParameterNotNull(array, "<this>");
         // Clears nothing when from >= to; indexes outside the array throw.
         while (from < to) {
             array[from] = null;
@@ -310,7 +310,7 @@ public abstract class AppUtils implements Component {
     }
 
     public static final Descriptor createDescriptor(String name) {
-        ParamChecks.requireNonNullParam(name, "name");
+        Checks.checkParameterNotNull(name, "name");
         return new Descriptor(name);
     }
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.UUID;
 
-import concurrent.InterpolationUtils;
+import text.StringUtil;
 
 public final class SchemeData implements Parcelable {
     public static final Parcelable.Creator<SchemeData> CREATOR = new ParcelableCreator(1);
@@ -48,7 +48,7 @@ public final class SchemeData implements Parcelable {
         if (this.cachedHashCode == 0) {
             int hashCode = this.uuid.hashCode() * 31;
             String type = this.mimeType;
-            this.cachedHashCode = Arrays.hashCode(this.data) + InterpolationUtils.combineHash(this.licenseUrl, (hashCode + (type == null ? 0 : type.hashCode())) * 31, 31);
+            this.cachedHashCode = Arrays.hashCode(this.data) + StringUtil.hashStep(this.licenseUrl, (hashCode + (type == null ? 0 : type.hashCode())) * 31, 31);
         }
         return this.cachedHashCode;
     }

@@ -1,0 +1,7 @@
+package H3;
+
+/**
+ * One subtitle cue (ExoPlayer's Cue, renamed).
+ */
+public class b_2 {
+}

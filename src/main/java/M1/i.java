@@ -1,0 +1,7 @@
+package M1;
+
+/**
+ * Writes an entry into a disk cache.
+ */
+public interface i {
+}

@@ -1,0 +1,15 @@
+package T3;
+
+/**
+ * Argument checks (ExoPlayer's Assertions, renamed).
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void e(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package a1;
+
+/**
+ * A cache key.
+ */
+public interface e_2 {
+}

@@ -1,0 +1,7 @@
+package app.coroutine;
+
+/**
+ * A suspend function whose state machine re-enters it through invokeSuspend.
+ */
+public interface OfferInfo extends SuspendFunction {
+}

@@ -1,0 +1,7 @@
+package c1;
+
+/**
+ * The object StubCallbacks.x supplies.
+ */
+public class y_2 {
+}

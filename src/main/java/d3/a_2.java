@@ -1,0 +1,8 @@
+package d3;
+
+/**
+ * Supplies a new object on each call.
+ */
+public interface a_2 {
+    Object x();
+}

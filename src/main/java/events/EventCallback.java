@@ -1,0 +1,10 @@
+package events;
+
+import continuation.Continuation;
+
+/**
+ * A suspend function that ResumeWrapper re-enters with its continuation.
+ */
+public interface EventCallback {
+    Object eventStream(Object value, Continuation continuation);
+}

@@ -1,0 +1,7 @@
+package functiontype;
+
+/**
+ * Marks a function object (kotlin's Function, renamed).
+ */
+public interface FunctionMarker {
+}

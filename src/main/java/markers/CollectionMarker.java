@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marks a read-only collection or iterator.
+ */
+public interface CollectionMarker {
+}

@@ -1,0 +1,7 @@
+package media.drm;
+
+/**
+ * Marks the library helpers kept in this package.
+ */
+public interface Component {
+}

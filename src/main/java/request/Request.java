@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * An image load that a target holds (Glide's Request, renamed).
+ */
+public interface Request {
+}
