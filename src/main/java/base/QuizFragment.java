@@ -27,7 +27,7 @@ public class QuizFragment extends BannerFragment {
         this.viewModel = (QuizViewModel) new ViewModelProvider(this).get(QuizViewModel.class);
         this.viewModel.load();
         this.viewModel.getItems().observe(getViewLifecycleOwner(), this.dataObserver);
-        this.viewModel.result.observe(getViewLifecycleOwner(), this.itemsObserver);
+        this.viewModel.state.observe(getViewLifecycleOwner(), this.itemsObserver);
         return inflate;
     }
 
@@ -38,7 +38,7 @@ public class QuizFragment extends BannerFragment {
             // Observers are removed only if onCreateView created the view model. Both observer
             // fields are set in the same method.
             quizViewModel.getItems().removeObserver(this.dataObserver);
-            this.viewModel.result.removeObserver(this.itemsObserver);
+            this.viewModel.state.removeObserver(this.itemsObserver);
         }
         this.called = true;
     }

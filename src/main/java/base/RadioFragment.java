@@ -47,7 +47,7 @@ public class RadioFragment extends BannerFragment {
         this.viewModel.load();
         // The view model is set here, before onViewCreated uses it.
         this.viewModel.getItems().observe(getViewLifecycleOwner(), this.dataObserver);
-        this.viewModel.result.observe(getViewLifecycleOwner(), this.loadingObserver);
+        this.viewModel.state.observe(getViewLifecycleOwner(), this.loadingObserver);
         this.viewModel.getChannels().observe(getViewLifecycleOwner(), this.channelObserver);
         return inflate;
     }
@@ -57,7 +57,7 @@ public class RadioFragment extends BannerFragment {
         RadioViewModel radioViewModel = this.viewModel;
         if (radioViewModel != null) {
             radioViewModel.getItems().removeObserver(this.dataObserver);
-            this.viewModel.result.removeObserver(this.loadingObserver);
+            this.viewModel.state.removeObserver(this.loadingObserver);
             this.viewModel.getChannels().removeObserver(this.channelObserver);
         }
         this.called = true;

@@ -279,16 +279,16 @@ public class TaggedHolder
           boolean notExist = exc instanceof NotFoundException | exc instanceof MissingDataException;
           BaseViewModel viewModel = (ProductsViewModel) this.value;
           if (notExist) {
-            viewModel.onError(EventCode.error_not_exist, null);
+            viewModel.showError(EventCode.error_not_exist, null);
           } else if (!(exc instanceof UnknownHostException) && !(exc instanceof SocketTimeoutException)
               && !(exc instanceof TimeoutException)) {
             if (exc instanceof ErrorResult) {
-              viewModel.onError(((ErrorResult) exc).code, null);
+              viewModel.showError(((ErrorResult) exc).code, null);
             } else {
-              viewModel.onError(EventCode.error_unknown, null);
+              viewModel.showError(EventCode.error_unknown, null);
             }
           } else {
-            viewModel.onError(EventCode.error_network, null);
+            viewModel.showError(EventCode.error_network, null);
           }
           return;
         }
@@ -303,10 +303,10 @@ public class TaggedHolder
               ErrorResult error = (ErrorResult) exc;
               viewModel.onError(error.code, error.payload);
             } else {
-              viewModel.onError(EventCode.error_gift_gaming, null);
+              viewModel.showError(EventCode.error_gift_gaming, null);
             }
           } else {
-            viewModel.onError(EventCode.error_network, null);
+            viewModel.showError(EventCode.error_network, null);
           }
           return;
         }
@@ -686,7 +686,7 @@ public class TaggedHolder
           }
           throw new Exception();
         } catch (Exception e) {
-          productsViewModel.onError(EventCode.error_unknown, null);
+          productsViewModel.showError(EventCode.error_unknown, null);
           return;
         }
       default:
@@ -695,14 +695,14 @@ public class TaggedHolder
           // Here getInt also accepts a numeric string status.
           if (jSONObject.has("status")) {
             if (jSONObject.getInt("status") == 200) {
-              homeViewModel.onMessage(EventCode.success_gift_walk);
+              homeViewModel.showSuccess(EventCode.success_gift_walk);
               return;
             }
             throw new Exception();
           }
           throw new Exception();
         } catch (Exception e) {
-          homeViewModel.onError(EventCode.error_gift_gaming, null);
+          homeViewModel.showError(EventCode.error_gift_gaming, null);
           return;
         }
     }

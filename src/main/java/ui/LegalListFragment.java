@@ -42,7 +42,7 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
 
         viewModel = (LegalRequestsViewModel) new ViewModelProvider(this).get(LegalRequestsViewModel.class);
         // Scoped to this fragment, and init runs on every view creation.
-        viewModel.init();
+        viewModel.initialize();
 
         recyclerView = view.findViewById(R.id.list_recycler);
         recyclerView.setHasFixedSize(false);

@@ -106,7 +106,7 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         ActivityResultHandler dataObserver = new ActivityResultHandler(this);
         // The view model is scoped to this fragment, and init runs on every view creation.
         viewModel = (LegalRequestsViewModel) new ViewModelProvider(this).get(LegalRequestsViewModel.class);
-        viewModel.init();
+        viewModel.initialize();
         // Codes are observed with F() as lifecycle owner and forwarded to showResult.
         viewModel.state.e(F(), dataObserver);
         agreeCheckBox = view.findViewById(R.id.checkbox);

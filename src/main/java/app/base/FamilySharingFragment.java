@@ -79,7 +79,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         membersObserver = new ResultObserver(this, 1);
         viewModel = (FamilyShareViewModel) new X_2(FamilySharingFragment.this).a(FamilyShareViewModel.class);
         viewModel.initialize();
-        viewModel.liveData.e(getViewLifecycleOwner(), resultObserver);
+        viewModel.state.e(getViewLifecycleOwner(), resultObserver);
         FamilyShareViewModel model = viewModel;
         // the members list is created lazily from the cached sharing data
         if (model.members == null) {
@@ -96,7 +96,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
     @Override
     public final void onPause() {
         if (viewModel != null) {
-            viewModel.liveData.g(resultObserver);
+            viewModel.state.g(resultObserver);
             FamilyShareViewModel model = viewModel;
             // The members holder is created here too if still missing, so the call below never
             // runs on null.

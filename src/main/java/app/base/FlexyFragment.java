@@ -89,7 +89,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
 
         viewModel = (ItemListViewModel) new X_2(this).a(ItemListViewModel.class);
 
-        viewModel.start();
+        viewModel.initialize();
         viewModel.state.e(F(), stateObserver);
 
         // the offers live data is created lazily from the cached subscriber profile

@@ -31,7 +31,7 @@ public class GamingFragment extends BannerFragment {
 
         viewModel = (GamingViewModel) new X_2(this).a(GamingViewModel.class);
 
-        viewModel.start();
+        viewModel.initialize();
         viewModel.getBanner().e(F(), dataObserver);
         viewModel.state.e(F(), observer);
 

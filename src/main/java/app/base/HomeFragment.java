@@ -552,7 +552,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 BaseViewModel presenter = homeViewModel;
                 String bNumber = TextUtils2.formatNumber(mgmFragment.selectedNumber);
                 ServiceManager.getInstance();
-                presenter.startLoading();
+                presenter.showLoading();
                 HashMap body = new HashMap<>();
                 body.put("b-number", bNumber);
                 body.put("id", "MemberGetMember");
@@ -602,7 +602,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                     }
                     String bNumber = (String) numberModel.bNumberLive.getValue();
                     String subscriberTypeId = ServiceManager.getInstance().getItems().getSubscriber().subscriberType.id;
-                    presenter.startLoading();
+                    presenter.showLoading();
                     ApiRepository.getSharedInstance();
                     TaggedDispatcher dispatcher = new TaggedDispatcher(7, presenter);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
@@ -681,7 +681,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 String number = otherPaymentFragment.selectedContact.number;
                 ServiceManager manager = ServiceManager.getInstance();
                 String bNumber = TextUtils2.formatNumber(number);
-                presenter.startLoading();
+                presenter.showLoading();
                 ApiRepository.getInstance();
                 ResultCallback callback = new ResultCallback(manager, presenter, 1);
                 String msisdn = (String) PreferenceStore.get("mobileNumber");

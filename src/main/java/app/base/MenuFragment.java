@@ -282,7 +282,7 @@ public class MenuFragment extends OperationFragment {
                     if (RbtSession.sharedInstance == null) {
                         RbtSession.sharedInstance = new RbtSession(2, false);
                     }
-                    viewModel.notifyStarting();
+                    viewModel.showLoading();
                     ApiRepository.getCached();
                     MigrationCallback callback = new MigrationCallback(viewModel, 0);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
@@ -312,7 +312,7 @@ public class MenuFragment extends OperationFragment {
                     String owner = pukDialog.destination;
                     String code = pukDialog.code;
                     ServiceManager manager = ServiceManager.getInstance();
-                    viewModel.notifyStarting();
+                    viewModel.showLoading();
                     ApiRepository.getCached();
                     PukCallback callback = new PukCallback(manager, viewModel, 2);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
@@ -343,7 +343,7 @@ public class MenuFragment extends OperationFragment {
                     // A missing input field sends an empty code rather than failing.
                     String code = codeInput != null ? codeInput.getText().toString() : "";
                     ServiceManager.getInstance();
-                    viewModel.notifyStarting();
+                    viewModel.showLoading();
                     ApiRepository.getCached();
                     ApiResponseHandler handler = new ApiResponseHandler(type, viewModel, 18, false);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
@@ -873,7 +873,7 @@ public class MenuFragment extends OperationFragment {
                     RbtSession.sharedInstance = new RbtSession(2, false);
                 }
                 RbtSession session = RbtSession.sharedInstance;
-                viewModel.notifyStarting();
+                viewModel.showLoading();
                 ApiRepository.getCached();
                 ApiResponseHandler handler = new ApiResponseHandler(16, session, viewModel);
                 Context applicationContext = AppDelegate.getInstance().getApplicationContext();

@@ -215,13 +215,13 @@ public class OperationFragment extends BaseFragment implements DataCallback, Vie
             dialogFragment.amount = getPresenter().value;
             dialogFragment.show(getParentManager(), "operation_success_fragment");
         } else if (code == EventCode.success_url_settings) {
-            AppUtils.startActivityFor(host, getPresenter().link, getPresenter().title, WebViewActivity.class);
+            AppUtils.startActivityFor(host, getPresenter().selectedItem, getPresenter().response, WebViewActivity.class);
         } else if (code == EventCode.success_event_set) {
             Date date = new Date();
             // Today's date is stored in dd/MM/yyyy form, using the device locale, under the link's
             // key.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-            AppUtils.setEncryptedPref(host, getPresenter().link.key, dateFormat.format(date));
+            AppUtils.setEncryptedPref(host, getPresenter().selectedItem.itemId, dateFormat.format(date));
             FragmentHost manager = getParentManager();
             ActionDialogFragment fragment = new ActionDialogFragment();
             fragment.titleRes = R.string.done;

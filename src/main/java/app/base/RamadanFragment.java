@@ -72,7 +72,7 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
             ramadanViewModel.loadDepartment();
         }
         ramadanViewModel.selectedDepartment.e(getViewLifecycleOwner(), this.headerObserver);
-        this.viewModel.dataLive.e(getViewLifecycleOwner(), this.prayerObserver);
+        this.viewModel.state.e(getViewLifecycleOwner(), this.prayerObserver);
         RamadanViewModel ramadanViewModel2 = this.viewModel;
         // The department list is seeded from RbtService, falling back to an empty list so this
         // seed never hands the list observer a null.
@@ -101,7 +101,7 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
                 ramadanViewModel2.loadDepartment();
             }
             ramadanViewModel2.selectedDepartment.g(this.headerObserver);
-            this.viewModel.dataLive.g(this.prayerObserver);
+            this.viewModel.state.g(this.prayerObserver);
             RamadanViewModel ramadanViewModel3 = this.viewModel;
             if (ramadanViewModel3.departments == null) {
                 ramadanViewModel3.departments = new B_2();

@@ -85,7 +85,7 @@ public class RanatiFragment extends BannerFragment implements RefreshListener {
             }
         }
         ranatiViewModel.detailLive.e(getViewLifecycleOwner(), this.toneObserver);
-        this.viewModel.dataLive.e(getViewLifecycleOwner(), this.prayerObserver);
+        this.viewModel.state.e(getViewLifecycleOwner(), this.prayerObserver);
         RanatiViewModel ranatiViewModel2 = this.viewModel;
         if (ranatiViewModel2.listLive == null) {
             ranatiViewModel2.listLive = new B_2();
@@ -117,7 +117,7 @@ public class RanatiFragment extends BannerFragment implements RefreshListener {
                 }
             }
             ranatiViewModel2.detailLive.g(this.toneObserver);
-            this.viewModel.dataLive.g(this.prayerObserver);
+            this.viewModel.state.g(this.prayerObserver);
             RanatiViewModel ranatiViewModel3 = this.viewModel;
             if (ranatiViewModel3.listLive == null) {
                 ranatiViewModel3.listLive = new B_2();

@@ -49,7 +49,7 @@ public class VideosFragment extends OperationFragment implements SelectionListen
         this.viewModel = (VideosViewModel) new ViewModelProvider(this).get(VideosViewModel.class);
         this.viewModel.initialize();
         this.viewModel.getBanner().e(getViewLifecycleOwner(), this.listObserver);
-        this.viewModel.dataLive.e(getViewLifecycleOwner(), this.videoObserver);
+        this.viewModel.state.e(getViewLifecycleOwner(), this.videoObserver);
         return inflate;
     }
 
@@ -59,7 +59,7 @@ public class VideosFragment extends OperationFragment implements SelectionListen
         VideosViewModel videosViewModel = this.viewModel;
         if (videosViewModel != null) {
             videosViewModel.getBanner().g(this.listObserver);
-            this.viewModel.dataLive.g(this.videoObserver);
+            this.viewModel.state.g(this.videoObserver);
         }
         this.viewDestroyed = true;
     }

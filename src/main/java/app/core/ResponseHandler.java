@@ -129,32 +129,32 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
                     if (!(e instanceof UnauthorizedError)) {
                         // An ErrorResult carries its own event code, which is posted unchanged.
                         if (!(e instanceof ErrorResult)) {
-                            ((QuizListViewModel) obj).postEvent(EventCode.error_unknown, null);
+                            ((QuizListViewModel) obj).showError(EventCode.error_unknown, null);
                             break;
                         } else {
-                            ((QuizListViewModel) obj).postEvent(((ErrorResult) e).code, null);
+                            ((QuizListViewModel) obj).showError(((ErrorResult) e).code, null);
                             break;
                         }
                     } else {
-                        ((QuizListViewModel) obj).postEvent(EventCode.error_unauthorized, null);
+                        ((QuizListViewModel) obj).showError(EventCode.error_unauthorized, null);
                         break;
                     }
                 } else {
-                    ((QuizListViewModel) obj).postEvent(EventCode.error_network, null);
+                    ((QuizListViewModel) obj).showError(EventCode.error_network, null);
                     break;
                 }
             default:
                 // Unlike kind 3, this branch has no separate case for UnauthorizedError.
                 if (!(e instanceof UnknownHostException) && !(e instanceof SocketTimeoutException) && !(e instanceof TimeoutException)) {
                     if (!(e instanceof ErrorResult)) {
-                        ((LegalRequestsViewModel) obj).postEvent(EventCode.error_unknown, null);
+                        ((LegalRequestsViewModel) obj).showError(EventCode.error_unknown, null);
                         break;
                     } else {
-                        ((LegalRequestsViewModel) obj).postEvent(((ErrorResult) e).code, null);
+                        ((LegalRequestsViewModel) obj).showError(((ErrorResult) e).code, null);
                         break;
                     }
                 } else {
-                    ((LegalRequestsViewModel) obj).postEvent(EventCode.error_network, null);
+                    ((LegalRequestsViewModel) obj).showError(EventCode.error_network, null);
                     break;
                 }
         }
@@ -344,7 +344,7 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
                     ((LegalRequestsViewModel) obj).onResult(requests, EventCode.success_get_legal_requests);
                     return;
                 } catch (Exception e) {
-                    ((LegalRequestsViewModel) obj).postEvent(EventCode.error_unknown, null);
+                    ((LegalRequestsViewModel) obj).showError(EventCode.error_unknown, null);
                     return;
                 }
         }

@@ -684,7 +684,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
                     if (!(jSONObject.get("status") instanceof Integer) || jSONObject.getInt("status") != 200) {
                         throw new Exception();
                     }
-                    placeholderViewModel.showResult(EventCode.success);
+                    placeholderViewModel.showSuccess(EventCode.success);
                     return;
                 } catch (Exception e) {
                     placeholderViewModel.showError(EventCode.error_unknown, null);
@@ -715,10 +715,10 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
                     // Code 200 and code 429 both go to showResult. Only other codes or a missing
                     // "code" key count as errors.
                     if (jSONObject.getInt("code") == 200) {
-                        baseViewModel.showResult(EventCode.success_send_bip_sms);
+                        baseViewModel.showSuccess(EventCode.success_send_bip_sms);
                         return;
                     } else if (jSONObject.getInt("code") == 429) {
-                        baseViewModel.showResult(EventCode.warning_no_bip_sms);
+                        baseViewModel.showSuccess(EventCode.warning_no_bip_sms);
                         return;
                     } else {
                         throw new Exception();

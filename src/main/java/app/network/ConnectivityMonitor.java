@@ -78,14 +78,14 @@ public final class ConnectivityMonitor implements ApiCallback, o_2 {
             // Unlike ResultCallback, an ErrorResult here always reports error_unauthorized, and
             // its own code is dropped.
             if ((exc instanceof AuthException) || (exc instanceof ErrorResult)) {
-                baseViewModel.onError(EventCode.error_unauthorized, null);
+                baseViewModel.showError(EventCode.error_unauthorized, null);
                 return;
             } else {
-                baseViewModel.onError(EventCode.error_unknown, null);
+                baseViewModel.showError(EventCode.error_unknown, null);
                 return;
             }
         }
-        baseViewModel.onError(EventCode.error_network, null);
+        baseViewModel.showError(EventCode.error_network, null);
     }
 
     @Override // p1.o_2

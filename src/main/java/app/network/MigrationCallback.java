@@ -41,14 +41,14 @@ public final class MigrationCallback implements ResponseListener {
 					// warning event. Any other code, or a missing field, gives
 					// error_set_migration.
 					if (code == 200) {
-						listener.showMessage(
-								LocalizedText.parse(data.getString("display")),
-								EventCode.success_set_migration
+						listener.showError(
+								EventCode.success_set_migration,
+								LocalizedText.parse(data.getString("display"))
 						);
 					} else if (code == 409) {
-						listener.showMessage(
-								LocalizedText.parse(data.getString("display")),
-								EventCode.warning_ongoing_migration
+						listener.showError(
+								EventCode.warning_ongoing_migration,
+								LocalizedText.parse(data.getString("display"))
 						);
 					} else {
 						throw new Exception();

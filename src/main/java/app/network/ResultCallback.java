@@ -35,46 +35,46 @@ public final class ResultCallback implements ApiCallback {
         switch (this.type) {
             case 0:
                 if ((exc instanceof UnknownHostException) || (exc instanceof SocketTimeoutException) || (exc instanceof TimeoutException)) {
-                    this.callback.onError(EventCode.error_network, null);
+                    this.callback.showError(EventCode.error_network, null);
                     return;
                 } else if (exc instanceof ErrorResult) {
-                    this.callback.onError(((ErrorResult) exc).code, null);
+                    this.callback.showError(((ErrorResult) exc).code, null);
                     return;
                 } else {
-                    this.callback.onError(EventCode.error_unknown, null);
+                    this.callback.showError(EventCode.error_unknown, null);
                     return;
                 }
             case 1:
                 if ((exc instanceof UnknownHostException) || (exc instanceof SocketTimeoutException) || (exc instanceof TimeoutException)) {
-                    this.callback.onError(EventCode.error_network, null);
+                    this.callback.showError(EventCode.error_network, null);
                     return;
                 } else if (exc instanceof ErrorResult) {
-                    this.callback.onError(((ErrorResult) exc).code, null);
+                    this.callback.showError(((ErrorResult) exc).code, null);
                     return;
                 } else {
-                    this.callback.onError(EventCode.error_unknown, null);
+                    this.callback.showError(EventCode.error_unknown, null);
                     return;
                 }
             case 2:
                 if ((exc instanceof UnknownHostException) || (exc instanceof SocketTimeoutException) || (exc instanceof TimeoutException)) {
-                    this.callback.onError(EventCode.error_network, null);
+                    this.callback.showError(EventCode.error_network, null);
                     return;
                 } else if (exc instanceof ErrorResult) {
-                    this.callback.onError(((ErrorResult) exc).code, null);
+                    this.callback.showError(((ErrorResult) exc).code, null);
                     return;
                 } else {
-                    this.callback.onError(EventCode.error_unknown, null);
+                    this.callback.showError(EventCode.error_unknown, null);
                     return;
                 }
             default:
                 if ((exc instanceof UnknownHostException) || (exc instanceof SocketTimeoutException) || (exc instanceof TimeoutException)) {
-                    this.callback.onError(EventCode.error_network, null);
+                    this.callback.showError(EventCode.error_network, null);
                     return;
                 } else if (exc instanceof ErrorResult) {
-                    this.callback.onError(((ErrorResult) exc).code, null);
+                    this.callback.showError(((ErrorResult) exc).code, null);
                     return;
                 } else {
-                    this.callback.onError(EventCode.error_unknown, null);
+                    this.callback.showError(EventCode.error_unknown, null);
                     return;
                 }
         }
@@ -96,7 +96,7 @@ public final class ResultCallback implements ApiCallback {
                     }
                     // Success is reported before formUrl is stored. An observer that reads formUrl
                     // synchronously inside onSuccess sees the value from before this response.
-                    baseViewModel.onSuccess(EventCode.success_activation_epayment);
+                    baseViewModel.showSuccess(EventCode.success_activation_epayment);
                     // "form-url" is optional. When it is absent, formUrl keeps whatever it held,
                     // which is "" after postOrder.
                     if (parsedResponse.has("form-url")) {
@@ -105,7 +105,7 @@ public final class ResultCallback implements ApiCallback {
                     }
                     return;
                 } catch (Exception ignored) {
-                    baseViewModel.onError(eventCode, null);
+                    baseViewModel.showError(eventCode, null);
                     return;
                 }
             case 1:
@@ -117,10 +117,10 @@ public final class ResultCallback implements ApiCallback {
                     JSONObject attributes = parsedResponse.getJSONObject("data").getJSONObject("attributes");
                     // "included" is optional, and null is passed when it is absent.
                     this.manager.bPartyInfo = InvoiceSync.fromJson(attributes, parsedResponse.has("included") ? parsedResponse.getJSONArray("included") : null);
-                    baseViewModel2.onSuccess(EventCode.success_get_b_party_info);
+                    baseViewModel2.showSuccess(EventCode.success_get_b_party_info);
                     return;
                 } catch (Exception ignored) {
-                    baseViewModel2.onError(eventCode2, null);
+                    baseViewModel2.showError(eventCode2, null);
                     return;
                 }
             case 2:
@@ -135,23 +135,23 @@ public final class ResultCallback implements ApiCallback {
                         if (parsedResponse.has("PUK")) {
                             parsedResponse.getString("PUK");
                             this.manager.puk = parsedResponse.getString("PUK");
-                            baseViewModel3.onSuccess(EventCode.success_get_puk);
+                            baseViewModel3.showSuccess(EventCode.success_get_puk);
                             return;
                         }
-                        baseViewModel3.onError(eventCode3, null);
+                        baseViewModel3.showError(eventCode3, null);
                         return;
                     }
                     // Only 404 maps to error_msisdn_get_puk; every other non-200 code reports
                     // error_get_puk.
                     if (parsedResponse.getInt("code") == 404) {
-                        baseViewModel3.onError(EventCode.error_msisdn_get_puk, null);
+                        baseViewModel3.showError(EventCode.error_msisdn_get_puk, null);
                         return;
                     } else {
-                        baseViewModel3.onError(eventCode3, null);
+                        baseViewModel3.showError(eventCode3, null);
                         return;
                     }
                 } catch (Exception ignored) {
-                    baseViewModel3.onError(eventCode, null);
+                    baseViewModel3.showError(eventCode, null);
                     return;
                 }
             default:
@@ -160,14 +160,14 @@ public final class ResultCallback implements ApiCallback {
                     if (!parsedResponse.has("order-id")) {
                         throw new Exception();
                     }
-                    baseViewModel4.onSuccess(EventCode.success_set_epayment);
+                    baseViewModel4.showSuccess(EventCode.success_set_epayment);
                     if (parsedResponse.has("form-url")) {
                         this.manager.formUrl = parsedResponse.getString("form-url");
                         return;
                     }
                     return;
                 } catch (Exception ignored) {
-                    baseViewModel4.onError(eventCode, null);
+                    baseViewModel4.showError(eventCode, null);
                     return;
                 }
         }

@@ -208,7 +208,7 @@ public final class ServiceManager extends ObservableModel {
 
     public final void sendUsageList(ArrayList arrayList, int timeout, ImageDimensions imageDimensions, boolean showStatus, boolean showLoading, boolean reportErrors, EventCode eventCode, BaseViewModel baseViewModel) {
         if (showStatus) {
-            baseViewModel.status.post(EventCode.loading);
+            baseViewModel.state.h(EventCode.loading);
         }
         if (showLoading) {
             baseViewModel.showLoading();

@@ -44,11 +44,11 @@ public final class ToggleHandler implements ApiCallback {
     @Override // ApiCallback
     public void handleError(Exception exc) {
         if ((exc instanceof UnknownHostException) || (exc instanceof SocketTimeoutException) || (exc instanceof TimeoutException)) {
-            ((NetworkViewModel) this.target).onError(EventCode.error_network, null);
+            ((NetworkViewModel) this.target).showError(EventCode.error_network, null);
         } else if (exc instanceof ErrorResult) {
-            ((NetworkViewModel) this.target).onError(((ErrorResult) exc).code, null);
+            ((NetworkViewModel) this.target).showError(((ErrorResult) exc).code, null);
         } else {
-            ((NetworkViewModel) this.target).onError(EventCode.error_unknown, null);
+            ((NetworkViewModel) this.target).showError(EventCode.error_unknown, null);
         }
     }
 
@@ -137,11 +137,11 @@ public final class ToggleHandler implements ApiCallback {
             if (response.getInt("status") != 200) {
                 throw new ErrorResult(eventCode);
             }
-            ((NetworkViewModel) this.target).onSuccess(this.locked ? EventCode.success_5G_enable : EventCode.success_5G_disable);
+            ((NetworkViewModel) this.target).showSuccess(this.locked ? EventCode.success_5G_enable : EventCode.success_5G_disable);
         } catch (ErrorResult e) {
-            ((NetworkViewModel) this.target).onError(e.code, null);
+            ((NetworkViewModel) this.target).showError(e.code, null);
         } catch (Exception ignored) {
-            ((NetworkViewModel) this.target).onError(eventCode, null);
+            ((NetworkViewModel) this.target).showError(eventCode, null);
         }
     }
 

@@ -40,41 +40,41 @@ public final class EventCallback
         // Success only when status is exactly "done". A missing or different status ends in
         // error_unknown.
         if ((result.has("status")) && (result.getString("status").equals("done")))
-          this.listener.postSuccess(EventCode.success_event_set);
+          this.listener.showSuccess(EventCode.success_event_set);
         else
           throw new Exception();
       }
       catch (Exception e) {
-        this.listener.postError(EventCode.error_unknown, null);
-        this.listener.postError(EventCode.error_unknown, null);
+        this.listener.showError(EventCode.error_unknown, null);
+        this.listener.showError(EventCode.error_unknown, null);
       }
       break;
     case 1:
       try {
-        this.listener.postSuccess(EventCode.success_set_language);
+        this.listener.showSuccess(EventCode.success_set_language);
       } catch (Exception ignored) {
-        this.listener.postError(EventCode.error_set_language, null);
+        this.listener.showError(EventCode.error_set_language, null);
       }
       break;
     case 2:
       // The push response body is not checked.
-      this.listener.postSuccess(EventCode.success_push_response);
+      this.listener.showSuccess(EventCode.success_push_response);
       break;
     default:
       try {
         // Status is read as an int: 200 is success and 403 is error_gift_scan. Any other value, or
         // a non-numeric status, gives error_gift_gaming.
         if ((result.has("status")) && (result.getInt("status") == 200)) {
-          this.listener.postSuccess(EventCode.success_gift_scan);
+          this.listener.showSuccess(EventCode.success_gift_scan);
         }
         else if ((result.has("status")) && (result.getInt("status") == 403)) {
-          this.listener.postError(EventCode.error_gift_scan, null);
+          this.listener.showError(EventCode.error_gift_scan, null);
         }
         else
           throw new Exception();
       }
       catch (Exception e) {
-        this.listener.postError(EventCode.error_gift_gaming, null);
+        this.listener.showError(EventCode.error_gift_gaming, null);
       }
     }
   }
@@ -85,34 +85,34 @@ public final class EventCallback
     case 0:
       // Mode 0 reports error_event_set whatever the exception.
       this.listener.hideLoading();
-      this.listener.postError(EventCode.error_event_set, null);
+      this.listener.showError(EventCode.error_event_set, null);
 
       break;
     case 1:
       // Only an unknown host counts as a network error here. Timeouts fall through to
       // error_set_language.
-      if ((exception instanceof UnknownHostException)) this.listener.postError(EventCode.error_network, null);
+      if ((exception instanceof UnknownHostException)) this.listener.showError(EventCode.error_network, null);
       else if ((exception instanceof ErrorResult)) this.listener.postError(((ErrorResult)exception).eventCode, null); else
-        this.listener.postError(EventCode.error_set_language, null);
+        this.listener.showError(EventCode.error_set_language, null);
       break;
     case 2:
       // Same mapping as SettingsCallback's non-zero modes.
-      if ((exception instanceof UnknownHostException)) this.listener.postError(EventCode.error_network, null);
-      else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.postError(EventCode.error_network, null);
-      else if ((exception instanceof UnauthorizedException)) this.listener.postError(EventCode.error_unauthorized, null);
+      if ((exception instanceof UnknownHostException)) this.listener.showError(EventCode.error_network, null);
+      else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.showError(EventCode.error_network, null);
+      else if ((exception instanceof UnauthorizedException)) this.listener.showError(EventCode.error_unauthorized, null);
       else if ((exception instanceof ErrorResult)) this.listener.postError(((ErrorResult)exception).eventCode, null); else
-        this.listener.postError(EventCode.error_unknown, null);
+        this.listener.showError(EventCode.error_unknown, null);
       break;
     default:
       // ErrorResult is tested before GiftScanException, so an exception that is both gets its own
       // event code.
-      if ((exception instanceof UnknownHostException)) this.listener.postError(EventCode.error_network, null);
-      else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.postError(EventCode.error_network, null);
+      if ((exception instanceof UnknownHostException)) this.listener.showError(EventCode.error_network, null);
+      else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.showError(EventCode.error_network, null);
       else if ((exception instanceof ErrorResult)) this.listener.postError(((ErrorResult)exception).eventCode, null);
       else if ((exception instanceof GiftScanException))
-        this.listener.postError(EventCode.error_gift_scan, null);
+        this.listener.showError(EventCode.error_gift_scan, null);
       else
-        this.listener.postError(EventCode.error_gift_gaming, null);
+        this.listener.showError(EventCode.error_gift_gaming, null);
     }
   }
 }

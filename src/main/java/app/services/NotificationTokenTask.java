@@ -96,6 +96,6 @@ public final class NotificationTokenTask
       }
     }
 
-    if (this.withProgress) this.callback.postSuccess(this.resultMessage);
+    if (this.withProgress) this.callback.showSuccess(this.resultMessage);
   }
 }

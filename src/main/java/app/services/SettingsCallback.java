@@ -36,14 +36,14 @@ public final class SettingsCallback
     case 0:
       try {
         this.listener.response = result;
-        this.listener.postSuccess(EventCode.success_url_settings);
+        this.listener.showSuccess(EventCode.success_url_settings);
       } catch (Exception ignored) {
         // If posting success throws, loading is still hidden.
         this.listener.hideLoading();
       }
       break;
     default:
-      this.listener.postSuccess(EventCode.success_submit_new_request);
+      this.listener.showSuccess(EventCode.success_submit_new_request);
     }
   }
 
@@ -58,11 +58,11 @@ public final class SettingsCallback
     default:
       // Network failures and timeouts map to error_network, and unauthorized maps to
       // error_unauthorized. ErrorResult carries its own code, and anything else is error_unknown.
-      if ((exception instanceof UnknownHostException)) this.listener.postError(EventCode.error_network, null);
-      else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.postError(EventCode.error_network, null);
-      else if ((exception instanceof UnauthorizedException)) this.listener.postError(EventCode.error_unauthorized, null);
+      if ((exception instanceof UnknownHostException)) this.listener.showError(EventCode.error_network, null);
+      else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.showError(EventCode.error_network, null);
+      else if ((exception instanceof UnauthorizedException)) this.listener.showError(EventCode.error_unauthorized, null);
       else if ((exception instanceof ErrorResult)) this.listener.postError(((ErrorResult)exception).eventCode, null); else
-        this.listener.postError(EventCode.error_unknown, null);
+        this.listener.showError(EventCode.error_unknown, null);
     }
   }
 }

@@ -722,7 +722,7 @@ public abstract class AppUtils {
         Intent i = new Intent(context, classActivity);
 
         if (!ActionType.url_local_setting.equals(quizItem.type)) {
-            i.putExtra("web_url", quizItem.value.resolve(AppDelegate.getInstance().getBaseUrl()));
+            i.putExtra("web_url", quizItem.value.resolve(AppDelegate.getInstance().getLanguage()));
         }
         if (ActionType.url_local_setting.equals(quizItem.type)) {
             i.putExtra("web_headers", jsonObject.toString() + "");
@@ -747,7 +747,7 @@ public abstract class AppUtils {
      * and does not place the call afterwards.
      */
     public static void callPhone(Context context, QuizItem quizItem) {
-        String baseUrl = AppDelegate.getInstance().getBaseUrl();
+        String baseUrl = AppDelegate.getInstance().getLanguage();
         boolean permissionCheck = (G.d.b(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED);
 
         if (!permissionCheck) {
@@ -776,7 +776,7 @@ public abstract class AppUtils {
      */
     public static void handleLinkAction(Context context, BaseViewModel viewModel, QuizItem quizItem) {
         try {
-            String baseUrl = AppDelegate.getInstance().getBaseUrl();
+            String baseUrl = AppDelegate.getInstance().getLanguage();
 
             String defaultCategory = "none";
             // A null type is recorded as "none". It then matches no branch and fails at the
@@ -819,10 +819,10 @@ public abstract class AppUtils {
                 }
 
                 if (isSetToday != null && isSetToday) {
-                    viewModel.postEvent(EventCode.error_event_set, null);
+                    viewModel.showError(EventCode.error_event_set, null);
                 } else {
                     viewModel.selectedItem = quizItem;
-                    viewModel.showPopup(quizItem, attr);
+                    viewModel.sendEvent(quizItem, attr);
                 }
 
             } else if (ActionType.fragment_open.equals(quizItem.type)) {

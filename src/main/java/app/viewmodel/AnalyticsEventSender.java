@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.os.Build;
 
 import app.api.ApiRepository;
-import app.callback.EventCallback;
+import app.services.EventCallback;
 import app.channel.EventCode;
 import app.json.QuizItem;
 import app.services.BaseViewModel;
@@ -66,7 +66,7 @@ public class AnalyticsEventSender extends BaseViewModel {
             state.f(EventCode.loading);
             showLoading();
 
-            ApiRepository.getLazy().submitSubscription(data, new EventCallback(3, this));
+            ApiRepository.getLazy().submitSubscription(data, new EventCallback(this, 3));
         } catch (JSONException e) {
         }
 

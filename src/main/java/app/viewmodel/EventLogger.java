@@ -30,7 +30,7 @@ public class EventLogger extends BaseViewModel {
     }
 
     @Override
-    public final void logEvent(String category, String action, String label, String locationTile, int plazaTile) {
+    public final void subscribe(String category, String action, String label, String locationTile, int plazaTile) {
 
         HashMap<String, Object> ps = new HashMap<>();
         Package p = selectedPackage;

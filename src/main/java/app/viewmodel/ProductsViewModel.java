@@ -40,7 +40,7 @@ public class ProductsViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onMessage(EventCode message) {
+    public final void showSuccess(EventCode message) {
         // Only login_success triggers the request. Every other message goes to the base handler.
         if (EventCode.login_success.equals(message)) {
             // All seven section names go into one request, so a single round trip covers them.
@@ -69,6 +69,6 @@ public class ProductsViewModel extends BaseViewModel {
                     EventCode.success,
                     this);
         } else
-            super.onMessage(message);
+            super.showSuccess(message);
     }
 }

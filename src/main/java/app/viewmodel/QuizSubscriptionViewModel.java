@@ -67,7 +67,7 @@ public class QuizSubscriptionViewModel extends BaseViewModel {
         // A cached quizPlayer skips the network and reports success_get_quiz_player straight away.
         if (null != RbtService.getInstance().quizPlayer) {
             RbtService.getInstance();
-            onMessage(EventCode.success_get_quiz_player);
+            showSuccess(EventCode.success_get_quiz_player);
         } else {
             RbtService service = RbtService.getInstance();
             showLoading();

@@ -20,11 +20,11 @@ import app.tones.ToneCategory;
 
 /**
  * Shows the tones of one category from RbtService's cache and fetches the available services,
- * counting outstanding requests before release.
+ * counting outstanding requests before hideLoading.
  */
 public class RbtServicesViewModel extends BaseViewModel {
     /**
-     * Counts outstanding requests. release reaches the base class only when the count drops to
+     * Counts outstanding requests. hideLoading reaches the base class only when the count drops to
      * zero.
      */
     public int pendingCount;
@@ -103,7 +103,7 @@ public class RbtServicesViewModel extends BaseViewModel {
     }
 
     public final void requestServices(boolean update) {
-        // Starts at 1 for the services request. update adds one for loadSubscriptions, so release
+        // Starts at 1 for the services request. update adds one for loadSubscriptions, so hideLoading
         // must be called once per request.
         pendingCount = 1;
         RbtService service = RbtService.getInstance();
@@ -127,12 +127,12 @@ public class RbtServicesViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void release() {
-        // Each finished request decrements the count. With update true, the base release runs only
+    public final void hideLoading() {
+        // Each finished request decrements the count. With update true, the base hideLoading runs only
         // after the second one.
         --pendingCount;
         if (0 == pendingCount) {
-            super.release();
+            super.hideLoading();
         }
     }
 }

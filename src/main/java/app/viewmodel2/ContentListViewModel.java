@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Registered with ServiceManager until onRelease. Only event 9 is handled; it hands the surprise
+ * Registered with ServiceManager until detach. Only event 9 is handled; it hands the surprise
  * products to itemsLive.
  */
 public class ContentListViewModel extends BaseViewModel {
@@ -23,7 +23,7 @@ public class ContentListViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onRelease() {
+    public final void detach() {
         ServiceManager serviceManager = ServiceManager.getInstance();
         serviceManager.unregister(this);
     }

@@ -19,7 +19,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Lives registered with ServiceManager from construction until onRelease. Only event 12 is
+ * Lives registered with ServiceManager from construction until detach. Only event 12 is
  * handled, and it hands the usages held by ServiceManager to familyUsagesLive.
  */
 public class FamilyShareViewModel extends BaseViewModel {
@@ -32,7 +32,7 @@ public class FamilyShareViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onRelease() {
+    public final void detach() {
         ServiceManager serviceManager = ServiceManager.getInstance();
         serviceManager.unregister(this);
     }

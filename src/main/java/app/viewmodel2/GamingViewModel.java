@@ -7,7 +7,7 @@ import app.services.BaseViewModel;
 import androidx.lifecycle.B_2;
 
 /**
- * Registered with ServiceManager until onRelease. onEvent ignores every code.
+ * Registered with ServiceManager until detach. onEvent ignores every code.
  */
 public class GamingViewModel extends BaseViewModel {
 
@@ -19,7 +19,7 @@ public class GamingViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onRelease() {
+    public final void detach() {
         ServiceManager serviceManager = ServiceManager.getInstance();
         serviceManager.unregister(this);
     }

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Registered with ServiceManager until onRelease. Each handled event code hands one part of the
+ * Registered with ServiceManager until detach. Each handled event code hands one part of the
  * subscriber profile to its holder, and unlisted codes go to the base class.
  */
 public class HomeViewModel extends BaseViewModel {
@@ -83,7 +83,7 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onRelease() {
+    public final void detach() {
         final ServiceManager serviceManager = ServiceManager.getInstance();
         serviceManager.unregister(this);
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Registered with ServiceManager until onRelease. Event 3 hands the consumption history to
+ * Registered with ServiceManager until detach. Event 3 hands the consumption history to
  * historyLive.
  */
 public class ItemListViewModel extends BaseViewModel {
@@ -24,7 +24,7 @@ public class ItemListViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onRelease() {
+    public final void detach() {
         ServiceManager.getInstance().unregister(this);
     }
 

@@ -32,14 +32,14 @@ public class NetworkViewModel extends BaseViewModel {
     public B_2 profileLive;
 
     @Override
-    public final void onEvent(EventCode eventCode) {
+    public final void showSuccess(EventCode eventCode) {
         if( EventCode.success_logout.equals(eventCode)){
             SharedPreferences sharedPreferences = AppUtils.getEncryptedPrefs(AppDelegate.getInstance().getApplicationContext());
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.clear();
             editor.apply();
         }
-        super.onEvent(eventCode);
+        super.showSuccess(eventCode);
     }
 
     /**

@@ -34,7 +34,7 @@ public class RadioViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onRelease() {
+    public final void detach() {
         final ServiceManager serviceManager = ServiceManager.getInstance();
         serviceManager.unregister(this);
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Registered with RbtService until onRelease, while the banner is read from ServiceManager.
+ * Registered with RbtService until detach, while the banner is read from ServiceManager.
  */
 public class RamadanViewModel extends BaseViewModel {
     public boolean ramadanLoaded;
@@ -38,7 +38,7 @@ public class RamadanViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onRelease() {
+    public final void detach() {
         final RbtService instance = RbtService.getInstance();
         instance.unregister(this);
     }

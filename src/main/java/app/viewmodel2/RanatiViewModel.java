@@ -22,7 +22,7 @@ public class RanatiViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onRelease() {
+    public final void detach() {
         final RbtService instance = RbtService.getInstance();
         instance.unregister(this);
     }

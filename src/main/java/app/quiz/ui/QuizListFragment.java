@@ -43,7 +43,7 @@ public class QuizListFragment extends t_2 {
         final String number = (String) EnumConverters.getStoredValue("mobileNumber");
         // Appends the stored number to the layout text. A null stored value shows as "null".
         textView.setText(textView.getText() + " " + number);
-        ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class)).init();
+        ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class)).initialize();
         final QuizProgress player = RbtService.getInstance().player;
         final QuizQuestion progress = RbtService.getInstance().nextQuestion;
         listView.setAdapter(new QuizMenuAdapter(this.y(), this.titleIds, this.colorIds, this.iconIds, this.backgroundIds));

@@ -67,8 +67,8 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
         phoneNumber = (String) EnumConverters.getStoredValue("mobileNumber");
         observer = new Dispatcher(6, this);
         viewModel = (QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class);
-        viewModel.init();
-        viewModel.status.observe(F(), observer);
+        viewModel.initialize();
+        viewModel.state.observe(F(), observer);
         viewModel.getClass();
         quizState = RbtService.getInstance().player;
         viewModel.getClass();

@@ -47,13 +47,13 @@ public class QuizSubscriptionFragment extends OperationFragment {
         submitButton.setOnClickListener(this);
 
         // Token and number are read once, when the view is built.
-        sessionToken = AppDelegate.getInstance().getSessionToken();
+        sessionToken = AppDelegate.getInstance().getLanguage();
         phoneNumber = (String) EnumConverters.getStoredValue("mobileNumber");
 
         observer = new app.valsaza.ui.Dispatcher(5, this);
         viewModel = ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class));
-        viewModel.init();
-        viewModel.status.observe(y(), observer);
+        viewModel.initialize();
+        viewModel.state.observe(y(), observer);
 
         return view;
     }

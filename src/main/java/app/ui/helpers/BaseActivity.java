@@ -572,12 +572,12 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
                 if (viewModel != null) {
                     Package offer = viewModel.selectedPackage;
                     if (offer != null) {
-                        viewModel.purchase(offer.getCode(), null, null, null, 0);
+                        viewModel.subscribe(offer.getCode(), null, null, null, 0);
                     }
                 }
             } else if (action == DialogAction.OFFER_SUCCESS) {
                 if (getViewModel() != null)
-                    getViewModel().setOfferState(true, PackageCategory.none);
+                    getViewModel().refresh(true, PackageCategory.none);
             }
         }
     }

@@ -41,9 +41,9 @@ public class ReportsFragment extends OperationFragment {
         observer = new Dispatcher(8, this);
 
         viewModel = new ViewModelProvider(this).get(app.viewmodel.QuizPlayerViewModel.class);
-        viewModel.init();
+        viewModel.initialize();
         // Tied to the view's lifecycle, so events stop arriving once the view is destroyed.
-        viewModel.events.observe(getViewLifecycleOwner(), observer);
+        viewModel.state.observe(getViewLifecycleOwner(), observer);
         reports = viewModel.getPlayers();
 
         View view = inflater.inflate(R.layout.fragment_reportslist, container, false);

@@ -94,7 +94,7 @@ public class FlexySuccessFragment extends ExpandableSheetFragment implements Vie
         else if (view.getId() == 2131362704) {
             final BaseActivity host = FlexySuccessFragment.this.host;
             AppUtils.shareText(host, host.getString(2131951771));
-            AppDelegate.getInstance().sendEvent("EVENT_SHARE", "", "", "flexy");
+            AppDelegate.getInstance().logEvent("EVENT_SHARE", "", "", "flexy");
         }
         // Every click dismisses the sheet, including resend and share.
         dismiss();

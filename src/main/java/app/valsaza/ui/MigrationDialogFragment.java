@@ -69,7 +69,7 @@ public class MigrationDialogFragment extends ExpandableSheetFragment implements 
         ArrayList list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             LocalizedText text = ((PaymentOption)items.get(i)).name;
-            list.add( text != null ? text.getText(AppDelegate.getInstance().a()) : new LocalizedText().getText(AppDelegate.getInstance().a()));
+            list.add( text != null ? text.getText(AppDelegate.getInstance().getLanguage()) : new LocalizedText().getText(AppDelegate.getInstance().getLanguage()));
         }
 
         ItemAdapter adapter = new ItemAdapter(host, list, selectedIndex);
@@ -98,7 +98,7 @@ public class MigrationDialogFragment extends ExpandableSheetFragment implements 
                 PaymentOption item = items != null ? (PaymentOption) items.get(selectedIndex) : null;
                 if (item != null) {
                     LocalizedText text = item.description;
-                    descriptionView.setText((text != null ? text : new LocalizedText()).getText(AppDelegate.getInstance().a()));
+                    descriptionView.setText((text != null ? text : new LocalizedText()).getText(AppDelegate.getInstance().getLanguage()));
                 }
             }
         }

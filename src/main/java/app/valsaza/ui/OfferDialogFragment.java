@@ -88,7 +88,7 @@ public class OfferDialogFragment extends ExpandableSheetFragment implements View
     public void populateView(View rootView)
     {
         LayoutInflater inflater = LayoutInflater.from(host);
-        String lang = AppDelegate.getInstance().a();
+        String lang = AppDelegate.getInstance().getLanguage();
 
         // Keeps at most two decimals and drops trailing zeros, e.g. 150.0 gives "150" and 12.5
         // gives "12.5".

@@ -74,7 +74,7 @@ public class OfferSuccessFragment2 extends ExpandableSheetFragment implements Vi
 
             AppUtils.shareText(this.host, this.host.getString(R.string.uk_inviteYourFriends));
             AppDelegate.getInstance().getClass();
-            AppDelegate.b("EVENT_SHARE", "", "", "offer");
+            AppDelegate.getInstance().logEvent("EVENT_SHARE", "", "", "offer");
         }
 
         // Every click dismisses, share included.

@@ -109,7 +109,7 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
             selectMethod("DAHABIA");
         } else if (v.getId() == R.id.postpaid_info_validation_conditions_button) {
             try {
-                Uri uri = Uri.parse("https://portal.example/" + AppDelegate.getInstance().getLanguageCode() + "/eflexy/terms/");
+                Uri uri = Uri.parse("https://portal.example/" + AppDelegate.getInstance().getLanguage() + "/eflexy/terms/");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "application/pdf");
                 m0(intent);

@@ -78,7 +78,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         this.observer = observer;
         HomeViewModel homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         this.viewModel = homeViewModel;
-        homeViewModel.init();
+        homeViewModel.initialize();
         HomeViewModel homeViewModel2 = this.viewModel;
         // walkLabels is created lazily and seeded with the current walkState. updateRequest keeps
         // it in step with later changes.

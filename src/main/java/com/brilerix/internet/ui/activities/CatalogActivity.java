@@ -80,7 +80,7 @@ public class CatalogActivity extends BaseActivity
             viewModel.offers = new B_2<>();
         }
         viewModel.offers.e(this, offersObserver);
-        viewModel.events.e(this, eventObserver);
+        viewModel.state.e(this, eventObserver);
         // tabs must exist before the addTab calls below, which append to it.
         tabs = new ArrayList<>();
         tabLayout.k();
@@ -109,7 +109,7 @@ public class CatalogActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         if (viewModel != null) {
-            viewModel.events.g(eventObserver);
+            viewModel.state.g(eventObserver);
             // Same null guard as in onCreate, so removing the observer never dereferences a
             // missing holder.
             if (viewModel.offers == null) {

@@ -107,7 +107,7 @@ public class Contract5GActivity extends BaseActivity
         consentObserver = new Dispatcher(20, this);
         viewModel = new ViewModelProvider(this).get(AnalyticsEventSender.class);
         viewModel.initialize();
-        viewModel.events.e(this, consentObserver);
+        viewModel.state.e(this, consentObserver);
 
         TextView contractText = findViewById(R.id.contractText);
 

@@ -74,7 +74,7 @@ public class FaqActivity extends BaseActivity
         categoriesObserver = new FaqObserver(this, 1);
         viewModel = new ViewModelProvider(this).get(FaqViewModel.class);
         viewModel.initialize();
-        viewModel.events.e(this, eventObserver);
+        viewModel.state.e(this, eventObserver);
         viewModel.getFaqs().e(this, categoriesObserver);
         tabKeys = new ArrayList<>();
         tabLayout.k();
@@ -87,7 +87,7 @@ public class FaqActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         if (viewModel != null) {
-            viewModel.events.g(eventObserver);
+            viewModel.state.g(eventObserver);
             viewModel.getFaqs().g(categoriesObserver);
         }
         if (tabLayout != null) {

@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
                 BaseViewModel loginModel = viewModel;
                 boolean consent = consentCheckBox.isChecked();
                 boolean marketing = marketingCheckBox.isChecked();
-                loginModel.startLoading();
+                loginModel.showLoading();
                 ApiRepository.getInstance().requestOtp(mobileNumber, consent, marketing, new ResponseCallback(5, loginModel));
             } else
                 b_2.x(getSupportFragmentManager(), this, R.string.error_agreement_consent_title, R.string.error_agreement_consent);
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
         // Clearing and refocusing the number happens only for the NEUTRAL result after
         // error_not_exist. Other dialog results are ignored here.
         if (choice == DialogAction.NEUTRAL) {
-            if (EventCode.error_not_exist.equals(viewModel.operationState.getValue())) {
+            if (EventCode.error_not_exist.equals(viewModel.state.getValue())) {
                 phoneInput.setText("");
                 showKeyboard(phoneInput);
             }
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
         stateObserver = new Dispatcher(22, this);
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         viewModel.initialize();
-        viewModel.operationState.observe(this, stateObserver);
+        viewModel.state.observe(this, stateObserver);
 
         // The whole general-conditions string becomes one link and is inserted into the consent
         // template's placeholder. LinkMovementMethod is needed for taps on the span to reach it.
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
         super.onDestroy();
         // Guarded because viewModel is assigned only part-way through onCreate.
         if (viewModel != null)
-            viewModel.operationState.removeObserver(stateObserver);
+            viewModel.state.removeObserver(stateObserver);
     }
 
     /**

@@ -71,7 +71,7 @@ public class QuizActivity extends BaseActivity {
         stateObserver = new Dispatcher(23, this);
         quizViewModel = new ViewModelProvider(this).get(QuizSubscriptionViewModel.class);
         quizViewModel.initialize();
-        quizViewModel.operationState.observe(this, stateObserver);
+        quizViewModel.state.observe(this, stateObserver);
         // Loading starts only after the observer is attached, so the result reaches
         // handleOperationState.
         quizViewModel.loadQuizPlayer();

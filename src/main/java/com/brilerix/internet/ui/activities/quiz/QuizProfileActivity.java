@@ -109,7 +109,7 @@ public class  QuizProfileActivity extends BaseActivity implements View.OnClickLi
         quizState = RbtService.getInstance().quizPlayer;
 
         Dispatcher stateObserver = new Dispatcher(24, this);
-        quizViewModel.operationState.observe(this, stateObserver);
+        quizViewModel.state.observe(this, stateObserver);
 
         findViewById(R.id.close).setOnClickListener(this);
         AppDelegate application = AppDelegate.getInstance();

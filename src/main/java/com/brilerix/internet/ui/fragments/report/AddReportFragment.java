@@ -73,7 +73,7 @@ public class AddReportFragment extends OperationFragment implements View.OnClick
         viewModel.load();
         // Observing with the view lifecycle owner stops updates once the fragment's view is
         // destroyed.
-        viewModel.liveData.observe(getViewLifecycleOwner(), observer);
+        viewModel.state.observe(getViewLifecycleOwner(), observer);
 
         // Complaint services with the "TPM" code; null when there are none.
         ArrayList codes = new ArrayList<>();

@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * ViewModel under its obfuscated name.
+ */
+public class U_2 extends ViewModel {
+}
