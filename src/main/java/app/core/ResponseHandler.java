@@ -129,39 +129,39 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
                     if (!(e instanceof UnauthorizedError)) {
                         // An ErrorResult carries its own event code, which is posted unchanged.
                         if (!(e instanceof ErrorResult)) {
-                            ((QuizListViewModel) obj).postEvent(EventCode.error_unknown, null);
+                            ((QuizListViewModel) obj).showError(EventCode.error_unknown, null);
                             break;
                         } else {
-                            ((QuizListViewModel) obj).postEvent(((ErrorResult) e).code, null);
+                            ((QuizListViewModel) obj).showError(((ErrorResult) e).code, null);
                             break;
                         }
                     } else {
-                        ((QuizListViewModel) obj).postEvent(EventCode.error_unauthorized, null);
+                        ((QuizListViewModel) obj).showError(EventCode.error_unauthorized, null);
                         break;
                     }
                 } else {
-                    ((QuizListViewModel) obj).postEvent(EventCode.error_network, null);
+                    ((QuizListViewModel) obj).showError(EventCode.error_network, null);
                     break;
                 }
             default:
                 // Unlike kind 3, this branch has no separate case for UnauthorizedError.
                 if (!(e instanceof UnknownHostException) && !(e instanceof SocketTimeoutException) && !(e instanceof TimeoutException)) {
                     if (!(e instanceof ErrorResult)) {
-                        ((LegalRequestsViewModel) obj).postEvent(EventCode.error_unknown, null);
+                        ((LegalRequestsViewModel) obj).showError(EventCode.error_unknown, null);
                         break;
                     } else {
-                        ((LegalRequestsViewModel) obj).postEvent(((ErrorResult) e).code, null);
+                        ((LegalRequestsViewModel) obj).showError(((ErrorResult) e).code, null);
                         break;
                     }
                 } else {
-                    ((LegalRequestsViewModel) obj).postEvent(EventCode.error_network, null);
+                    ((LegalRequestsViewModel) obj).showError(EventCode.error_network, null);
                     break;
                 }
         }
     }
 
     // Names too long for the file system are replaced by their MD5 hash
-    public static String cacheFileName(String source, CacheKey type, boolean rtl) {
+    public static String cacheFileName(String source, CacheFormat type, boolean rtl) {
         String str = type.extension;
         if (rtl) {
             str = ".temp".concat(str);
@@ -228,7 +228,7 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
         return cacheDir;
     }
 
-    public File writeToCache(String filename, InputStream source, CacheKey type) throws IOException {
+    public File writeToCache(String filename, InputStream source, CacheFormat type) throws IOException {
         // Passing true gives the file a ".temp" extension.
         String fileName = cacheFileName(filename, type, true);
         File cacheFile = new File(getCacheDir2(), fileName);
@@ -344,7 +344,7 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
                     ((LegalRequestsViewModel) obj).onResult(requests, EventCode.success_get_legal_requests);
                     return;
                 } catch (Exception e) {
-                    ((LegalRequestsViewModel) obj).postEvent(EventCode.error_unknown, null);
+                    ((LegalRequestsViewModel) obj).showError(EventCode.error_unknown, null);
                     return;
                 }
         }
