@@ -1,9 +1,9 @@
 package app.animation;
 
-import content.AnimationContent;
+import app.anim.content.HomeViewUtils;
 import drawing.AnimationContext;
-import drawing.LottieDrawable;
-import layer.BaseLayer;
+import app.anim.LottieDrawable;
+import app.anim.layer.BaseLayer;
 import loading.CompositionLoader;
 import model.AnimatableHost;
 
@@ -28,7 +28,7 @@ public final class AnimatableProperties implements AnimatableHost {
     }
 
     @Override // model.AnimatableHost
-    public final AnimationContent createContent(LottieDrawable lottieDrawable, AnimationContext animationContext, BaseLayer baseLayer) {
+    public final HomeViewUtils createContent(LottieDrawable lottieDrawable, AnimationContext animationContext, BaseLayer baseLayer) {
         // Always null, so this host contributes no drawable content of its own.
         return null;
     }

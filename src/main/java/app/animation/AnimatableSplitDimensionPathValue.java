@@ -1,8 +1,8 @@
 package app.animation;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.FloatKeyframeAnimation;
-import keyframe.SplitDimensionKeyframeAnimation;
+import app.anim.animation.BaseKeyframeAnimation;
+import app.anim.animation.FloatKeyframeAnimation;
+import app.anim.animation.SplitDimensionKeyframeAnimation;
 
 import java.util.List;
 

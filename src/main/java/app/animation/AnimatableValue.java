@@ -1,6 +1,6 @@
 package app.animation;
 
-import keyframe.BaseKeyframeAnimation;
+import app.anim.animation.BaseKeyframeAnimation;
 
 import java.util.List;
 

@@ -2,10 +2,10 @@ package app.animation;
 
 import builders.BuilderBase;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.ColorKeyframeAnimation;
-import keyframe.PointKeyframeAnimation;
-import keyframe.ShapeKeyframeAnimation;
+import app.anim.animation.BaseKeyframeAnimation;
+import app.anim.animation.ColorKeyframeAnimation;
+import app.anim.animation.PointKeyframeAnimation;
+import app.anim.animation.ShapeKeyframeAnimation;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package app.animation;
 
 import builders.BuilderBase;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.FloatKeyframeAnimation;
+import app.anim.animation.BaseKeyframeAnimation;
+import app.anim.animation.FloatKeyframeAnimation;
 
 import java.util.List;
 

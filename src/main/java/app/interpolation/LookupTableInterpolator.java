@@ -2,7 +2,7 @@ package app.interpolation;
 
 import android.view.animation.Interpolator;
 
-import math.InterpolationUtils;
+import v.a_2;
 
 public abstract class LookupTableInterpolator implements Interpolator {
     public final float[] lookupTable;
@@ -33,6 +33,6 @@ public abstract class LookupTableInterpolator implements Interpolator {
         float step = stepSize;
         float progressInSegment = (amount - position * step) / step;
 
-        return InterpolationUtils.lerp(table[position + 1], table[position], progressInSegment, table[position]);
+        return a_2.c(table[position + 1], table[position], progressInSegment, table[position]);
     }
 }

@@ -11,7 +11,7 @@ import app.anim.model.RepeaterData;
 import app.animation.AnimatableProperties;
 import app.animation.ShapeAnimatableWrapper;
 import app.anim.utils.KeyPathPropagator;
-import app.anim.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;

@@ -9,7 +9,7 @@ import app.anim.keypath.KeyPathElement;
 import app.anim.layer.BaseLayer;
 import app.anim.model.ShapeFillData;
 import app.anim.utils.KeyPathPropagator;
-import app.anim.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import android.graphics.ColorFilter;
 import android.graphics.Path;

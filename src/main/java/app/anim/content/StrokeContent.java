@@ -7,7 +7,7 @@ import app.anim.animation.ColorKeyframeAnimation;
 import app.anim.animation.ValueCallbackKeyframeAnimation;
 import app.anim.layer.BaseLayer;
 import app.anim.model.StrokeData;
-import app.anim.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -86,6 +86,6 @@ public final class StrokeContent extends BaseStrokeContent {
         ValueCallbackKeyframeAnimation valueCallbackKeyframeAnimation2 = new ValueCallbackKeyframeAnimation(lottieValueCallback, null);
         this.colorFilterAnimation = valueCallbackKeyframeAnimation2;
         valueCallbackKeyframeAnimation2.addUpdateListener(this);
-        baseLayer.addAnimation(baseKeyframeAnimation);
+        baseLayer.addAnimation(valueCallbackKeyframeAnimation2);
     }
 }
