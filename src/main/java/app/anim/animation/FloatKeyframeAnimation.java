@@ -8,6 +8,12 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation {
     }
 
     @Override
+    public Float getValue() {
+        Object value = super.getValue();
+        return value == null ? null : ((Number) value).floatValue();
+    }
+
+    @Override
     public Object interpolate(Object start, Object end, float t) {
         float a = ((Number) start).floatValue();
         return a + (((Number) end).floatValue() - a) * t;
