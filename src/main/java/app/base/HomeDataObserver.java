@@ -304,7 +304,7 @@ public final class HomeDataObserver implements Observer {
                                     // The first package whose state matches mask 5 and has no
                                     // value stored under its id opens the confirmation dialog. At
                                     // most one dialog opens per change.
-                                    if (BitFlags.matches(5, b2.get(k).getState()) && AppUtils.getString(h.host, b2.get(k).getId()) == null) {
+                                    if (BitFlags.matches(5, b2.get(k).getState()) && AppUtils.getSavedPreference(h.host, b2.get(k).getId()) == null) {
                                         h.pendingItem = b2.get(k);
                                         final BonusConfirmationFragment i2 = new BonusConfirmationFragment();
                                         i2.listener = h;
@@ -355,7 +355,7 @@ public final class HomeDataObserver implements Observer {
                                 ((LinearProgressIndicator) h.rootView.findViewById(R.id.walk_progress_bar)).setMax(((SortableItem) section.levels.get(section.levels.size() - 1)).steps);
                                 final AppCompatImageView appCompatImageView = (AppCompatImageView) h.rootView.findViewById(R.id.levelTracker);
                                 int n2;
-                                if ("night".equals(AppUtils.getThemeMode(h.host))) {
+                                if ("night".equals(AppUtils.getNightMode(h.host))) {
                                     n2 = R.drawable.checked_white;
                                 }
                                 else {
@@ -368,7 +368,7 @@ public final class HomeDataObserver implements Observer {
                                 if (section.levels.size() % 2 != 0) {
                                     max = n3 - 1;
                                 }
-                                AppUtils.putInt(h.getBaseActivity(), "minLevelSteps", ((SortableItem) section.levels.get(0)).steps);
+                                AppUtils.setEncryptedPref(h.getBaseActivity(), "minLevelSteps", ((SortableItem) section.levels.get(0)).steps);
                                 final BaseActivity y = h.getBaseActivity();
                                 int j2;
                                 // With no selected prize, maxLevelEligibleSteps is stored as 0.
@@ -378,7 +378,7 @@ public final class HomeDataObserver implements Observer {
                                 else {
                                     j2 = 0;
                                 }
-                                AppUtils.putInt(y, "maxLevelEligibleSteps", j2);
+                                AppUtils.setEncryptedPref(y, "maxLevelEligibleSteps", j2);
                                 final BaseActivity y2 = h.getBaseActivity();
                                 final Section walkInfo2 = h.viewModel.walkInfo;
                                 SortableItem sortableItem;
@@ -390,7 +390,7 @@ public final class HomeDataObserver implements Observer {
                                 else {
                                     sortableItem = null;
                                 }
-                                AppUtils.putInt(y2, "lastLevelSteps", sortableItem.steps);
+                                AppUtils.setEncryptedPref(y2, "lastLevelSteps", sortableItem.steps);
                                 for (final SortableItem sortableItem2 : (List<SortableItem>) section.levels) {
                                     final FontTextView fontTextView = new FontTextView(h.host, null, 0);
                                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP.

@@ -606,9 +606,9 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                     ApiRepository.getSharedInstance();
                     TaggedDispatcher dispatcher = new TaggedDispatcher(7, presenter);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-                    String msisdn = (String) AppUtils.getPreference(applicationContext, "mobileNumber");
-                    String accessToken = (String) AppUtils.getPreference(applicationContext, "access_token");
-                    String tokenType = (String) AppUtils.getPreference(applicationContext, "token_type");
+                    String msisdn = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+                    String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+                    String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
                     try {
                         // The body has the shape {"type":"bipsms","data":{"Subscriber":{msisdn,
                         // SubscriberTypeId, IMSI},"Option":{id, bNumber, "channel":2}}}.

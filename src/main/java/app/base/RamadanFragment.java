@@ -141,7 +141,7 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
             RamadanViewModel ramadanViewModel = this.viewModel;
             int selectedPosition = this.dialog.selectedPosition;
             RbtService.getInstance();
-            AppUtils.savePreference(AppDelegate.getInstance().getApplicationContext(), "department_key", selectedPosition);
+            AppUtils.setEncryptedPref(AppDelegate.getInstance().getApplicationContext(), "department_key", selectedPosition);
             ramadanViewModel.loadDepartment();
         } else {
             super.onResult(dialogAction, str);

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 import app.channel.EventCode;
 
-import app.network.ResponseCallback;
+import api.ResponseCallback;
 
 import payment.errors.ErrorResult;
 
 import payment.errors.GiftScanException;
 
-import payment.errors.UnauthorizedException;
+import payment.errors.UnauthorizedError;
 
 /**
  * Mode 0 handles event setting, 1 language, 2 push, and any other value gift scans.
@@ -32,7 +32,7 @@ public final class EventCallback
   }
 
   @Override
-  public final void onResponse(JSONObject result) {
+  public final void onJsonResponse(JSONObject result) {
     switch (this.mode) {
     case 0:
       try {
@@ -92,15 +92,15 @@ public final class EventCallback
       // Only an unknown host counts as a network error here. Timeouts fall through to
       // error_set_language.
       if ((exception instanceof UnknownHostException)) this.listener.showError(EventCode.error_network, null);
-      else if ((exception instanceof ErrorResult)) this.listener.postError(((ErrorResult)exception).eventCode, null); else
+      else if ((exception instanceof ErrorResult)) this.listener.showError(((ErrorResult)exception).code, null); else
         this.listener.showError(EventCode.error_set_language, null);
       break;
     case 2:
       // Same mapping as SettingsCallback's non-zero modes.
       if ((exception instanceof UnknownHostException)) this.listener.showError(EventCode.error_network, null);
       else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.showError(EventCode.error_network, null);
-      else if ((exception instanceof UnauthorizedException)) this.listener.showError(EventCode.error_unauthorized, null);
-      else if ((exception instanceof ErrorResult)) this.listener.postError(((ErrorResult)exception).eventCode, null); else
+      else if ((exception instanceof UnauthorizedError)) this.listener.showError(EventCode.error_unauthorized, null);
+      else if ((exception instanceof ErrorResult)) this.listener.showError(((ErrorResult)exception).code, null); else
         this.listener.showError(EventCode.error_unknown, null);
       break;
     default:
@@ -108,7 +108,7 @@ public final class EventCallback
       // event code.
       if ((exception instanceof UnknownHostException)) this.listener.showError(EventCode.error_network, null);
       else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.showError(EventCode.error_network, null);
-      else if ((exception instanceof ErrorResult)) this.listener.postError(((ErrorResult)exception).eventCode, null);
+      else if ((exception instanceof ErrorResult)) this.listener.showError(((ErrorResult)exception).code, null);
       else if ((exception instanceof GiftScanException))
         this.listener.showError(EventCode.error_gift_scan, null);
       else

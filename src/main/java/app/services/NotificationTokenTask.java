@@ -1,6 +1,6 @@
 package app.services;
 
-import app.helpers.BillInfo;
+import app.helpers.EnumConverters;
 
 import app.api.ApiRepository;
 
@@ -12,7 +12,7 @@ import app.http.RequestBodyFactory;
 
 import app.rest.NotificationApi;
 
-import app.storage.PreferencesHelper;
+import app.util.AppUtils;
 
 import android.content.SharedPreferences;
 
@@ -58,10 +58,10 @@ public final class NotificationTokenTask
       ApiRepository.getShared();
 
       // Without a new token, the stored one is unregistered on the server
-      String mobileNumber = (String)PreferencesHelper.getValue(AppDelegate.getInstance().getApplicationContext(), "mobileNumber");
-      String accessToken = (String)BillInfo.getStoredValue("access_token");
-      String tokenType = (String)BillInfo.getStoredValue("token_type");
-      Object storedToken = BillInfo.getStoredValue("notification_token");
+      String mobileNumber = (String)AppUtils.getSavedPreference(AppDelegate.getInstance().getApplicationContext(), "mobileNumber");
+      String accessToken = (String)EnumConverters.getStoredValue("access_token");
+      String tokenType = (String)EnumConverters.getStoredValue("token_type");
+      Object storedToken = EnumConverters.getStoredValue("notification_token");
       // A stored value that isn't a String is sent as a null token.
       String notificationToken = storedToken instanceof String ? storedToken.toString() : null;
       try
@@ -80,7 +80,7 @@ public final class NotificationTokenTask
           throw new Exception();
         }
 
-        SharedPreferences preferences = PreferencesHelper.getPreferences(AppDelegate.getInstance().getApplicationContext());
+        SharedPreferences preferences = AppUtils.getSavedEncryptedPrefs(AppDelegate.getInstance().getApplicationContext());
         SharedPreferences.Editor editor = preferences.edit();
         // The token is removed only after the server confirms. commit writes synchronously before
         // the status changes.
@@ -88,11 +88,11 @@ public final class NotificationTokenTask
           editor.remove("notification_token");
         }
         editor.commit();
-        PreferencesHelper.putValue(AppDelegate.getInstance().getApplicationContext(), "notification_status", "disabled");
+        AppUtils.setEncryptedPref(AppDelegate.getInstance().getApplicationContext(), "notification_status", "disabled");
       }
       catch (Exception e)
       {
-        PreferencesHelper.putValue(AppDelegate.getInstance().getApplicationContext(), "notification_status", "disabled_not_send");
+        AppUtils.setEncryptedPref(AppDelegate.getInstance().getApplicationContext(), "notification_status", "disabled_not_send");
       }
     }
 

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 import app.channel.EventCode;
 
-import app.network.ResponseCallback;
+import api.ResponseCallback;
 
 import payment.errors.ErrorResult;
 
-import payment.errors.UnauthorizedException;
+import payment.errors.UnauthorizedError;
 
 /**
  * Mode 0 stores the result for settings. Any other mode posts success_submit_new_request and
@@ -31,7 +31,7 @@ public final class SettingsCallback
   }
 
   @Override
-  public final void onResponse(JSONObject result) {
+  public final void onJsonResponse(JSONObject result) {
     switch (this.mode) {
     case 0:
       try {
@@ -60,8 +60,8 @@ public final class SettingsCallback
       // error_unauthorized. ErrorResult carries its own code, and anything else is error_unknown.
       if ((exception instanceof UnknownHostException)) this.listener.showError(EventCode.error_network, null);
       else if (((exception instanceof SocketTimeoutException)) || ((exception instanceof TimeoutException))) this.listener.showError(EventCode.error_network, null);
-      else if ((exception instanceof UnauthorizedException)) this.listener.showError(EventCode.error_unauthorized, null);
-      else if ((exception instanceof ErrorResult)) this.listener.postError(((ErrorResult)exception).eventCode, null); else
+      else if ((exception instanceof UnauthorizedError)) this.listener.showError(EventCode.error_unauthorized, null);
+      else if ((exception instanceof ErrorResult)) this.listener.showError(((ErrorResult)exception).code, null); else
         this.listener.showError(EventCode.error_unknown, null);
     }
   }

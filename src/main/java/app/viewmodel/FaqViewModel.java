@@ -65,9 +65,9 @@ public class FaqViewModel extends BaseViewModel {
         // The handler is tagged 15, while OffersViewModel uses 14 with the same service.
         ApiResponseHandler handler = new ApiResponseHandler(15, service, this);
         Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-        String mobileNumber = (String) AppUtils.getPreference(applicationContext, "mobileNumber");
-        String accessToken = (String) AppUtils.getPreference(applicationContext, "access_token");
-        String tokenType = (String) AppUtils.getPreference(applicationContext, "token_type");
+        String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+        String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+        String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
         String baseUrl = String.format(Constants.getInstance().Fccd83952(), mobileNumber);
         String query = "?category=" + category;
         String pageQuery = "&page=" + page;

@@ -52,9 +52,9 @@ public class OffersViewModel extends BaseViewModel {
         String categoryName = category.name();
         ApiResponseHandler handler = new ApiResponseHandler(14, service, this);
         Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-        String mobileNumber = (String) AppUtils.getPreference(applicationContext, "mobileNumber");
-        String accessToken = (String) AppUtils.getPreference(applicationContext, "access_token");
-        String tokenType = (String) AppUtils.getPreference(applicationContext, "token_type");
+        String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+        String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+        String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
         String baseUrl = String.format(Constants.getInstance().Fccd83952(), mobileNumber);
         String query = "?category=" + categoryName;
         // Only the first page of 20 is requested, e.g.

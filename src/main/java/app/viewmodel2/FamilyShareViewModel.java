@@ -59,9 +59,9 @@ public class FamilyShareViewModel extends BaseViewModel {
         ApiRepository.getLazy();
         ApiResponseHandler apiResponseHandler = new ApiResponseHandler(17, serviceManager, this);
         Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-        String mobileNumber = (String) AppUtils.getPreference(applicationContext, "mobileNumber");
-        String accessToken = (String) AppUtils.getPreference(applicationContext, "access_token");
-        String tokenType = (String) AppUtils.getPreference(applicationContext, "token_type");
+        String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+        String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+        String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
         // Without a stored number, no request is sent and the handler receives error_unauthorized
         // directly.
         if (mobileNumber == null) {

@@ -34,7 +34,7 @@ public class NetworkViewModel extends BaseViewModel {
     @Override
     public final void showSuccess(EventCode eventCode) {
         if( EventCode.success_logout.equals(eventCode)){
-            SharedPreferences sharedPreferences = AppUtils.getEncryptedPrefs(AppDelegate.getInstance().getApplicationContext());
+            SharedPreferences sharedPreferences = AppUtils.getSavedEncryptedPrefs(AppDelegate.getInstance().getApplicationContext());
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.clear();
             editor.apply();
@@ -75,9 +75,9 @@ public class NetworkViewModel extends BaseViewModel {
                 new ToggleHandler(this, activate);
 
         Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-        String mobileNumber = (String) AppUtils.getPreference(applicationContext, "mobileNumber");
-        String accessToken = (String) AppUtils.getPreference(applicationContext, "access_token");
-        String tokenType = (String) AppUtils.getPreference(applicationContext, "token_type");
+        String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+        String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+        String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
         if (mobileNumber == null) {
             toggleHandler.onError(new ErrorResult(EventCode.error_unauthorized));
             return;

@@ -10,7 +10,7 @@ import app.network.ItemComparator;
 import app.network.RbtService;
 import app.network.ServiceManager;
 import payment.errors.ErrorResult;
-import app.prefs.ReadersContext;
+import app.helpers.EnumConverters;
 import app.services.BaseViewModel;
 import support.BitFlags;
 
@@ -71,7 +71,7 @@ public class RamadanViewModel extends BaseViewModel {
         final String language = AppDelegate.getInstance().getLanguage();
         // The stored department_key is an index into subscriptions. A missing or non-Integer value
         // counts as 0.
-        final Object value = ReadersContext.getStoredValue("department_key");
+        final Object value = EnumConverters.getStoredValue("department_key");
         final int n = 0;
         int n2;
         if (value instanceof Integer) {
@@ -107,9 +107,9 @@ public class RamadanViewModel extends BaseViewModel {
         final RbtService instance = RbtService.getInstance();
         ApiRepository.getDefault();
         final ApiResponseHandler apiResponseHandler = new ApiResponseHandler(13, instance, this);
-        final String mobileNumber = (String) ReadersContext.getStoredValue("mobileNumber");
-        final String accessToken = (String) ReadersContext.getStoredValue("access_token");
-        final String tokenType = (String) ReadersContext.getStoredValue("token_type");
+        final String mobileNumber = (String) EnumConverters.getStoredValue("mobileNumber");
+        final String accessToken = (String) EnumConverters.getStoredValue("access_token");
+        final String tokenType = (String) EnumConverters.getStoredValue("token_type");
         // Without a stored number, no request is sent and the handler receives error_unauthorized.
         // Credentials here come from ReadersContext.
         if (mobileNumber == null) {

@@ -554,7 +554,7 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
                         parentFragment = object.getString("parent_fragment");
                     if (JsonUtils.hasKey(object, "child_fragment", String.class))
                         childFragment = object.getString("child_fragment");
-                    AppUtils.openFragments(this, parentFragment, childFragment);
+                    AppUtils.openFragment(this, parentFragment, childFragment);
                 } catch (Exception ignored) { }
             } else if ("url_open".equals(tag)) {
                 try {
