@@ -1,6 +1,6 @@
 package app.api;
 
-import callbacks.ResultCallback;
+import api.ResponseCallback;
 
 import calls.Call;
 import calls.Response;
@@ -16,8 +16,8 @@ import http.RequestBody;
 import http.RequestBodyFactory;
 import http.ResponseBody;
 
-import json.OfferCategory;
-import json.ProductItem;
+import app.json.OfferCategory;
+import app.json.ProductItem;
 
 import jsontree.JsonArray;
 import jsontree.JsonMap;
@@ -68,7 +68,7 @@ public final class ApiRepository extends ServiceFactory {
      * Sends {"data":{"id","type":"products","meta":{"services":params}}}; meta is left out when
      * params is empty. Results and failures go to resultCallback.
      */
-    public static void sendProductRequest(String id, String indexNumber, String method, HashMap params, final ResultCallback resultCallback) {
+    public static void sendProductRequest(String id, String indexNumber, String method, HashMap params, final ResponseCallback resultCallback) {
         Context applicationContext = AppDelegate.getInstance().getApplicationContext();
         String phone = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
         String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
@@ -212,7 +212,7 @@ public final class ApiRepository extends ServiceFactory {
      * Builds {"data":{"type":resourceType,"id":...}}, with the stored phone as id when resourceId
      * is null. Only "DELETE" changes the verb; anything else posts.
      */
-    public static void sendResourceRequest(String method, String serviceId, String resourceId, String resourceType, final ResultCallback resultCallback) {
+    public static void sendResourceRequest(String method, String serviceId, String resourceId, String resourceType, final ResponseCallback resultCallback) {
         String phone = (String) EnumConverters.getStoredValue("mobileNumber");
         String accessToken = (String) EnumConverters.getStoredValue("access_token");
         String type = (String) EnumConverters.getStoredValue("token_type");
@@ -257,7 +257,7 @@ public final class ApiRepository extends ServiceFactory {
      * Posts serverObject unchanged; "/subscription-product" fills the second format slot that
      * sendProductRequest fills with indexNumber.
      */
-    public static void sendSubscriptionProduct(JSONObject serverObject, final ResultCallback resultCallback) {
+    public static void sendSubscriptionProduct(JSONObject serverObject, final ResponseCallback resultCallback) {
         Context applicationContext = AppDelegate.getInstance().getApplicationContext();
         String phone = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
         String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
@@ -280,7 +280,7 @@ public final class ApiRepository extends ServiceFactory {
      * {"consent-agreement":[{"marketing-notifications":isMarketingAccepted}],"is-consent":isAnticipatedMigration};
      * isConsent goes as a separate call argument, not in the body.
      */
-    public static void updateMarketingConsent(String isConsent, Boolean isAnticipatedMigration, Boolean isMarketingAccepted, final ResultCallback resultCallback) {
+    public static void updateMarketingConsent(String isConsent, Boolean isAnticipatedMigration, Boolean isMarketingAccepted, final ResponseCallback resultCallback) {
         try {
             JsonMap jsonMap = new JsonMap();
             jsonMap.fields.put("marketing-notifications", new JsonValue(isMarketingAccepted));
@@ -369,7 +369,7 @@ public final class ApiRepository extends ServiceFactory {
      * No try block: an error building the body or client propagates to the caller instead of
      * reaching resultCallback.
      */
-    public static void submitSubscription(JSONObject serverObject, final ResultCallback resultCallback) {
+    public static void submitSubscription(JSONObject serverObject, final ResponseCallback resultCallback) {
         String phone = (String) EnumConverters.getStoredValue("mobileNumber");
         String accessToken = (String) EnumConverters.getStoredValue("access_token");
         String type = (String) EnumConverters.getStoredValue("token_type");
@@ -386,7 +386,7 @@ public final class ApiRepository extends ServiceFactory {
      * isStatus is sent verbatim as the JSON body. enableDnd true posts to one URL; false sends
      * DELETE to a different one. Setup errors propagate to the caller.
      */
-    public static void sendStatusRequest(String isStatus, boolean enableDnd, final ResultCallback resultCallback) {
+    public static void sendStatusRequest(String isStatus, boolean enableDnd, final ResponseCallback resultCallback) {
         String phone = (String) EnumConverters.getStoredValue("mobileNumber");
         String accessToken = (String) EnumConverters.getStoredValue("access_token");
         String type = (String) EnumConverters.getStoredValue("token_type");

@@ -556,9 +556,9 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 HashMap body = new HashMap<>();
                 body.put("b-number", bNumber);
                 body.put("id", "MemberGetMember");
-                ApiRepository.getInstance();
+                ApiRepository.getDefault();
                 MigrationCallback callback = new MigrationCallback(presenter, 1);
-                ApiRepository.sendRequest("MGM-BONUS", "/member-get-member", "POST", body, callback);
+                ApiRepository.sendProductRequest("MGM-BONUS", "/member-get-member", "POST", body, callback);
             }
 
             // CANCEL M&GM
@@ -603,7 +603,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                     String bNumber = (String) numberModel.bNumberLive.getValue();
                     String subscriberTypeId = ServiceManager.getInstance().getItems().getSubscriber().subscriberType.id;
                     presenter.showLoading();
-                    ApiRepository.getSharedInstance();
+                    ApiRepository.getShared();
                     TaggedDispatcher dispatcher = new TaggedDispatcher(7, presenter);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
                     String msisdn = (String) AppUtils.getPreference(applicationContext, "mobileNumber");
@@ -630,7 +630,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                         String url = String.format(Constants.getInstance().Fccd83952(), msisdn);
                         // The authorization value is the token type, a space, then the token, e.g.
                         // "Bearer abc123".
-                        ApiRepository.createPostClient(30000, 0, false).post(url, body, tokenType + " " + accessToken).enqueue(new TaggedDispatcher(9, dispatcher));
+                        ApiRepository.getClient(30000, 0, false).post(url, body, tokenType + " " + accessToken).enqueue(new TaggedDispatcher(9, dispatcher));
                     } catch (Exception e) {
                         // Any failure while building or sending is reported through the same
                         // dispatcher that receives the request's own result.
@@ -682,7 +682,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 ServiceManager manager = ServiceManager.getInstance();
                 String bNumber = TextUtils2.formatNumber(number);
                 presenter.showLoading();
-                ApiRepository.getInstance();
+                ApiRepository.getDefault();
                 ResultCallback callback = new ResultCallback(manager, presenter, 1);
                 String msisdn = (String) PreferenceStore.get("mobileNumber");
                 String accessToken = (String) PreferenceStore.get("access_token");
@@ -690,7 +690,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 // The URL template takes the subscriber's own number first, then the formatted
                 // b-number.
                 String url = String.format(Constants.getInstance().F4148be56(), msisdn, bNumber);
-                ApiRepository.createGetClient(30000, 0, false).get(url, tokenType + " " + accessToken).enqueue(new TaggedDispatcher(9, callback));
+                ApiRepository.getClient(30000, 0, false).get(url, tokenType + " " + accessToken).enqueue(new TaggedDispatcher(9, callback));
             }
         } else
             super.onResult(action, result);

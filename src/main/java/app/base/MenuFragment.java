@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.TaggedDispatcher;
 import app.ui.action.DialogAction;
 import app.ui.helpers.BaseActivity;
 import adapters.MenuAdapter;
@@ -44,7 +45,6 @@ import http.RequestBody;
 import http.RequestBodyFactory;
 import images.ImageUtils;
 import app.network.MigrationCallback;
-import managers.PukCallback;
 import app.network.RbtService;
 import app.network.RbtSession;
 import app.network.ServiceManager;
@@ -300,8 +300,8 @@ public class MenuFragment extends OperationFragment {
                         String url = String.format(Constants.getInstance().Fccd83952(), mobileNumber);
                         // The Authorization value is the stored token type and access token joined
                         // by one space. For example, "Bearer" and "t1" give "Bearer t1".
-                        ApiRepository.createService(30000, 0, false).post(url, body, tokenType + " " + accessToken)
-                                .enqueue(new ResultCallback(9, callback));
+                        ApiRepository.getClient(30000, 0, false).post(url, body, tokenType + " " + accessToken)
+                                .enqueue(new TaggedDispatcher(9, callback));
                     } catch (Exception e) {
                         callback.onFailure(e);
                     }
@@ -314,7 +314,7 @@ public class MenuFragment extends OperationFragment {
                     ServiceManager manager = ServiceManager.getInstance();
                     viewModel.showLoading();
                     ApiRepository.getCached();
-                    PukCallback callback = new PukCallback(manager, viewModel, 2);
+                    ResultCallback callback = new ResultCallback(manager, viewModel, 2);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
                     String mobileNumber = (String) AppUtils.getEncryptedPref(applicationContext, "mobileNumber");
                     String accessToken = (String) AppUtils.getEncryptedPref(applicationContext, "access_token");
@@ -323,8 +323,8 @@ public class MenuFragment extends OperationFragment {
                     // "a b" becomes "a%20b", so a space or '&' cannot break the parameters.
                     String url = String.format(Constants.getInstance().Fccd83952(), mobileNumber)
                             + "?code=" + Uri.encode(code) + "&owner=" + Uri.encode(owner) + "&type=puk";
-                    ApiRepository.createService(30000, 0, false).get(url, tokenType + " " + accessToken)
-                            .enqueue(new ResultCallback(9, callback));
+                    ApiRepository.getClient(30000, 0, false).get(url, tokenType + " " + accessToken)
+                            .enqueue(new TaggedDispatcher(9, callback));
                 }
             } else if ("disconnect_fragment_dialog".equals(tag)) {
                 // Disconnect and connect menu
@@ -357,8 +357,8 @@ public class MenuFragment extends OperationFragment {
                         object.put("type", type);
                         RequestBody body = RequestBodyFactory.create(MediaType.parse("application/json"), object.toString());
                         String url = String.format(Constants.getInstance().Fccd83952(), mobileNumber);
-                        ApiRepository.createService(30000, 0, false).post(url, body, tokenType + " " + accessToken)
-                                .enqueue(new ResultCallback(9, handler));
+                        ApiRepository.getClient(30000, 0, false).post(url, body, tokenType + " " + accessToken)
+                                .enqueue(new TaggedDispatcher(9, handler));
                     } catch (Exception e) {
                         e.printStackTrace();
                         handler.onFailure(e);
@@ -881,8 +881,8 @@ public class MenuFragment extends OperationFragment {
                 String accessToken = (String) AppUtils.getEncryptedPref(applicationContext, "access_token");
                 String tokenType = (String) AppUtils.getEncryptedPref(applicationContext, "token_type");
                 String url = String.format(Constants.getInstance().Fccd83952(), mobileNumber).concat("?type=migrations");
-                ApiRepository.createService(30000, 0, false).get(url, tokenType + " " + accessToken)
-                        .enqueue(new ResultCallback(9, handler));
+                ApiRepository.getClient(30000, 0, false).get(url, tokenType + " " + accessToken)
+                        .enqueue(new TaggedDispatcher(9, handler));
             } else if (itemId == R.id.item_activate_5g) {
                 b_2.y(getFragmentHost(), this, getString(2131951653),
                         getString(2131951647), getString(2131951779),

@@ -36,7 +36,7 @@ import app.products.EndOfStreamException;
 import app.products.ProductItem;
 import app.products.ProductKind;
 import app.progress.ProgressCallback;
-import app.results.ResultListener;
+import api.ResponseCallback;
 import app.dispatch.DispatchTask;
 import app.tasks.TaskCallback;
 import app.ui.HomeFragment;
@@ -85,7 +85,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ResponseHandler implements ResultListener, MenuListener, Cancelable, TaskCallback, OnApplyWindowInsetsListener, ActivityResultCallback, SubMenuCallback, ResultRegistry, ProductItem, Observer, OfferInfo, ProgressCallback {
+public final class ResponseHandler implements ResponseCallback, MenuListener, Cancelable, TaskCallback, OnApplyWindowInsetsListener, ActivityResultCallback, SubMenuCallback, ResultRegistry, ProductItem, Observer, OfferInfo, ProgressCallback {
     public final Object target;
     public final int kind;
 
@@ -119,7 +119,7 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         Object obj = this.target;
         switch (kind) {
             case 3:
@@ -326,7 +326,7 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onJsonResponse(JSONObject response) {
         Object obj = this.target;
         switch (kind) {
             case 3:
@@ -382,15 +382,15 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
         // An IllegalArgumentException mentioning "number" is reported as unauthorized rather than
         // as a generic failure.
         if (response instanceof IllegalArgumentException && localizedMessage.contains("number")) {
-            ((ResponseHandler) obj).onFailure(new ErrorResult(EventCode.error_unauthorized));
+            ((ResponseHandler) obj).onError(new ErrorResult(EventCode.error_unauthorized));
         } else {
             // A wrapped ErrorResult is unwrapped so its own code reaches the view model instead of
             // error_unknown.
             if (response.getCause() instanceof ErrorResult) {
-                ((ResponseHandler) obj).onFailure((Exception) response.getCause());
+                ((ResponseHandler) obj).onError((Exception) response.getCause());
                 return;
             }
-            ((ResponseHandler) obj).onFailure((Exception) response);
+            ((ResponseHandler) obj).onError((Exception) response);
         }
     }
 
@@ -438,7 +438,7 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
                 JSONObject result = new JSONObject();
                 result.put("status", 200);
                 result.put("path", path.getPath());
-                target1.onSuccess(result);
+                target1.onJsonResponse(result);
             } else {
                 ResponseBody errorBody = response.errorBody;
                 String string = errorBody != null ? errorBody.string() : "";
@@ -456,15 +456,15 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
                     // Detail statuses 404 and 403 both map to error_not_exist.
                     EventCode errorNotExist = EventCode.error_not_exist;
                     if (unauthorized && errorObject.getInt("status") == 404) {
-                        target1.onFailure(new ErrorResult(errorNotExist));
+                        target1.onError(new ErrorResult(errorNotExist));
                     } else if (errorObject.has("status") && errorObject.getInt("status") == 403) {
-                        target1.onFailure(new ErrorResult(errorNotExist));
+                        target1.onError(new ErrorResult(errorNotExist));
                     } else if (errorObject.has("status") && errorObject.getInt("status") == 423) {
-                        target1.onFailure(new ErrorResult(EventCode.error_not_allowed));
+                        target1.onError(new ErrorResult(EventCode.error_not_allowed));
                     } else if (errorObject.has("status") && errorObject.getInt("status") == 401) {
-                        target1.onFailure(new ErrorResult(EventCode.error_illegibility));
+                        target1.onError(new ErrorResult(EventCode.error_illegibility));
                     } else {
-                        target1.onFailure(new ErrorResult(errorUnauthorized));
+                        target1.onError(new ErrorResult(errorUnauthorized));
                     }
                     return;
                 }
@@ -472,42 +472,42 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
                 if (code == 400) {
                     EventCode errorPinCode = EventCode.error_pin_code;
                     if (json.has("status") && json.getInt("status") == 412) {
-                        target1.onFailure(new ErrorResult(errorPinCode));
+                        target1.onError(new ErrorResult(errorPinCode));
                     } else {
                         // For kind 3, onFailure turns this into error_unauthorized.
-                        target1.onFailure(new UnauthorizedError());
+                        target1.onError(new UnauthorizedError());
                     }
                     return;
                 }
 
                 if (code == 403 || code == 503) {
                     if (json.has("status") && json.getInt("status") == 417) {
-                        target1.onFailure(new ErrorResult(EventCode.error_code_invalid));
+                        target1.onError(new ErrorResult(EventCode.error_code_invalid));
                     } else if (json.has("status") && json.getInt("status") == 201) {
-                        target1.onFailure(new ErrorResult(EventCode.error_code_used));
+                        target1.onError(new ErrorResult(EventCode.error_code_used));
                     } else if (json.has("status") && json.getInt("status") == 208) {
-                        target1.onFailure(new ErrorResult(EventCode.error_code_stolen));
+                        target1.onError(new ErrorResult(EventCode.error_code_stolen));
                     } else if (json.has("status") && json.getInt("status") == 402) {
-                        target1.onFailure(new ErrorResult(EventCode.error_no_balance));
+                        target1.onError(new ErrorResult(EventCode.error_no_balance));
                     } else if (json.has("status") && json.getInt("status") == 421) {
-                        target1.onFailure(new ErrorResult(EventCode.error_account_blocked));
+                        target1.onError(new ErrorResult(EventCode.error_account_blocked));
                     } else if (json.has("status") && json.getInt("status") == 412) {
-                        target1.onFailure(new ErrorResult(EventCode.error_pin_code));
+                        target1.onError(new ErrorResult(EventCode.error_pin_code));
                     } else if (json.has("status") && json.getInt("status") == 429) {
-                        target1.onFailure(new ErrorResult(EventCode.error_max_reached));
+                        target1.onError(new ErrorResult(EventCode.error_max_reached));
                     } else if (json.has("status") && json.getInt("status") == 406) {
-                        target1.onFailure(new ErrorResult(errorUnauthorized));
+                        target1.onError(new ErrorResult(errorUnauthorized));
                     } else {
-                        target1.onFailure(new ErrorResult(EventCode.error_unknown));
+                        target1.onError(new ErrorResult(EventCode.error_unknown));
                     }
                     return;
                 }
 
                 if (code == 409) {
                     if (json.has("status") && json.getInt("status") == 409) {
-                        target1.onFailure(new ErrorResult(EventCode.error_already_exist));
+                        target1.onError(new ErrorResult(EventCode.error_already_exist));
                     } else {
-                        target1.onFailure(new ErrorResult(errorUnauthorized));
+                        target1.onError(new ErrorResult(errorUnauthorized));
                     }
                     return;
                 }
@@ -515,18 +515,18 @@ public final class ResponseHandler implements ResultListener, MenuListener, Canc
                 // This check runs for every code not handled above, before the 404 check. A 404
                 // whose body carries status 451 is therefore reported as agreement consent.
                 if (json.has("status") && json.getInt("status") == 451) {
-                    target1.onFailure(new ErrorResult(EventCode.error_agreement_consent));
+                    target1.onError(new ErrorResult(EventCode.error_agreement_consent));
                     return;
                 }
                 if (code == 404) {
-                    target1.onFailure(new NotFoundError());
+                    target1.onError(new NotFoundError());
                     return;
                 } else {
                     throw new Exception();
                 }
             }
         } catch (Exception exception) {
-            target1.onFailure(new Exception());
+            target1.onError(new Exception());
         }
     }
 

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.base.AppBroadcastReceiver;
-import app.callbacks.ApiCallback;
+import api.ResponseCallback;
 import app.channel.EventCode;
 import app.json.InvoiceSync;
 import app.services.BaseViewModel;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * The fields serve different roles depending on which constructor ran. Each method casts them for
  * one role only, so calling a method meant for another role throws ClassCastException.
  */
-public final class ConnectivityMonitor implements ApiCallback, o_2 {
+public final class ConnectivityMonitor implements ResponseCallback, o_2 {
     public final Object receiver;
     public final Object context;
     public final Object subscription;
@@ -64,8 +64,8 @@ public final class ConnectivityMonitor implements ApiCallback, o_2 {
         this.connected = reportErrors;
     }
 
-    @Override // ApiCallback
-    public final void handleError(Exception exc) {
+    @Override // ResponseCallback
+    public final void onError(Exception exc) {
         // With reportErrors false, errors only hide the loader, and no error code reaches the view
         // model.
         boolean reportErrors = this.connected;
@@ -145,8 +145,8 @@ public final class ConnectivityMonitor implements ApiCallback, o_2 {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    @Override // ApiCallback
-    public final void handleResponse(JSONObject response) {
+    @Override // ResponseCallback
+    public final void onJsonResponse(JSONObject response) {
         // Each response is handled on a new thread, carrying the reportErrors flag along.
         ItemKind task = new ItemKind(this, response, (ArrayList) this.context, (EventCode) this.subscription, (BaseViewModel) this.provider, this.connected, 1);
         new Thread(task).start();

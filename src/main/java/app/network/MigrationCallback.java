@@ -2,7 +2,7 @@ package app.network;
 
 import app.json.LocalizedText;
 
-import network.ResponseListener;
+import api.ResponseCallback;
 
 import app.services.BaseViewModel;
 
@@ -19,7 +19,7 @@ import payment.errors.ErrorResult;
 /**
  * kind 0 handles a migration request; any other kind handles an invitation result.
  */
-public final class MigrationCallback implements ResponseListener {
+public final class MigrationCallback implements ResponseCallback {
 	public final BaseViewModel listener;
 	public final int kind;
 
@@ -29,7 +29,7 @@ public final class MigrationCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(JSONObject data) {
+	public void onJsonResponse(JSONObject data) {
 		switch (this.kind) {
 			case 0:
 				BaseViewModel listener = this.listener;

@@ -6,7 +6,7 @@ import common.ResponseTask;
 
 import quiz.QuizPlayer;
 
-import network.ResponseListener;
+import api.ResponseCallback;
 
 import app.services.BaseViewModel;
 
@@ -25,7 +25,7 @@ import payment.errors.UnauthorizedError;
  * kind 0 handles a quiz answer, 1 a report submission, anything else the subscriptions load
  * started by RbtService.loadSubscriptions.
  */
-public final class QuizResponseCallback implements ResponseListener {
+public final class QuizResponseCallback implements ResponseCallback {
 	public final int kind;
 	public final RbtService service;
 	public final BaseViewModel listener;
@@ -37,7 +37,7 @@ public final class QuizResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public final void onResponse(JSONObject data) {
+	public final void onJsonResponse(JSONObject data) {
 		switch (this.kind) {
 			case 0:
 				RbtService myService = this.service;

@@ -4,7 +4,7 @@ import common.QuizQuestion;
 
 import quiz.QuizPlayer;
 
-import network.ResponseListener;
+import api.ResponseCallback;
 
 import app.services.BaseViewModel;
 
@@ -24,7 +24,7 @@ import payment.errors.ErrorResult;
  * kind selects which event codes are reported: 0 subscription, 1 unsubscription, anything else the
  * player lookup.
  */
-public final class QuizSubscriptionCallback implements ResponseListener {
+public final class QuizSubscriptionCallback implements ResponseCallback {
 	public final RbtService service;
 	public final int kind;
 	public final QuizSubscriptionViewModel listener;
@@ -36,7 +36,7 @@ public final class QuizSubscriptionCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(JSONObject data) {
+	public void onJsonResponse(JSONObject data) {
 		switch (this.kind) {
 			case 0:
 				RbtService myService = this.service;

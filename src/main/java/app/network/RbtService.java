@@ -14,7 +14,7 @@ import com.brilerix.internet.Constants;
 
 import base.BaseCache;
 
-import adapters.CallbackAdapter;
+import app.core.TaggedDispatcher;
 
 import app.api.ApiRepository;
 
@@ -109,9 +109,9 @@ public final class RbtService extends BaseCache {
 
 		// The header is tokenType, a space and accessToken, e.g. "Bearer abc"; a missing session
 		// value appears as the text "null".
-		ApiRepository.createDefaultApi(30000, 0, false)
+		ApiRepository.getClient(30000, 0, false)
 				.get(url + builder, tokenType + " " + accessToken)
-				.enqueue(new CallbackAdapter(9, callback));
+				.enqueue(new TaggedDispatcher(9, callback));
 	}
 
 	public final void submitQuizAnswer(BaseViewModel listener, String payload) {
@@ -129,9 +129,9 @@ public final class RbtService extends BaseCache {
 		String url = String.format(Constants.getInstance().F604668e1(), msisdn);
 		J_2 body = L.c(A_2.a("application/json"), payload);
 
-		ApiRepository.createDefaultApi(30000, 0, false)
+		ApiRepository.getClient(30000, 0, false)
 				.post(url, body, tokenType + " " + accessToken)
-				.enqueue(new CallbackAdapter(9, callback));
+				.enqueue(new TaggedDispatcher(9, callback));
 	}
 
 	public final void submitReport(BaseViewModel listener, String payload) {
@@ -147,9 +147,9 @@ public final class RbtService extends BaseCache {
 		J_2 body = L.c(A_2.b("application/json"), payload);
 		String url = String.format(Constants.getInstance().F7506ff10(), msisdn);
 
-		ApiRepository.createCachedApi(30000, 0, false)
+		ApiRepository.getClient(30000, 0, false)
 				.post(url, body, tokenType + " " + accessToken)
-				.enqueue(new CallbackAdapter(9, callback));
+				.enqueue(new TaggedDispatcher(9, callback));
 	}
 
 	/**
@@ -161,7 +161,7 @@ public final class RbtService extends BaseCache {
 		ApiRepository.getDefault();
 		RequestCallback callback = new RequestCallback(listener, message, 1);
 
-		ApiRepository.sendTypedRequest(
+		ApiRepository.sendResourceRequest(
 				msisdn,
 				"/subscription-service",
 				token,
@@ -205,9 +205,9 @@ public final class RbtService extends BaseCache {
 			J_2 body = L.c(A_2.a("application/json; charset=utf-8"), root.toString());
 			String url = String.format(Constants.getInstance().Fbdef6330(), msisdn, "/subscription-service");
 
-			ApiRepository.createDefaultApi(30000, 0, false)
+			ApiRepository.getClient(30000, 0, false)
 					.post(url, body, tokenType + " " + accessToken)
-					.enqueue(new CallbackAdapter(9, callback));
+					.enqueue(new TaggedDispatcher(9, callback));
 		} catch (Exception e) {
 			// A failure while building the request goes to the same callback, where anything but a
 			// connection error or ErrorResult shows error_unknown.
@@ -228,9 +228,9 @@ public final class RbtService extends BaseCache {
 		J_2 body = L.c(A_2.a("application/json"), payload);
 		String url = String.format(Constants.getInstance().F7406ff09(), msisdn);
 
-		ApiRepository.createDefaultApi(30000, 0, false)
+		ApiRepository.getClient(30000, 0, false)
 				.post(url, body, tokenType + " " + accessToken)
-				.enqueue(new CallbackAdapter(9, callback));
+				.enqueue(new TaggedDispatcher(9, callback));
 	}
 
 	public static void sendMessageWithFile(String payload, String recipient, File file, BaseViewModel listener) {
@@ -266,9 +266,9 @@ public final class RbtService extends BaseCache {
 			filePart = null;
 		}
 
-		ApiRepository.createCachedApi(30000, 0, false)
+		ApiRepository.getClient(30000, 0, false)
 				.postMultipart(url, text, filePart, tokenType + " " + accessToken)
-				.enqueue(new CallbackAdapter(9, callback));
+				.enqueue(new TaggedDispatcher(9, callback));
 	}
 
 	public static void sendFileWithText(String payload, File file, BaseViewModel listener) {
@@ -302,8 +302,8 @@ public final class RbtService extends BaseCache {
 			filePart = null;
 		}
 
-		ApiRepository.createCachedApi(30000, 0, false)
+		ApiRepository.getClient(30000, 0, false)
 				.postMultipart(url, text, filePart, tokenType + " " + accessToken)
-				.enqueue(new CallbackAdapter(9, callback));
+				.enqueue(new TaggedDispatcher(9, callback));
 	}
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import network.ResponseListener;
+import api.ResponseCallback;
 
 import app.services.BaseViewModel;
 
@@ -18,7 +18,7 @@ import payment.errors.ErrorResult;
  * Kinds 0 to 2 pass the response to a StatusCheckTask of the same kind on a new thread; other
  * kinds check it inline. RbtService uses kind 1 for inbox tones and 2 for present tones.
  */
-public final class RequestCallback implements ResponseListener {
+public final class RequestCallback implements ResponseCallback {
 	public final int kind;
 	public final BaseViewModel listener;
 	public final EventCode message;
@@ -30,7 +30,7 @@ public final class RequestCallback implements ResponseListener {
 	}
 
 	@Override
-	public final void onResponse(JSONObject data) {
+	public final void onJsonResponse(JSONObject data) {
 		switch (this.kind) {
 			case 0:
 				EventCode message = this.message;

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.callbacks.ApiCallback;
+import api.ResponseCallback;
 import app.channel.EventCode;
 import app.json.InvoiceSync;
 import app.services.BaseViewModel;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * lookup, and any other value handles setting e-payment. postOrder passes 3, so its responses go
  * to the default branch.
  */
-public final class ResultCallback implements ApiCallback {
+public final class ResultCallback implements ResponseCallback {
     public final int type;
     public final ServiceManager manager;
     public final BaseViewModel callback;
@@ -28,8 +28,8 @@ public final class ResultCallback implements ApiCallback {
         this.callback = baseViewModel;
     }
 
-    @Override // ApiCallback
-    public final void handleError(Exception exc) {
+    @Override // ResponseCallback
+    public final void onError(Exception exc) {
         // Every type maps errors the same way. Network-level exceptions become error_network, an
         // ErrorResult passes its own code through, and anything else becomes error_unknown.
         switch (this.type) {
@@ -80,8 +80,8 @@ public final class ResultCallback implements ApiCallback {
         }
     }
 
-    @Override // ApiCallback
-    public final void handleResponse(JSONObject parsedResponse) {
+    @Override // ResponseCallback
+    public final void onJsonResponse(JSONObject parsedResponse) {
         // This is the fallback code when parsing fails in branches 0 and 2 and the default branch;
         // branch 1 uses its own code.
         EventCode eventCode = EventCode.error_unknown;

@@ -186,7 +186,7 @@ public final class ServiceManager extends ObservableModel {
         String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
 
         if (msisdn == null) {
-            callback2.handleError(new ErrorResult(EventCode.error_unauthorized));
+            callback2.onError(new ErrorResult(EventCode.error_unauthorized));
         }
         try {
             // The stored number is used only when the request has none of its own.
@@ -202,7 +202,7 @@ public final class ServiceManager extends ObservableModel {
             // space.
             ApiRepository.getProductClient(30000, 0, false).post(url, requestBody, tokenType + " " + accessToken).enqueue(new TaggedDispatcher(9, callback2));
         } catch (Exception e) {
-            callback2.handleError(e);
+            callback2.onError(e);
         }
     }
 
@@ -225,7 +225,7 @@ public final class ServiceManager extends ObservableModel {
         String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
 
         if (msisdn == null) {
-            listener.handleError(new ErrorResult(EventCode.error_unauthorized));
+            listener.onError(new ErrorResult(EventCode.error_unauthorized));
         }
 
         StringBuilder sb = new StringBuilder();

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.callbacks.ApiCallback;
+import api.ResponseCallback;
 import app.channel.EventCode;
 import app.viewmodel2.NetworkViewModel;
 import payment.errors.ErrorResult;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * requested 5G state), an O.f_2 (locked is the default direction), or a main-looper Handler
  * (locked is a reentrancy guard).
  */
-public final class ToggleHandler implements ApiCallback {
+public final class ToggleHandler implements ResponseCallback {
     public final Object target;
     public boolean locked;
 
@@ -41,8 +41,8 @@ public final class ToggleHandler implements ApiCallback {
         ((SparseBooleanArray) this.target).append(key, true);
     }
 
-    @Override // ApiCallback
-    public void handleError(Exception exc) {
+    @Override // ResponseCallback
+    public void onError(Exception exc) {
         if ((exc instanceof UnknownHostException) || (exc instanceof SocketTimeoutException) || (exc instanceof TimeoutException)) {
             ((NetworkViewModel) this.target).showError(EventCode.error_network, null);
         } else if (exc instanceof ErrorResult) {
@@ -128,8 +128,8 @@ public final class ToggleHandler implements ApiCallback {
         }
     }
 
-    @Override // ApiCallback
-    public void handleResponse(JSONObject response) {
+    @Override // ResponseCallback
+    public void onJsonResponse(JSONObject response) {
         EventCode eventCode = EventCode.error_unknown;
         try {
             // A missing or non-integer "status" goes to the generic catch and reports

@@ -53,7 +53,7 @@ public final class NotificationTokenTask
     if (this.withProgress) this.callback.showLoading();
 
     if (this.token != null)
-      ApiRepository.getShared().sendDeviceToken(this.token);
+      ApiRepository.getShared().registerNotificationToken(this.token);
     else {
       ApiRepository.getShared();
 

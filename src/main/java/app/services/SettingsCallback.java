@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.channel.EventCode;
 
-import app.network.ResponseCallback;
+import api.ResponseCallback;
 
 import payment.errors.ErrorResult;
 
@@ -31,7 +31,7 @@ public final class SettingsCallback
   }
 
   @Override
-  public final void onResponse(JSONObject result) {
+  public final void onJsonResponse(JSONObject result) {
     switch (this.mode) {
     case 0:
       try {

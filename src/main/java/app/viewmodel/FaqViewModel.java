@@ -74,7 +74,7 @@ public class FaqViewModel extends BaseViewModel {
         // Example: page 3 and category "billing" give "?category=billing&page=3&size=20&type=faq"
         // after the base URL.
         String url = baseUrl + query + pageQuery + "&size=20&type=faq";
-        ApiRepository.buildCachedRequest(30000, 259200, true)
+        ApiRepository.getClient(30000, 259200, true)
                 .get(url, tokenType + " " + accessToken)
                 .enqueue(new TaggedDispatcher(9, handler));
     }

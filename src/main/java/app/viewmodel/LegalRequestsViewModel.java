@@ -48,7 +48,7 @@ public class LegalRequestsViewModel extends BaseViewModel {
             String accessToken = (String) EnumConverters.getStoredValue("access_token");
             String tokenType = (String) EnumConverters.getStoredValue("token_type");
             String url = String.format(Constants.getInstance().FC197EEAE(), mobileNumber);
-            ApiRepository.buildCachedRequest(30000, 0, false)
+            ApiRepository.getClient(30000, 0, false)
                     .get(url, tokenType + " " + accessToken)
                     .enqueue(new TaggedDispatcher(9, handler));
         }

@@ -62,7 +62,7 @@ public class OffersViewModel extends BaseViewModel {
         String url = baseUrl + query + "&page=1&size=20&type=offers";
         // The header value is the token type and the access token joined by one space, e.g. "T"
         // and "x" give "T x".
-        ApiRepository.buildCachedRequest(30000, 259200, true)
+        ApiRepository.getClient(30000, 259200, true)
                 .get(url, tokenType + " " + accessToken)
                 .enqueue(new TaggedDispatcher(9, handler));
     }

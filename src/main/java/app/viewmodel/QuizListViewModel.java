@@ -56,7 +56,7 @@ public class QuizListViewModel extends BaseViewModel {
             String accessToken = (String) EnumConverters.getStoredValue("access_token");
             String tokenType = (String) EnumConverters.getStoredValue("token_type");
             String url = String.format(Constants.getInstance().F3D9F333A(), mobileNumber, filter);
-            ApiRepository.buildCachedRequest(30000, 0, false)
+            ApiRepository.getClient(30000, 0, false)
                     .get(url, tokenType + " " + accessToken)
                     .enqueue(new TaggedDispatcher(9, dispatcher));
         }

@@ -48,13 +48,13 @@ public class QuizSubscriptionViewModel extends BaseViewModel {
                 RbtService service = RbtService.getInstance();
                 String body = data.toString();
                 showLoading();
-                ApiRepository.getInstance().submitQuizSubscription(body, true,
+                ApiRepository.getDefault().sendStatusRequest(body, true,
                         new QuizSubscriptionCallback(service, this, 0));
             } else {
                 RbtService service = RbtService.getInstance();
                 String body = data.toString();
                 showLoading();
-                ApiRepository.getInstance().submitQuizSubscription(body, false,
+                ApiRepository.getDefault().sendStatusRequest(body, false,
                         new QuizSubscriptionCallback(service, this, 1));
             }
         } catch (JSONException ignore) {
@@ -71,14 +71,14 @@ public class QuizSubscriptionViewModel extends BaseViewModel {
         } else {
             RbtService service = RbtService.getInstance();
             showLoading();
-            ApiRepository.getInstance();
+            ApiRepository.getDefault();
             QuizSubscriptionCallback callback = new QuizSubscriptionCallback(service, this, 2);
             String mobileNumber = (String) EnumConverters.getStoredValue("mobileNumber");
             String accessToken = (String) EnumConverters.getStoredValue("access_token");
             String tokenType = (String) EnumConverters.getStoredValue("token_type");
             String url = String.format(Constants.getInstance().Fd6e3c01b(), mobileNumber);
             // This uses buildRequest rather than the cached builder, with callback tag 2.
-            ApiRepository.buildRequest(30000, 0, false)
+            ApiRepository.getClient(30000, 0, false)
                     .get(url, tokenType + " " + accessToken)
                     .enqueue(new TaggedDispatcher(9, callback));
         }

@@ -108,7 +108,7 @@ public class RbtServicesViewModel extends BaseViewModel {
         pendingCount = 1;
         RbtService service = RbtService.getInstance();
         ToneCategory selectedGroup = this.selectedGroup;
-        ApiRepository.getInstance();
+        ApiRepository.getDefault();
         // selectedGroup must already be set, e.g. by refresh.
         String categoryId = selectedGroup.id;
         ServicesCallback callback = new ServicesCallback(service, selectedGroup, this, 5);
@@ -117,7 +117,7 @@ public class RbtServicesViewModel extends BaseViewModel {
         String tokenType = (String) EnumConverters.getStoredValue("token_type");
         String url = String.format(Constants.getInstance().Fbdef6330(), mobileNumber,
                 EnumConverters.concat("/rbt-available-services/", categoryId));
-        ApiRepository.buildRequest(10000, 0, false)
+        ApiRepository.getClient(10000, 0, false)
                 .get(url, tokenType + " " + accessToken)
                 .enqueue(new TaggedDispatcher(9, callback));
         if (update) {

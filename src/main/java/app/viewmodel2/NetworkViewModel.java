@@ -97,7 +97,7 @@ public class NetworkViewModel extends BaseViewModel {
             body.put("data", resource);
             RequestBody requestBody = RequestBodyFactory.create(MediaType.parse("application/json"), body.toString());
             String url = String.format(Constants.getInstance().Fe0c2ae9e(), mobileNumber, "/network-service");
-            ApiRepository.createLazyService(30000, 0, false)
+            ApiRepository.getClient(30000, 0, false)
                     .send(url, requestBody, tokenType + " " + accessToken)
                     .enqueue(new TaggedDispatcher(9, toggleHandler));
         } catch (Exception e) {

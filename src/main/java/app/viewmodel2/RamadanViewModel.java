@@ -124,6 +124,6 @@ public class RamadanViewModel extends BaseViewModel {
         sb.append(tokenType);
         sb.append(" ");
         sb.append(accessToken);
-        ApiRepository.createDefaultService(30000, 43200, true).get(url, sb.toString()).enqueue(new TaggedDispatcher(9, apiResponseHandler));
+        ApiRepository.getClient(30000, 43200, true).get(url, sb.toString()).enqueue(new TaggedDispatcher(9, apiResponseHandler));
     }
 }

@@ -24,7 +24,7 @@ import app.util.AppUtils;
 
 import app.viewmodel.LoginViewModel;
 
-import callback.ResponseCallback;
+import app.core.TaggedDispatcher;
 
 import time.DateFormatter;
 
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
                 boolean consent = consentCheckBox.isChecked();
                 boolean marketing = marketingCheckBox.isChecked();
                 loginModel.showLoading();
-                ApiRepository.getInstance().requestOtp(mobileNumber, consent, marketing, new ResponseCallback(5, loginModel));
+                ApiRepository.getDefault().updateMarketingConsent(mobileNumber, consent, marketing, new TaggedDispatcher(5, loginModel));
             } else
                 b_2.x(getSupportFragmentManager(), this, R.string.error_agreement_consent_title, R.string.error_agreement_consent);
 
