@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.InvoicesActivity;
 
-import dates.DateFormatter;
+import time.DateFormatter;
 import listeners.ActionClickListener;
-import textutil.TextUtils2;
+import text.TextUtils2;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -110,7 +110,7 @@ public final class InvoicesAdapter extends RecyclerAdapter {
             DecimalFormat amountFormat = new DecimalFormat(",##0.00");
             View view = itemViewHolder.itemView;
             ((TextView) view.findViewById(R.id.tvBillingNumber)).setText(String.format(itemViewHolder.activity.getString(R.string.item_bill_number), invoice.id));
-            ((TextView) view.findViewById(R.id.tvBillingDate)).setText(TextUtils2.toDisplayText(DateFormatter.format(invoice.billingFrom, "MMM y")));
+            ((TextView) view.findViewById(R.id.tvBillingDate)).setText(TextUtils2.capitalize(DateFormatter.format(invoice.billingFrom, "MMM y")));
             ((TextView) view.findViewById(R.id.tvBillingPaymentDeadline)).setText(DateFormatter.format(invoice.dueDate, "dd.MM.yyyy"));
             ((TextView) view.findViewById(R.id.tvBillingInitialAmount)).setText(String.format(itemViewHolder.activity.getString(R.string.amount_with_devise), amountFormat.format(invoice.total)));
             ((TextView) view.findViewById(R.id.tvBillingTotalAmount)).setText(String.format(itemViewHolder.activity.getString(R.string.amount_with_devise), amountFormat.format(invoice.total - invoice.paymentAmount)));

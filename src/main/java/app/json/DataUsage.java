@@ -32,6 +32,7 @@ public final class DataUsage {
     public int count;
     public int limit;
     public int precision;
+    public int status;
 
     public DataUnit unit;
 

@@ -1,9 +1,9 @@
 package app.json;
 
 /**
- * Adds no members to BaseEntity; it is used as its own type.
+ * Adds no members to Usage; it is used as its own type.
  */
-public final class QuizAnswerFragment extends BaseEntity {
+public final class QuizAnswerFragment extends Usage {
 
 	public QuizAnswerFragment() {}
 }

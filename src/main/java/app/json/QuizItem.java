@@ -126,7 +126,7 @@ public final class QuizItem {
 			}
 
 			// Children are sorted only after all of them are parsed.
-			Collections.sort(items, new ComparatorByKey(12));
+			Collections.sort(items, new RecordComparator(12));
 
 			item.informations = items;
 		} else {
@@ -164,7 +164,7 @@ public final class QuizItem {
 			items.add(QuizItem.fromJson(category, oldInfos.getJSONObject(i)));
 		}
 
-		Collections.sort(items, new ComparatorByKey(11));
+		Collections.sort(items, new RecordComparator(11));
 
 		return items;
 	}
@@ -190,7 +190,7 @@ public final class QuizItem {
 			items.add(QuizItem.fromJson(category, oldInfos.getJSONObject(i)));
 		}
 
-		Collections.sort(items, new ComparatorByKey(13));
+		Collections.sort(items, new RecordComparator(13));
 
 		return items;
 	}

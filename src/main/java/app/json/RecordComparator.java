@@ -138,20 +138,20 @@ public final class RecordComparator implements Comparator {
             }
 
             case 7: {
-                OfferInfo left = (OfferInfo) leftObject;
-                OfferInfo right = (OfferInfo) rightObject;
-                OfferCategory leftCategory = left.category;
-                OfferCategory rightCategory = right.category;
+                PackageGroup left = (PackageGroup) leftObject;
+                PackageGroup right = (PackageGroup) rightObject;
+                PackageCategory leftCategory = left.category;
+                PackageCategory rightCategory = right.category;
 
                 // Category rank is mixed, extra, family, data, surprise, none. Left returns -1
                 // when its rank is at or ahead of right's; any other category, or null, returns 1.
                 // With left data and right family the result is 1, so family goes first.
-                return OfferCategory.mixed.equals(leftCategory)
-                        || (OfferCategory.extra.equals(leftCategory) && !OfferCategory.mixed.equals(rightCategory))
-                        || (OfferCategory.family.equals(leftCategory) && !OfferCategory.extra.equals(rightCategory) && !OfferCategory.mixed.equals(rightCategory))
-                        || (OfferCategory.data.equals(leftCategory) && !OfferCategory.extra.equals(rightCategory) && !OfferCategory.family.equals(rightCategory) && !OfferCategory.mixed.equals(rightCategory))
-                        || (OfferCategory.surprise.equals(leftCategory) && !OfferCategory.extra.equals(rightCategory) && !OfferCategory.family.equals(rightCategory) && !OfferCategory.mixed.equals(rightCategory) && !OfferCategory.data.equals(rightCategory))
-                        || (OfferCategory.none.equals(leftCategory) && !OfferCategory.extra.equals(rightCategory) && !OfferCategory.family.equals(rightCategory) && !OfferCategory.mixed.equals(rightCategory) && !OfferCategory.data.equals(rightCategory) && !OfferCategory.surprise.equals(rightCategory))
+                return PackageCategory.mixed.equals(leftCategory)
+                        || (PackageCategory.extra.equals(leftCategory) && !PackageCategory.mixed.equals(rightCategory))
+                        || (PackageCategory.family.equals(leftCategory) && !PackageCategory.extra.equals(rightCategory) && !PackageCategory.mixed.equals(rightCategory))
+                        || (PackageCategory.data.equals(leftCategory) && !PackageCategory.extra.equals(rightCategory) && !PackageCategory.family.equals(rightCategory) && !PackageCategory.mixed.equals(rightCategory))
+                        || (PackageCategory.surprise.equals(leftCategory) && !PackageCategory.extra.equals(rightCategory) && !PackageCategory.family.equals(rightCategory) && !PackageCategory.mixed.equals(rightCategory) && !PackageCategory.data.equals(rightCategory))
+                        || (PackageCategory.none.equals(leftCategory) && !PackageCategory.extra.equals(rightCategory) && !PackageCategory.family.equals(rightCategory) && !PackageCategory.mixed.equals(rightCategory) && !PackageCategory.data.equals(rightCategory) && !PackageCategory.surprise.equals(rightCategory))
                         ? -1
                         : 1;
             }

@@ -10,4 +10,5 @@ public final class Section {
     public LocalizedText description;
     public boolean selected;
     public ArrayList items;
+    public String code;
 }

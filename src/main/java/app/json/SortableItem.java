@@ -6,6 +6,8 @@ public final class SortableItem implements Comparable {
     public String label;
     public String subtitle;
     public boolean enabled;
+    public String packageId;
+    public String alternativePackageId;
 
     /**
      * Only rank is compared; the other fields never affect ordering.

@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.helpers.EnumConverters;
-import dates.DateFormatter;
-import support.EnumUtils;
+import time.DateFormatter;
+import support.BitFlags;
 
 /**
  * Parsed subscriber profile. Fields are typed Object because they hold different types depending
@@ -106,10 +106,10 @@ public final class SubscriberProfile {
             if (attributes.has("payment-type")) {
                 String paymentType = attributes.getString("payment-type");
 
-                // Each ordinal from EnumUtils.ordinals(4) is turned into its wire name, and any
+                // Each ordinal from BitFlags.values(4) is turned into its wire name, and any
                 // ordinal outside 1 to 4 throws. The name is then mapped back, for example
                 // "prepaid" becomes 2.
-                for (int p : EnumUtils.ordinals(4)) {
+                for (int p : BitFlags.values(4)) {
                     String optionName;
                     if (p == 1) {
                         optionName = "hybrid";
@@ -185,9 +185,9 @@ public final class SubscriberProfile {
             }
 
             if (attributes.has("is-flexy-eligible") && attributes.get("is-flexy-eligible") instanceof Boolean) {
-                subscriber.isFlexyEligible = attributes.getBoolean("is-flexy-eligible");
+                subscriber.unlimited = attributes.getBoolean("is-flexy-eligible");
             } else {
-                subscriber.isFlexyEligible = false;
+                subscriber.unlimited = false;
             }
 
             if (attributes.has("nationality")) {
@@ -403,9 +403,9 @@ public final class SubscriberProfile {
                                             }
 
                                             if (av.has("commercial-name") && av.get("commercial-name") instanceof JSONObject) {
-                                                subscription.commercialName = LocalizedText.fromJson(av.getJSONObject("commercial-name"));
+                                                subscription.name = LocalizedText.fromJson(av.getJSONObject("commercial-name"));
                                             } else {
-                                                subscription.commercialName = new LocalizedText();
+                                                subscription.name = new LocalizedText();
                                             }
 
                                             // Price is read without a type check, so a value that
@@ -419,9 +419,9 @@ public final class SubscriberProfile {
                                             if (av.has("scheduled-at") && av.get("scheduled-at") instanceof String) {
                                                 // The pattern expects millisecond UTC timestamps
                                                 // such as 2020-01-31T10:15:30.000Z, read in GMT.
-                                                subscription.scheduledAt = DateFormatter.parse(av.getString("scheduled-at"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT");
+                                                subscription.expiry = DateFormatter.parse(av.getString("scheduled-at"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT");
                                             } else {
-                                                subscription.scheduledAt = null;
+                                                subscription.expiry = null;
                                             }
 
                                             if (av.has("status")) {
@@ -430,9 +430,9 @@ public final class SubscriberProfile {
                                             }
 
                                             if (av.has("is-eligible") && av.get("is-eligible") instanceof Boolean) {
-                                                subscription.isEligible = av.getBoolean("is-eligible");
+                                                subscription.active = av.getBoolean("is-eligible");
                                             } else {
-                                                subscription.isEligible = false;
+                                                subscription.active = false;
                                             }
 
                                             subscription.category = PackageCategory.none;
@@ -460,7 +460,7 @@ public final class SubscriberProfile {
                                 if ("subscription-types".equals(object.get("type"))) {
                                     // Overwrites on each entry, so the last "subscription-types"
                                     // entry wins.
-                                    profile.getSubscriber().subscriptionTypes = PaymentOption.parse(object);
+                                    profile.getSubscriber().payment = PaymentOption.parse(object);
 
                                     continue;
                                 }
@@ -472,9 +472,9 @@ public final class SubscriberProfile {
 
                                     if (profile.billInfos == null) profile.billInfos = new ArrayList();
 
-                                    // Only invoices whose status passes EnumUtils.matches(1, ...)
+                                    // Only invoices whose status passes BitFlags.matches(1, ...)
                                     // are kept. The list is created even when none pass.
-                                    if (EnumUtils.matches(1, invoice.status)) {
+                                    if (BitFlags.matches(1, invoice.status)) {
                                         ((List) profile.billInfos).add(invoice);
                                     }
                                     continue;
@@ -507,33 +507,33 @@ public final class SubscriberProfile {
                                             }
 
                                             if (av.has("received-from") && av.get("received-from") instanceof String) {
-                                                data.receivedFrom = av.getString("received-from");
+                                                data.kind = av.getString("received-from");
                                             } else {
-                                                data.receivedFrom = "";
+                                                data.kind = "";
                                             }
 
                                             // 1 when the transfer went to this subscriber, else 2
                                             if (av.has("sent-to") && av.get("sent-to") instanceof String) {
-                                                data.sentTo = av.getString("sent-to");
+                                                data.label = av.getString("sent-to");
 
-                                                if (data.sentTo.equals(subscriberMsisdn)) data.direction = 1;
-                                                else data.direction = 2;
+                                                if (data.label.equals(subscriberMsisdn)) data.count = 1;
+                                                else data.count = 2;
                                             } else {
                                                 // Direction is left at its DataUsage default when
                                                 // "sent-to" is absent.
-                                                data.sentTo = "";
+                                                data.label = "";
                                             }
 
                                             // Usage type defaults to 4 ("none"). A name that
                                             // matches no transaction type keeps 4, while a match
                                             // maps for example "data" to 2.
-                                            data.usageType = 4;
+                                            data.precision = 4;
 
                                             if (av.has("usage-type")) {
                                                 String usageType = av.getString("usage-type");
 
-                                                for (int tt : EnumUtils.ordinals(5)) {
-                                                    if (EnumConverters.getTransactionTypeName(tt).equals(usageType)) {
+                                                for (int tt : BitFlags.values(5)) {
+                                                    if (EnumConverters.getPackageTypeName(tt).equals(usageType)) {
                                                         String name = av.getString("usage-type");
                                                         if (name == null) {
                                                             throw new NullPointerException("Name is null");
@@ -555,7 +555,7 @@ public final class SubscriberProfile {
                                                                     .concat(name));
                                                         }
 
-                                                        data.usageType = parsed;
+                                                        data.precision = parsed;
                                                         break;
                                                     }
                                                 }
@@ -568,7 +568,7 @@ public final class SubscriberProfile {
                                             if (av.has("status")) {
                                                 String status = av.getString("status");
 
-                                                for (int ts : EnumUtils.ordinals(5)) {
+                                                for (int ts : BitFlags.values(5)) {
                                                     String statusName;
                                                     if (ts == 1) {
                                                         statusName = "done";
@@ -594,33 +594,33 @@ public final class SubscriberProfile {
                                             if (av.has("usage-amout") && av.get("usage-amout") instanceof String) {
                                                 // Amount and price stay strings, and "0" is used
                                                 // when they are missing or not strings.
-                                                data.usageAmount = av.getString("usage-amout");
+                                                data.amount = av.getString("usage-amout");
                                             } else {
-                                                data.usageAmount = "0";
+                                                data.amount = "0";
                                             }
 
                                             if (av.has("transaction-time")) {
                                                 // Read without a type check, so a missing value
                                                 // gives null but a non-string value throws.
-                                                data.transactionTime = DateFormatter.parse(av.getString("transaction-time"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT");
+                                                data.date = DateFormatter.parse(av.getString("transaction-time"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT");
                                             } else {
-                                                data.transactionTime = null;
+                                                data.date = null;
                                             }
 
-                                            data.usageUnit = DataUnit.none;
+                                            data.unit = DataUnit.none;
 
                                             if (av.has("usage-unit")) {
                                                 // Only names that DataUnit knows are converted, so
                                                 // valueOf cannot throw for an unknown unit.
                                                 if (DataUnit.hasName(av.getString("usage-unit"))) {
-                                                    data.usageUnit = DataUnit.valueOf(av.getString("usage-unit"));
+                                                    data.unit = DataUnit.valueOf(av.getString("usage-unit"));
                                                 }
                                             }
 
                                             if (av.has("price") && av.get("price") instanceof String) {
-                                                data.price = av.getString("price");
+                                                data.code = av.getString("price");
                                             } else {
-                                                data.price = "0";
+                                                data.code = "0";
                                             }
                                         }
                                     }
@@ -637,9 +637,9 @@ public final class SubscriberProfile {
                                     Section section = new Section();
 
                                     if (object.has("id") && object.get("id") instanceof String) {
-                                        section.id = object.getString("id");
+                                        section.code = object.getString("id");
                                     } else {
-                                        section.id = "";
+                                        section.code = "";
                                     }
 
                                     if (object.has("attributes")) {
@@ -649,9 +649,9 @@ public final class SubscriberProfile {
                                             if (av.has("name")) {
                                                 // Not type-checked, so a "name" that is not an
                                                 // object throws out of fromJson.
-                                                section.name = LocalizedText.fromJson(av.getJSONObject("name"));
+                                                section.description = LocalizedText.fromJson(av.getJSONObject("name"));
                                             } else {
-                                                section.name = new LocalizedText();
+                                                section.description = new LocalizedText();
                                             }
 
                                             if (av.has("type")) {
@@ -662,7 +662,7 @@ public final class SubscriberProfile {
                                             if (av.has("category")) {
                                                 String categoryName = av.getString("category");
 
-                                                for (int ct : EnumUtils.ordinals(2)) {
+                                                for (int ct : BitFlags.values(2)) {
                                                     String optionName;
                                                     if (ct == 1) {
                                                         optionName = "none";
@@ -686,9 +686,9 @@ public final class SubscriberProfile {
                                             }
 
                                             if (av.has("is-eligible") && av.get("is-eligible") instanceof Boolean) {
-                                                section.isEligible = av.getBoolean("is-eligible");
+                                                section.selected = av.getBoolean("is-eligible");
                                             } else {
-                                                section.isEligible = false;
+                                                section.selected = false;
                                             }
 
                                             if (av.has("params") && av.get("params") instanceof JSONArray) {
@@ -704,15 +704,15 @@ public final class SubscriberProfile {
                                                     // -1, and isEligible true where the section's own
                                                     // default is false.
                                                     if (p.has("level") && p.get("level") instanceof Integer) {
-                                                        step.level = p.getInt("level");
+                                                        step.index = p.getInt("level");
                                                     } else {
-                                                        step.level = 0;
+                                                        step.index = 0;
                                                     }
 
                                                     if (p.has("steps") && p.get("steps") instanceof Integer) {
-                                                        step.steps = p.getInt("steps");
+                                                        step.rank = p.getInt("steps");
                                                     } else {
-                                                        step.steps = -1;
+                                                        step.rank = -1;
                                                     }
 
                                                     if (p.has("package-id") && p.get("package-id") instanceof String) {
@@ -728,9 +728,9 @@ public final class SubscriberProfile {
                                                     }
 
                                                     if (p.has("is-eligible") && p.get("is-eligible") instanceof Boolean) {
-                                                        step.isEligible = p.getBoolean("is-eligible");
+                                                        step.enabled = p.getBoolean("is-eligible");
                                                     } else {
-                                                        step.isEligible = true;
+                                                        step.enabled = true;
                                                     }
 
                                                     steps.add(step);
@@ -739,11 +739,11 @@ public final class SubscriberProfile {
                                                 // Steps are ordered by comparator 4 before they are
                                                 // stored.
                                                 Collections.sort(steps, new RecordComparator(4));
-                                                section.params = steps;
+                                                section.items = steps;
                                             } else {
                                                 // Missing params give null rather than an empty
                                                 // list, so readers must check for null.
-                                                section.params = null;
+                                                section.items = null;
                                             }
                                         }
                                     }
@@ -922,7 +922,7 @@ public final class SubscriberProfile {
      * Returns infos matching name, type and action, sorted by comparator 5. Any null argument
      * yields an empty list instead of throwing.
      */
-    public final ArrayList findSupplementaryInfos(ContentType type, ContentAction action, String name) {
+    public final ArrayList findSupplementaryInfos(ContentType type, ActionType action, String name) {
         if (this.supplementaryInfos == null) {
             this.supplementaryInfos = new ArrayList();
         }
@@ -931,9 +931,9 @@ public final class SubscriberProfile {
         int length = action != null && type != null && name != null ? ((ArrayList) this.supplementaryInfos).size() : 0;
 
         for (int i = 0; i < length; i++) {
-            if (name.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).name)
-                    && type.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).contentType)
-                    && action.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).action)
+            if (name.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).code)
+                    && type.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).category)
+                    && action.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).type)
             ) {
                 infos.add((QuizItem) ((ArrayList) this.supplementaryInfos).get(i));
             }
@@ -955,8 +955,8 @@ public final class SubscriberProfile {
         int length = ((ArrayList) this.supplementaryInfos).size();
 
         for (int i = 0; i < length; i++) {
-            if (type.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).contentType)
-                    && name.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).name)
+            if (type.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).category)
+                    && name.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).code)
             ) {
                 infos.add((QuizItem) ((ArrayList) this.supplementaryInfos).get(i));
             }
@@ -979,8 +979,8 @@ public final class SubscriberProfile {
         int length = ((ArrayList) this.supplementaryInfos).size();
 
         for (int i = 0; i < length; i++) {
-            if (type.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).contentType)
-                    && names.contains(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).name)) {
+            if (type.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).category)
+                    && names.contains(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).code)) {
                 supplementaries.add((QuizItem) ((ArrayList) this.supplementaryInfos).get(i));
             }
         }
@@ -992,7 +992,7 @@ public final class SubscriberProfile {
     /**
      * Limited to item content. A null action yields an empty list.
      */
-    public final ArrayList findSupplementaryByItem(ContentAction action) {
+    public final ArrayList findSupplementaryByItem(ActionType action) {
         ContentType type = ContentType.item;
 
         if (this.supplementaryInfos == null) {
@@ -1003,8 +1003,8 @@ public final class SubscriberProfile {
         int length = action != null ? ((ArrayList) this.supplementaryInfos).size() : 0;
 
         for (int i = 0; i < length; i++) {
-            if (type.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).contentType)
-                    && action.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).action)
+            if (type.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).category)
+                    && action.equals(((QuizItem) ((ArrayList) this.supplementaryInfos).get(i)).type)
             ) {
                 items.add((QuizItem) ((ArrayList) this.supplementaryInfos).get(i));
             }

@@ -6,7 +6,7 @@ import java.util.Date;
  * Plain holder; name and expiry stay null until assigned.
  */
 public final class Subscription {
-    public OfferCategory category;
+    public PackageCategory category;
     public String code;
     public LocalizedText name;
     public double price;

@@ -11,4 +11,9 @@ public final class Usage2 {
     public boolean enabled;
     public int order;
     public int count;
+    public boolean isCompany;
+    public int paymentType;
+    public String msisdn;
+    public int balance;
+    public double tranquiloDue;
 }

@@ -1,6 +1,6 @@
 package app.tones;
 
-import app.helpers.BillInfo;
+import app.helpers.EnumConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import support.BitFlags;
 
 import time.DateFormatter;
 
-import app.text.TextUtils2;
+import text.TextUtils2;
 
 public final class Tone
 {
@@ -120,9 +120,9 @@ public final class Tone
       int[] validityFlags = BitFlags.values(6);
       int istatic = 0; for (int length = validityFlags.length; istatic < length; istatic++) {
         int unit = validityFlags[istatic];
-        if (BillInfo.getValidityUnitName(unit).equals(validityName)) {
+        if (EnumConverters.getValidityUnitName(unit).equals(validityName)) {
           isValideunite = true;
-          tone.durationUnit = BillInfo.parseValidityUnit(toneObj.getString("tone-duration-unit"));
+          tone.durationUnit = EnumConverters.parseValidityUnit(toneObj.getString("tone-duration-unit"));
           break;
         }
       }

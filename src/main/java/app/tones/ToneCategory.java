@@ -1,6 +1,6 @@
 package app.tones;
 
-import app.json.LocalizedName;
+import app.json.LocalizedText;
 
 import app.api.ApiRepository;
 
@@ -18,14 +18,14 @@ import org.json.JSONObject;
 public final class ToneCategory
 {
   public String key;
-  public LocalizedName title;
+  public LocalizedText title;
   public String type;
   public ArrayList<Tone> tones;
   public boolean tonesMerged;
 
   /**
    * Builds a category from its JSON object. The parsed tones are enabled, unlike merged ones. A
-   * missing name gives an empty LocalizedName.
+   * missing name gives an empty LocalizedText.
    */
   public static ToneCategory parse(JSONObject catsObj, String key)
     throws JSONException
@@ -37,9 +37,9 @@ public final class ToneCategory
     cat.key = key;
 
     if (JsonUtils.hasOfType(catsObj, "name", JSONObject.class)) {
-      cat.title = LocalizedName.fromJson(catsObj.getJSONObject("name"));
+      cat.title = LocalizedText.fromJson(catsObj.getJSONObject("name"));
     } else {
-      cat.title = new LocalizedName();
+      cat.title = new LocalizedText();
     }
 
     String catsType = "";

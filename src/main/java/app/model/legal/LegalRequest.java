@@ -35,7 +35,7 @@ public final class LegalRequest implements Serializable {
                 final String name = json.getString("status");
                 // The incoming name is compared with each of the five status names. Only an exact,
                 // case-sensitive match is used.
-                for (int i : BitFlags.range(5)) {
+                for (int i : BitFlags.values(5)) {
                     final String statusName;
                     switch (i) {
                         case 1:

@@ -6,7 +6,7 @@ import android.content.Context;
  * Constant names are matched exactly against the "category" string, so renaming one changes which
  * input maps to it.
  */
-public enum OfferCategory {
+public enum PackageCategory {
     mixed,
 
     data,
@@ -34,10 +34,10 @@ public enum OfferCategory {
      */
     public static boolean contains(String paramString) {
         byte b = 0;
-        OfferCategory[] arrayOfOfferCategory = values();
+        PackageCategory[] arrayOfOfferCategory = values();
         int i = arrayOfOfferCategory.length;
         while (b < i) {
-            OfferCategory offerCategory = arrayOfOfferCategory[b];
+            PackageCategory offerCategory = arrayOfOfferCategory[b];
             if (offerCategory.name().equals(paramString))
                 return true;
             b++;
@@ -49,7 +49,7 @@ public enum OfferCategory {
      * Categories without a label return "". A null category throws NullPointerException from the
      * switch.
      */
-    public static String getLabel(Context paramContext, OfferCategory paramOfferCategory) {
+    public static String getLabel(Context paramContext, PackageCategory paramOfferCategory) {
         switch (paramOfferCategory) {
             default:
                 return "";

@@ -13,22 +13,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helpers.EnumConverters;
-import sorting.UsageComparator;
 import support.BitFlags;
-import utils.DateFormatter;
+import time.DateFormatter;
 
 /**
  * Product parsed from offer JSON. Every field falls back to a default when its key is missing or
  * has an unexpected JSON type.
  */
-public final class ProductItem {
+public final class Package {
     public String packageId;
     public String code;
     public LocalizedText name;
     public double price;
     public double discountPrice;
     public boolean shown;
-    public OfferCategory category;
+    public PackageCategory category;
     public boolean illegible;
     public LocalizedText shortDescription;
     public LocalizedText mediumDescription;
@@ -49,9 +48,9 @@ public final class ProductItem {
      * paramInt 3 reads balances from "usages"; any other value reads "balances". Every Throwable,
      * including JSONException, leaves through rethrow, even though no throws clause is declared.
      */
-    public static ProductItem parse(JSONObject paramJSONObject, int paramInt, OfferCategory paramOfferCategory) {
+    public static Package parse(JSONObject paramJSONObject, int paramInt, PackageCategory paramOfferCategory) {
         try {
-            ProductItem productItem = new ProductItem();
+            Package productItem = new Package();
             productItem.category = paramOfferCategory;
             // Package type is stored as 1..6 (sms, pag, data, voice, free, none); unknown names fall back to none
             typeParsed:
@@ -180,10 +179,10 @@ public final class ProductItem {
                 if (paramJSONObject.has("periodic-unit")) {
                     String str = paramJSONObject.getString("periodic-unit");
                     for (int value : BitFlags.values(6)) {
-                        if (EnumConverters.periodicUnitName(value).equals(str)) {
-                            // The name is matched before this call, so parsePeriodicUnit only ever
+                        if (EnumConverters.getValidityUnitName(value).equals(str)) {
+                            // The name is matched before this call, so parseValidityUnit only ever
                             // receives a known unit name.
-                            productItem.periodicUnit = EnumConverters.parsePeriodicUnit(paramJSONObject.getString("periodic-unit"));
+                            productItem.periodicUnit = EnumConverters.parseValidityUnit(paramJSONObject.getString("periodic-unit"));
                             break unitParsed;
                         }
                     }
@@ -197,12 +196,12 @@ public final class ProductItem {
             }
             if (paramJSONObject.has("expiry-at") && paramJSONObject.get("expiry-at") instanceof String) {
                 // Expected form is ISO with milliseconds and a literal Z, read in GMT.
-                productItem.expiryAt = DateFormatter.parseDate(paramJSONObject.getString("expiry-at"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT");
+                productItem.expiryAt = DateFormatter.parse(paramJSONObject.getString("expiry-at"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT");
             } else {
                 productItem.expiryAt = null;
             }
             if (paramJSONObject.has("valid-to") && paramJSONObject.get("valid-to") instanceof String) {
-                productItem.validTo = DateFormatter.parseDate(paramJSONObject.getString("valid-to"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT");
+                productItem.validTo = DateFormatter.parse(paramJSONObject.getString("valid-to"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT");
             } else {
                 productItem.validTo = null;
             }
@@ -352,7 +351,7 @@ public final class ProductItem {
                     }
                     arrayList.add(usage);
                 }
-                Collections.sort(arrayList, new UsageComparator(1));
+                Collections.sort(arrayList, new RecordComparator(1));
                 productItem.balances = arrayList;
             } else {
                 productItem.balances = new ArrayList();
@@ -455,8 +454,8 @@ public final class ProductItem {
      * items for which BitFlags.matches(6, type) holds are also dropped. Any parse error fails the
      * whole list.
      */
-    public static ArrayList parseList(JSONArray paramJSONArray, OfferCategory paramOfferCategory, int paramInt, boolean paramBoolean) throws JSONException {
-        ArrayList<ProductItem> arrayList = new ArrayList();
+    public static ArrayList parseList(JSONArray paramJSONArray, PackageCategory paramOfferCategory, int paramInt, boolean paramBoolean) throws JSONException {
+        ArrayList<Package> arrayList = new ArrayList();
         int count;
         if (paramJSONArray != null) {
             count = paramJSONArray.length();
@@ -464,7 +463,7 @@ public final class ProductItem {
             count = 0;
         }
         for (int b = 0; b < count; b++) {
-            ProductItem productItem = parse(paramJSONArray.getJSONObject(b), paramInt, paramOfferCategory);
+            Package productItem = parse(paramJSONArray.getJSONObject(b), paramInt, paramOfferCategory);
             if ((!paramBoolean || !BitFlags.matches(6, productItem.getPackageType())) && productItem.shown)
                 arrayList.add(productItem);
         }

@@ -11,19 +11,19 @@ import org.json.JSONObject;
 /**
  * Offer group read from the "attributes" object of its JSON.
  */
-public final class OfferInfo {
+public final class PackageGroup {
     public LocalizedText name;
     public boolean shown;
-    public OfferCategory category;
+    public PackageCategory category;
     public ArrayList products;
 
     /**
      * Returns null when attributes.show is false; a missing show counts as shown. Without an
      * attributes object, the result has all fields unset, so products is null.
      */
-    public static OfferInfo parse(JSONObject paramJSONObject) throws JSONException {
+    public static PackageGroup parse(JSONObject paramJSONObject) throws JSONException {
         boolean bool;
-        OfferInfo offerInfo = new OfferInfo();
+        PackageGroup offerInfo = new PackageGroup();
         if (paramJSONObject != null && paramJSONObject.has("attributes") && paramJSONObject.get("attributes") instanceof JSONObject) {
             paramJSONObject = paramJSONObject.getJSONObject("attributes");
             if (paramJSONObject.has("show") && paramJSONObject.get("show") instanceof Boolean) {
@@ -40,17 +40,17 @@ public final class OfferInfo {
                 } else {
                     offerInfo.name = new LocalizedText();
                 }
-                if (paramJSONObject.has("category") && OfferCategory.contains(paramJSONObject.getString("category"))) {
-                    offerInfo.category = Enum.valueOf(OfferCategory.class, paramJSONObject.getString("category"));
+                if (paramJSONObject.has("category") && PackageCategory.contains(paramJSONObject.getString("category"))) {
+                    offerInfo.category = Enum.valueOf(PackageCategory.class, paramJSONObject.getString("category"));
                 } else {
-                    offerInfo.category = OfferCategory.none;
+                    offerInfo.category = PackageCategory.none;
                 }
                 if (paramJSONObject.has("products") && paramJSONObject.get("products") instanceof JSONArray) {
                     JSONArray jSONArray = paramJSONObject.getJSONArray("products");
-                    OfferCategory offerCategory = offerInfo.category;
+                    PackageCategory offerCategory = offerInfo.category;
                     // Mode 0 reads each product's "balances", and false applies no package-type
                     // filter.
-                    offerInfo.products = ProductItem.parseList(jSONArray, offerCategory, 0, false);
+                    offerInfo.products = Package.parseList(jSONArray, offerCategory, 0, false);
                 } else {
                     offerInfo.products = new ArrayList();
                 }
