@@ -39,14 +39,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
 
 /**
  * Serves two row sets: viewType 1 for radio channels (activity constructor) and viewType 0 for
  * payment tiles. items must be set before any row is bound.
  */
-public final class PaymentListAdapter extends ItemAdapter {
+public final class PaymentListAdapter extends RecyclerAdapter {
     public SelectionListener holder;
     public BaseActivity activity;
     public final int viewType;
@@ -90,7 +90,7 @@ public final class PaymentListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder1, int i) {
+    public final void onBindViewHolder(RecyclerHolder holder1, int i) {
         if(viewType == 1) {
             if(holder1 instanceof RadioViewHolder) {
                 RadioViewHolder viewHolder = (RadioViewHolder) holder1;
@@ -198,12 +198,12 @@ public final class PaymentListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup view, int i) {
+    public final RecyclerHolder onCreateViewHolder(ViewGroup view, int i) {
         if(viewType == 1) {
             BaseActivity activity1 = activity;
             LayoutInflater inflater = LayoutInflater.from(activity1);
 
-            ItemViewHolder viewHolder;
+            RecyclerHolder viewHolder;
             // 705 is returned by getItemViewType for special channels.
             if (i == 705) {
                 final View view1 = inflater.inflate(2131558650, view, false);

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.brilerix.internet.R;
 
-import recycler.ItemViewHolder;
+import recycler.RecyclerHolder;
 
 import app.ui.action.DialogAction;
 
-public final class PaymentViewHolder extends ItemViewHolder implements View.OnClickListener {
+public final class PaymentViewHolder extends RecyclerHolder implements View.OnClickListener {
     /**
      * Written by the adapter on every bind; it stays 0 until then.
      */

@@ -24,13 +24,13 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
 
 /**
  * Adapter for offer rows. count caps how many rows are shown, and -1 means no cap.
  */
-public final class OfferAdapter extends ItemAdapter
+public final class OfferAdapter extends RecyclerAdapter
 {
 	public final BaseActivity activity;
 	public Object listener;
@@ -60,7 +60,7 @@ public final class OfferAdapter extends ItemAdapter
 	}
 	
 	@Override
-	public final void bindViewHolder(ItemHolder holder, int position)
+	public final void onBindViewHolder(RecyclerHolder holder, int position)
 	{
 		OfferViewHolder viewHolder = (OfferViewHolder) holder;
 		Subscription item = (Subscription) items.get(position);
@@ -95,7 +95,7 @@ public final class OfferAdapter extends ItemAdapter
 	}
 	
 	@Override
-	public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+	public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View view = LayoutInflater.from(activity).inflate(R.layout.element_offer, parent, false);
 		// The listener is read once here, so changing it later does not reach holders already

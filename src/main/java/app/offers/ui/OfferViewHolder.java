@@ -9,12 +9,12 @@ import android.view.View;
 
 import com.brilerix.internet.R;
 
-import recycler.ItemHolder;
+import recycler.RecyclerHolder;
 
 /**
  * Only the edit icon reacts to clicks; the rest of the row does not.
  */
-public final class OfferViewHolder extends ItemHolder implements View.OnClickListener
+public final class OfferViewHolder extends RecyclerHolder implements View.OnClickListener
 {
 	public final Object listener;
 	public final BaseActivity context;

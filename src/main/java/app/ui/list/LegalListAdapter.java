@@ -11,17 +11,17 @@ import com.brilerix.internet.ui.activities.legal.LegalDetailActivity;
 
 import java.util.List;
 
-import t0.A_2;
-import t0.Y_2;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
 
 import time.DateFormatter;
 
-public final class LegalListAdapter extends A_2 {
+public final class LegalListAdapter extends RecyclerAdapter {
     public List items;
     public LegalDetailActivity activity;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = this.items;
         // A null list counts as zero rows.
         if (list != null) {
@@ -31,7 +31,7 @@ public final class LegalListAdapter extends A_2 {
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // Type 1 maps to 20001 and type 2 to 20002. Any other type maps to 20000, which i inflates
         // no layout for.
         int type = ((ChatMessage) this.items.get(i)).type;
@@ -45,7 +45,7 @@ public final class LegalListAdapter extends A_2 {
     }
 
     @Override
-    public final void g(Y_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerHolder holder, int i) {
         // Holders of other types are left unbound.
         if (!(holder instanceof LegalViewHolder)) {
             return;
@@ -53,7 +53,7 @@ public final class LegalListAdapter extends A_2 {
         LegalViewHolder legalViewHolder = (LegalViewHolder) holder;
         ChatMessage item = (ChatMessage) this.items.get(i);
         legalViewHolder.item = item;
-        View itemView = legalViewHolder.i_2;
+        View itemView = legalViewHolder.itemView;
 
         ((TextView) itemView.findViewById(2131362659)).setText(item.text);
         ((TextView) itemView.findViewById(2131362658)).setText(DateFormatter.format(legalViewHolder.item.date, "dd/MM/yyyy HH:mm"));
@@ -71,7 +71,7 @@ public final class LegalListAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 i(ViewGroup viewGroup, int viewType) {
+    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
 
         View view = null;

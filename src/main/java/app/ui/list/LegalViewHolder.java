@@ -10,9 +10,9 @@ import com.brilerix.internet.ui.activities.legal.LegalDetailActivity;
 
 import java.util.ArrayList;
 
-import t0.Y_2;
+import recycler.RecyclerHolder;
 
-public final class LegalViewHolder extends Y_2 implements View.OnClickListener {
+public final class LegalViewHolder extends RecyclerHolder implements View.OnClickListener {
     public ChatMessage item;
     public final LegalDetailActivity activity;
 

@@ -15,14 +15,14 @@ import java.util.List;
 
 import support.BitFlags;
 
-import t0.A_2;
-import t0.Y_2;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
 
 import time.DateFormatter;
 
 import ui.LegalListFragment;
 
-public final class PlanListAdapter extends A_2 {
+public final class PlanListAdapter extends RecyclerAdapter {
     public boolean empty;
     public List items;
     public LegalListFragment listener;
@@ -32,7 +32,7 @@ public final class PlanListAdapter extends A_2 {
      * list shows one placeholder row.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = this.items;
         int size = list != null ? list.size() : 0;
         boolean z = size == 0;
@@ -44,7 +44,7 @@ public final class PlanListAdapter extends A_2 {
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // When the list is empty, every position maps to the empty-state type.
         if (this.empty) {
             return 20001;
@@ -53,7 +53,7 @@ public final class PlanListAdapter extends A_2 {
     }
 
     @Override
-    public final void g(Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerHolder holder, int position) {
         // The empty-state message is loaded through the application context.
         final Context context = AppDelegate.getInstance().getApplicationContext();
         if (holder instanceof EmptyStateViewHolder) {
@@ -63,7 +63,7 @@ public final class PlanListAdapter extends A_2 {
 
             LegalRequest item = (LegalRequest) items.get(position);
             planViewHolder.item = item;
-            View itemView = planViewHolder.i_2;
+            View itemView = planViewHolder.itemView;
 
             // Set title (date)
             String date = DateFormatter.format(item.startDate, "dd/MM/yyyy HH:mm");
@@ -154,7 +154,7 @@ public final class PlanListAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 i(ViewGroup viewGroup, int viewType) {
+    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
 
         // Any type other than 20001 gets a plan row.

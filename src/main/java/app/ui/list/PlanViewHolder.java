@@ -8,11 +8,11 @@ import androidx.cardview.widget.CardView;
 
 import app.model.legal.LegalRequest;
 
-import t0.Y_2;
+import recycler.RecyclerHolder;
 
 import ui.LegalListFragment;
 
-public final class PlanViewHolder extends Y_2 implements View.OnClickListener {
+public final class PlanViewHolder extends RecyclerHolder implements View.OnClickListener {
     public LegalRequest item;
     public final ImageView iconView;
     public final CardView cardView;
