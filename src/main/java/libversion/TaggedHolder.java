@@ -29,23 +29,23 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import payment.errors.ErrorResult;
-import apierrors.MissingDataException;
-import apierrors.NotFoundException;
+import payment.errors.NotFoundError;
+import payment.errors.UnauthorizedError;
 
 import appcompat.WindowDecorDelegate;
-
-import assertions.Checks;
 
 import app.services.BaseViewModel;
 
 import branching.NoBranchException;
 
-import checks.NullChecks;
+import reflection.Checks;
 
 import com.brilerix.internet.ui.activities.QrScannerActivity;
-import com.google.android.material.appbar.AppBarLayout;
+import appbar.AppBarLayout;
 
-import concurrent.SettableResult;
+import app.concurrent.TaskFuture;
+
+import content.ContentBuilder;
 
 import contentinfo.EventCallback;
 
@@ -71,7 +71,8 @@ import fragments.FragmentHost;
 import fragments.LaunchedRequest;
 import fragments.SubscriptionType;
 
-import futures.BillInfo;
+import app.futures.FutureState;
+
 import futures.UsageUnit;
 
 import app.viewmodel2.HomeViewModel;
@@ -96,12 +97,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import menu.CascadingPopup;
 import menu.HoverRunnable;
 import menu.MenuEntry;
-import menu.MenuModel;
+import menu.MenuTree;
 import menu.ServiceInfo2;
 
 import org.json.JSONObject;
 
-import outcome.FailureResult;
+import results.FailureResult;
 
 import media.drm.AppUtils;
 
@@ -113,7 +114,7 @@ import platform.ContentInfoApi31;
 
 import app.viewmodel.ProductsViewModel;
 
-import provider.QueryWrapper;
+import callbacks.ReadableCallback;
 
 import remote.RemoteCall;
 import remote.RemoteCallImpl;
@@ -134,7 +135,7 @@ import scrolling.ScrollListener;
 import shared.Marker;
 import app.core.TaggedDispatcher;
 
-import subtitle.CueSource;
+import text.AudioSinkListener;
 
 import support.ContextHelper;
 
@@ -152,20 +153,19 @@ import timing.TimedCache;
 
 import transcode.Transcoder;
 
+import host.ActionHost;
+
 import ui.HomeFragment;
 import ui.OfferInfo;
 
-import viewcompat.ContentBuilder;
-import viewcompat.ContentPayload;
 import viewcompat.InsetsReader;
-import viewcompat.ServiceParam;
+import viewcompat.ResultProvider;
 import viewcompat.ViewHelper;
-import viewcompat.WindowInsetsData;
+import viewcompat.InsetsSnapshot;
 
 import widget.FitWindowsApi29;
 import widget.MenuHoverListener;
 import widget.ViewUtilsCompat;
-import widget.WidgetListener;
 
 /**
  * One class serving many callback roles. The type field picks the role and fixes what value holds,
@@ -177,8 +177,8 @@ public class TaggedHolder
         FailureListener,
         CancelListener,
         Transcoder,
-        ServiceParam,
-        QueryWrapper,
+        ResultProvider,
+        ReadableCallback,
         ContentBuilder,
         PageListener,
         ScrollListener,
@@ -187,8 +187,8 @@ public class TaggedHolder
         MenuHoverListener,
         ResponseAdapter,
         ResponseCallback,
-        WidgetListener,
-        CueSource,
+        ActionHost,
+        AudioSinkListener,
         OfferInfo {
   public static volatile TaggedHolder sInstance;
   public Object value;
@@ -266,7 +266,7 @@ public class TaggedHolder
   }
 
   @Override
-  public void onFailure(Exception exc) {
+  public void onError(Exception exc) {
     switch (this.type) {
       // Failure also opens the latch, so waiters never block on an error.
       case 1:
@@ -276,7 +276,7 @@ public class TaggedHolder
         {
           exc.printStackTrace();
           // Not-found and missing data are checked before the network cases.
-          boolean notExist = exc instanceof NotFoundException | exc instanceof MissingDataException;
+          boolean notExist = exc instanceof NotFoundError | exc instanceof UnauthorizedError;
           BaseViewModel viewModel = (ProductsViewModel) this.value;
           if (notExist) {
             viewModel.showError(EventCode.error_not_exist, null);
@@ -330,7 +330,7 @@ public class TaggedHolder
   }
 
   @Override
-  public int getItemViewType(long timeUs) {
+  public int getCount(long timeUs) {
     // Negative times map to 0 and all others to -1.
     if (timeUs < 0) {
       return 0;
@@ -345,16 +345,16 @@ public class TaggedHolder
   }
 
   @Override
-  public ContentPayload build() {
-    return new ContentPayload(new EventCallback(((ContentInfo.Builder) this.value).build()));
+  public content.ContentInfo build() {
+    return new content.ContentInfo(new EventCallback(((ContentInfo.Builder) this.value).build()));
   }
 
   @Override
-  public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
+  public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
     switch (this.type) {
       case 4:
         AppBarLayout appBarLayout = (AppBarLayout) this.value;
-        WindowInsetsData newInsets = insets;
+        InsetsSnapshot newInsets = insets;
         // Insets are dropped when the app bar does not fit system windows.
         if (!appBarLayout.getFitsSystemWindows()) {
           newInsets = null;
@@ -425,7 +425,7 @@ public class TaggedHolder
             int right = rect.right;
             ViewGroup subDecor = delegate.subDecor;
             WeakHashMap weakHashMap = ViewHelper.viewMap;
-            WindowInsetsData rootInsets = InsetsReader.getRootInsets(subDecor);
+            InsetsSnapshot rootInsets = InsetsReader.getRootInsets(subDecor);
             // Missing root insets give zero side margins.
             int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
             int rootRight = rootInsets == null ? 0 : rootInsets.getRight();
@@ -522,7 +522,7 @@ public class TaggedHolder
   }
 
   @Override
-  public void onItemHoverEnter(MenuModel menu, ServiceInfo2 item) {
+  public void onItemHoverEnter(MenuTree menu, ServiceInfo2 item) {
     CascadingPopup popup = (CascadingPopup) this.value;
     // A null token clears every pending hover callback, not just this menu's.
     popup.handler.removeCallbacksAndMessages(null);
@@ -593,7 +593,7 @@ public class TaggedHolder
   }
 
   @Override
-  public List getList(long timeUs) {
+  public List getItems(long timeUs) {
     // Negative times yield an empty list instead of the stored one.
     if (timeUs >= 0) {
       return (List) this.value;
@@ -625,7 +625,7 @@ public class TaggedHolder
   }
 
   @Override
-  public void onItemHoverExit(MenuModel menu, ServiceInfo2 item) {
+  public void onItemHoverExit(MenuTree menu, ServiceInfo2 item) {
     ((CascadingPopup) this.value).handler.removeCallbacksAndMessages(menu);
   }
 
@@ -639,7 +639,7 @@ public class TaggedHolder
   }
 
   @Override
-  public void accept(Object client, Object completion) {
+  public void transact(Object client, Object completion) {
     try {
       TaskResultSource resultSource = (TaskResultSource) completion;
       com.google.android.gms.internal.vision.k_2 proxy = (ScannerServiceProxy) ((ScannerClient) client).getService();
@@ -670,7 +670,7 @@ public class TaggedHolder
   }
 
   @Override
-  public void onResponse(JSONObject jSONObject) {
+  public void onJsonResponse(JSONObject jSONObject) {
     switch (this.type) {
       case 3:
         ProductsViewModel productsViewModel = (ProductsViewModel) this.value;
@@ -722,7 +722,6 @@ public class TaggedHolder
     ContentInfoApi31.setFlags((ContentInfo.Builder) this.value, flags);
   }
 
-  @Override
   public void onSuccess(Object obj) {
     ((CountDownLatch) this.value).countDown();
   }
@@ -751,7 +750,7 @@ public class TaggedHolder
       DataState next = (DataState) expected;
       // ReadFailure and Uninitialized are always replaced, and FinalState is kept. Any other state
       // throws.
-      if (next instanceof ReadFailure ? false : !NullChecks.areEqual(next, Uninitialized.INSTANCE)) {
+      if (next instanceof ReadFailure ? false : !Checks.areEqual(next, Uninitialized.INSTANCE)) {
         if (!(next instanceof LoadedData)) {
           if (!(next instanceof FinalState)) {
             throw new NoBranchException(0);
@@ -778,7 +777,7 @@ public class TaggedHolder
   }
 
   @Override
-  public int getCount() {
+  public int getType() {
     return 1;
   }
 
@@ -795,11 +794,11 @@ public class TaggedHolder
   }
 
   public void setException(Exception exc) {
-    SettableResult future = (SettableResult) this.value;
+    TaskFuture future = (TaskFuture) this.value;
     UsageUnit failure = new UsageUnit(exc);
     // Only the first completion wins; later calls leave the future unchanged.
-    if (BillInfo.helper.compareAndSetValue(future, null, failure)) {
-      BillInfo.complete(future);
+    if (FutureState.HELPER.casValue(future, null, failure)) {
+      FutureState.complete(future);
     }
   }
 
@@ -812,9 +811,9 @@ public class TaggedHolder
   }
 
   @Override
-  public long getStableId(int index) {
+  public long getTimeout(int index) {
     // This source has exactly one entry, matching getCount of 1.
-    Checks.checkArgument(index == 0);
+    T3.a_2.e(index == 0);
     return 0L;
   }
 

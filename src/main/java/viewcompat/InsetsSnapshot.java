@@ -1,5 +1,45 @@
 package viewcompat;
 
-/** androidx WindowInsetsCompat as the bottom-sheet insets callback passes it on unchanged. */
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * androidx WindowInsetsCompat as the insets callbacks pass it on: the system window insets,
+ * read and replaced.
+ */
 public final class InsetsSnapshot {
+    public final WindowInsetsCompat insets;
+
+    public InsetsSnapshot(WindowInsetsCompat insets) {
+        this.insets = insets;
+    }
+
+    public int getLeft() {
+        return insets.getSystemWindowInsetLeft();
+    }
+
+    public int getTop() {
+        return insets.getSystemWindowInsetTop();
+    }
+
+    public int getRight() {
+        return insets.getSystemWindowInsetRight();
+    }
+
+    public int getBottom() {
+        return insets.getSystemWindowInsetBottom();
+    }
+
+    public InsetsSnapshot replace(int left, int top, int right, int bottom) {
+        return new InsetsSnapshot(insets.replaceSystemWindowInsets(left, top, right, bottom));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof InsetsSnapshot && insets.equals(((InsetsSnapshot) other).insets);
+    }
+
+    @Override
+    public int hashCode() {
+        return insets.hashCode();
+    }
 }

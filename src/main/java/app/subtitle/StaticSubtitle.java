@@ -1,15 +1,16 @@
 package app.subtitle;
 
 import H3.b_2;
-import H3.e_2;
 
 import java.util.Collections;
 import java.util.List;
 
+import text.AudioSinkListener;
+
 /**
  * A static source of subtitles with at most one cue, starting at time zero.
  */
-public final class StaticSubtitle implements e_2 {
+public final class StaticSubtitle implements AudioSinkListener {
 
   public static final StaticSubtitle EMPTY = new StaticSubtitle();
 
@@ -30,25 +31,25 @@ public final class StaticSubtitle implements e_2 {
   }
 
   @Override
-  public int B() {
+  public int getType() {
     return 1;
   }
 
   @Override
-  public List<b_2> m(long timeUs) {
+  public List<b_2> getItems(long timeUs) {
     // Negative times get no cues; from zero on, every time gets the same list.
     return timeUs >= 0 ? cues : Collections.emptyList();
   }
 
   @Override
-  public long t(int index) {
+  public long getTimeout(int index) {
     // Zero is the only event time; index 0 is the only value meant here.
     T3.a_2.e(index == 0);
     return 0;
   }
 
   @Override
-  public int d(long timeUs) {
+  public int getCount(long timeUs) {
     // Before zero the next event is index 0; from zero on none follow, hence -1.
     return timeUs < 0 ? 0 : -1;
   }

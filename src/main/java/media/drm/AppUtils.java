@@ -24,9 +24,9 @@ import app.ui.helpers.BaseActivity;
 import colors.GradientColor;
 import compat.BundleApi34;
 import composition.Composition;
+import app.concurrent.TaskFuture;
 import concurrent.FutureListener;
 import concurrent.FutureWaiter;
-import concurrent.PendingFuture;
 import descriptors.Descriptor;
 import display.DisplayScale;
 import exif.ExifReader;
@@ -321,11 +321,11 @@ public abstract class AppUtils implements Component {
         }
     }
 
-    public abstract boolean updateListeners(PendingFuture future, FutureListener listener);
+    public abstract boolean updateListeners(TaskFuture future, FutureListener listener);
 
-    public abstract boolean updateValue(PendingFuture future, Object expected, Object update);
+    public abstract boolean updateValue(TaskFuture future, Object expected, Object update);
 
-    public abstract boolean updateWaiters(PendingFuture future, FutureWaiter expected, FutureWaiter update);
+    public abstract boolean updateWaiters(TaskFuture future, FutureWaiter expected, FutureWaiter update);
 
     public abstract void linkWaiter(FutureWaiter waiter, FutureWaiter next);
 

@@ -1,0 +1,7 @@
+package concurrent;
+
+/**
+ * A listener registered on a TaskFuture, one node of its list.
+ */
+public final class FutureListener {
+}

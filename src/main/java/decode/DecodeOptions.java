@@ -1,0 +1,7 @@
+package decode;
+
+/**
+ * The options of an image decode (Glide's Options, renamed).
+ */
+public class DecodeOptions {
+}

@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * An HTTP call of the Retrofit copy.
+ */
+public interface RemoteCall {
+}

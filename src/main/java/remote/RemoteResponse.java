@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * The reply to a RemoteCall.
+ */
+public interface RemoteResponse {
+}

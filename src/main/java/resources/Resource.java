@@ -1,0 +1,7 @@
+package resources;
+
+/**
+ * A decoded image resource (Glide's Resource, renamed).
+ */
+public interface Resource {
+}

@@ -1,0 +1,8 @@
+package scanning;
+
+/**
+ * A client connected to the scanner service.
+ */
+public interface ScannerClient {
+    ScannerServiceProxy getService();
+}

@@ -1,0 +1,8 @@
+package scrolling;
+
+/**
+ * Told while pages scroll.
+ */
+public interface ScrollListener {
+    void onPageScrolled(int position, float offset);
+}
