@@ -120,7 +120,7 @@ public class OperationFragment extends BaseFragment implements DataCallback, Vie
             // Only a NavigationActivity host opens the family screen. Other hosts just get the
             // refresh.
             if (DialogAction.REDIRECT_FAMILY_SHARE.equals(action) && (host instanceof NavigationActivity))
-                ((NavigationActivity) this.host).openFragment("sharing_fragment", "family_fragment");
+                ((NavigationActivity) this.host).showFragment("sharing_fragment", "family_fragment");
         } else if (action == DialogAction.CONFIRMATION) {
             // This reuses the pendingItem chosen earlier, which must be non-null when CONFIRMATION
             // arrives.

@@ -274,7 +274,7 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
             try {
                 String param = data.getStringExtra("request_param");
                 String subParam = data.getStringExtra("request_sub_param");
-                ((NavigationActivity) this).handleDeepLink(param, subParam);
+                ((NavigationActivity) this).showFragment(param, subParam);
                 return;
             } catch (Exception ignored) {  }
         }
