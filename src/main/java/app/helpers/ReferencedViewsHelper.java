@@ -56,7 +56,7 @@ public abstract class ReferencedViewsHelper extends HomeViewUtils {
             int visibility = getVisibility();
             float elevation = getElevation();
             for (int i = 0; i < this.referencedCount; i++) {
-                View viewVar = parent.i.get(this.referencedIds[i]);
+                View viewVar = parent.getViewById(this.referencedIds[i]);
                 // Ids with no matching view in the parent are skipped.
                 if (viewVar != null) {
                     if (this.applyVisibility) {
