@@ -3,6 +3,7 @@ package http;
 /** OkHttp's Response under the app's name: wraps the real okhttp3.Response. */
 public final class HttpResponse {
     public final int code;
+    public final String message;
     public final HttpRequest request;
     public final ResponseBody body;
     /** The response that led to this one through a retry or redirect, or null. */
@@ -10,6 +11,7 @@ public final class HttpResponse {
 
     public HttpResponse(okhttp3.Response response) {
         this.code = response.code();
+        this.message = response.message();
         this.request = new HttpRequest(response.request());
         this.body = response.body() != null ? new ResponseBody(response.body()) : null;
         this.priorResponse = response.priorResponse() != null ? new HttpResponse(response.priorResponse()) : null;

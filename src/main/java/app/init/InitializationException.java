@@ -2,7 +2,7 @@ package app.init;
 
 import android.os.Parcel;
 
-import app.http.HttpResult;
+import calls.Response;
 
 public class InitializationException extends RuntimeException  {
     public InitializationException() {
@@ -38,7 +38,7 @@ public class InitializationException extends RuntimeException  {
      * The message is built as "HTTP " plus the code and the message of the raw response, for
      * example "HTTP 404 Not Found".
      */
-    public InitializationException(HttpResult response) {
+    public InitializationException(Response response) {
 
         super("HTTP " + response.raw.code  + " " + response.raw.message);
 
