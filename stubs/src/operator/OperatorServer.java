@@ -440,7 +440,9 @@ public final class OperatorServer {
         JSONObject document = new JSONObject().put("data", new JSONObject().put("type", "subscribers")
                 .put("id", attributes.getString("msisdn")).put("attributes", attributes));
         String include = request.query.get("include");
-        if (include != null) {
+        if (include != null && !include.isEmpty()) {
+            // "?include=" written twice (by the template and by the caller) counts once.
+            include = include.substring(include.lastIndexOf('=') + 1);
             Set<String> types = new HashSet<>(Arrays.asList(include.toLowerCase().split(",")));
             JSONArray included = new JSONArray();
             for (JSONArray list : new JSONArray[]{data.getJSONArray("catalog"), subscriber.getJSONArray("included")}) {
