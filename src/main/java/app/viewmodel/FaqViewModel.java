@@ -65,16 +65,16 @@ public class FaqViewModel extends BaseViewModel {
         // The handler is tagged 15, while OffersViewModel uses 14 with the same service.
         ApiResponseHandler handler = new ApiResponseHandler(15, service, this);
         Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-        String mobileNumber = (String) AppUtils.getPreference(applicationContext, "mobileNumber");
-        String accessToken = (String) AppUtils.getPreference(applicationContext, "access_token");
-        String tokenType = (String) AppUtils.getPreference(applicationContext, "token_type");
+        String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+        String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+        String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
         String baseUrl = String.format(Constants.getInstance().Fccd83952(), mobileNumber);
         String query = "?category=" + category;
         String pageQuery = "&page=" + page;
         // Example: page 3 and category "billing" give "?category=billing&page=3&size=20&type=faq"
         // after the base URL.
         String url = baseUrl + query + pageQuery + "&size=20&type=faq";
-        ApiRepository.buildCachedRequest(30000, 259200, true)
+        ApiRepository.getClient(30000, 259200, true)
                 .get(url, tokenType + " " + accessToken)
                 .enqueue(new TaggedDispatcher(9, handler));
     }

@@ -59,9 +59,9 @@ public class FamilyShareViewModel extends BaseViewModel {
         ApiRepository.getLazy();
         ApiResponseHandler apiResponseHandler = new ApiResponseHandler(17, serviceManager, this);
         Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-        String mobileNumber = (String) AppUtils.getPreference(applicationContext, "mobileNumber");
-        String accessToken = (String) AppUtils.getPreference(applicationContext, "access_token");
-        String tokenType = (String) AppUtils.getPreference(applicationContext, "token_type");
+        String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+        String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+        String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
         // Without a stored number, no request is sent and the handler receives error_unauthorized
         // directly.
         if (mobileNumber == null) {
@@ -70,7 +70,7 @@ public class FamilyShareViewModel extends BaseViewModel {
         }
         String url = String.format(Constants.getInstance().Fe0c2ae9e(), mobileNumber, "/family-share-usages");
         // a forced refresh bypasses the HTTP cache, otherwise the response may be cached for the given seconds
-        ApiRepository.createLazyService(30000, 43200, true)
+        ApiRepository.getClient(30000, 43200, true)
                 .getCached(url, retract ? "no-cache" : androidx.datastore.preferences.protobuf.h_2.h(expires, "public, max-age="),
                         tokenType + " " + accessToken)
                 .enqueue(new TaggedDispatcher(9, apiResponseHandler));
