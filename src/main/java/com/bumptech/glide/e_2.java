@@ -3,7 +3,8 @@ package com.bumptech.glide;
 import android.os.Trace;
 
 /**
- * Outlined helpers of the libraries: x whether tracing is on, c opening a trace section.
+ * Outlined helpers of the libraries: x whether tracing is on, c opening a trace section, i the
+ * value at a fraction of the way between two values.
  */
 public final class e_2 {
     private e_2() {
@@ -15,5 +16,10 @@ public final class e_2 {
 
     public static void c(String sectionName) {
         Trace.beginSection(sectionName);
+    }
+
+    /** start + fraction * (end - start): 0.5 of the way from 0 to 20 is 10. */
+    public static float i(float fraction, float start, float end) {
+        return start + fraction * (end - start);
     }
 }
