@@ -24,6 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -430,9 +433,74 @@ public final class OperatorServer {
         return subscriber;
     }
 
+    /**
+     * Buying an offer of the catalog (by id or code): the price (the discount price when there is
+     * one) comes off a prepaid balance, refused when it is short; the bundles become the
+     * subscriber's, valid for the offer's period, and the purchase goes into the history.
+     */
+    Reply buy(JSONObject subscriber, String id) throws Exception {
+        JSONArray catalog = data.getJSONArray("catalog");
+        for (int i = 0; i < catalog.length(); i++) {
+            JSONObject group = catalog.getJSONObject(i).getJSONObject("attributes");
+            JSONArray products = group.optJSONArray("products");
+            for (int j = 0; products != null && j < products.length(); j++) {
+                JSONObject product = products.getJSONObject(j);
+                if (id.equals(product.getString("id")) || id.equals(product.getString("code"))) {
+                    return buy(subscriber, product, group.getString("category"));
+                }
+            }
+        }
+        throw new Reply(404, error(404, "No such offer: " + id));
+    }
+
+    Reply buy(JSONObject subscriber, JSONObject product, String category) throws Exception {
+        JSONObject attributes = subscriber.getJSONObject("attributes");
+        boolean postpaid = attributes.getString("payment-type").equals("postpaid");
+        int price = (int) Double.parseDouble(product.optString("discount-price", product.getString("price")));
+        if (!postpaid && attributes.getInt("balance") < price) {
+            throw new Reply(403, error(402, "The balance is short"));
+        }
+        if (!postpaid) {
+            attributes.put("balance", attributes.getInt("balance") - price);
+        }
+        int period = product.optInt("periodic-amount", 1);
+        String unit = product.optString("periodic-unit", "days");
+        long hours = unit.equals("hours") ? period : unit.equals("weeks") ? period * 168L
+                : unit.equals("months") || unit.equals("bill_period") ? Math.max(period, 1) * 720L : period * 24L;
+        Instant now = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+        String validTo = now.plus(Duration.ofHours(hours)).toString().replace("Z", ".000Z");
+        JSONObject bought = new JSONObject(product.toString()).put("valid-to", validTo);
+        JSONArray lines = new JSONArray();
+        JSONArray bundles = product.getJSONArray("bundles");
+        for (int i = 0; i < bundles.length(); i++) {
+            JSONObject bundle = bundles.getJSONObject(i);
+            int amount = bundle.getInt("free-usage-amount");
+            lines.put(postpaid
+                    ? new JSONObject().put("type", bundle.getString("usage-type")).put("used", 0).put("left", amount)
+                    .put("total", amount).put("category", bundle.optString("Traffic-type", "national"))
+                    : new JSONObject().put("id", product.getString("id") + "-" + i).put("display-order", i + 1)
+                    .put("bundle-type", bundle.getString("usage-type")).put("amount", amount).put("total-amount", amount)
+                    .put("unit", bundle.getString("usage-unit")).put("traffic-type", bundle.optString("Traffic-type", "national")));
+        }
+        bought.put(postpaid ? "usages" : "balances", lines);
+        JSONArray included = subscriber.getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            if (included.getJSONObject(i).getString("type").equals("connected-products")) {
+                included.getJSONObject(i).getJSONObject("attributes").getJSONArray("products").put(bought);
+            }
+        }
+        included.put(new JSONObject().put("type", "subscription-history").put("id", "sh-" + Long.toHexString(random.nextLong()))
+                .put("attributes", new JSONObject().put("code", product.getString("code")).put("commercial-name", product.getJSONObject("name"))
+                        .put("price", price).put("scheduled-at", now.toString().replace("Z", ".000Z")).put("status", "done").put("is-eligible", true).put("category", category)));
+        return new Reply(200, new JSONObject().put("status", 200).put("message", "Offer bought").put("balance", attributes.getInt("balance")));
+    }
+
     /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */
     Reply subscriber(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
+        if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
+            return buy(subscriber, request.json().getJSONObject("data").getString("id"));
+        }
         if (!args[1].isEmpty() || !request.method.equals("GET")) {
             throw new Reply(404, error(404, "Not served by the stand-in: " + request.method + " " + args[1]));
         }
