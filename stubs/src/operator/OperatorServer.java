@@ -192,6 +192,11 @@ public final class OperatorServer {
         return code != null ? code.value : null;
     }
 
+    /** A session for the number, as a sign-in gives it (access_token, refresh_token …): for tests. */
+    public synchronized JSONObject session(String msisdn) throws Exception {
+        return issue(key(msisdn)).body;
+    }
+
     /** Makes every access token handed out so far expired, as time would. */
     public synchronized void expireAccessTokens() {
         for (Session session : accessTokens.values()) {
