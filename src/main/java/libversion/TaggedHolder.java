@@ -57,7 +57,7 @@ import datastate.LoadedData;
 import datastate.ReadFailure;
 import datastate.Uninitialized;
 
-import decode.DecodeOptions;
+import resource.LoadOptions;
 
 import detector.DetectionProcessor;
 
@@ -709,7 +709,7 @@ public class TaggedHolder
   }
 
   @Override
-  public Resource transformResult(Resource resource, DecodeOptions decodeOptions) {
+  public Resource transformResult(Resource resource, LoadOptions decodeOptions) {
     // A null resource passes through as null.
     if (resource == null) {
       return null;

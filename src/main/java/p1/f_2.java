@@ -1,10 +1,12 @@
 package p1;
 
+import lifecycle.LifecycleListener;
+
 /**
  * A lifecycle that listeners join (k) and leave (h) (Glide's Lifecycle, renamed).
  */
 public interface f_2 {
-    void h(h_2 listener);
+    void h(LifecycleListener listener);
 
-    void k(h_2 listener);
+    void k(LifecycleListener listener);
 }

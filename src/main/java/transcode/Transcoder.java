@@ -1,11 +1,11 @@
 package transcode;
 
-import decode.DecodeOptions;
+import resource.LoadOptions;
 import resources.Resource;
 
 /**
  * Turns a decoded resource into another kind (Glide's ResourceTranscoder, renamed).
  */
 public interface Transcoder {
-    Resource transformResult(Resource resource, DecodeOptions options);
+    Resource transformResult(Resource resource, LoadOptions options);
 }

@@ -28,16 +28,19 @@ import l3.v_2;
 import l7.o_2;
 import l7.p_2;
 
-import n.m_2;
-import n.x_2;
+import lifecycle.LifecycleListener;
+
+import menu.MenuTree;
 
 import p1.f_2;
 import p1.g_2;
 
+import viewcompat.MenuCallback;
+
 /**
  * Stub implementations shared by several callback interfaces; {@code kind} picks the query done in {@link #e}.
  */
-public class StubCallbacks implements h_2, t_2, x1.a_2, d3.a_2, e1.a_2, k_2, o_2, x_2, g_2, f_2 {
+public class StubCallbacks implements h_2, t_2, x1.a_2, d3.a_2, e1.a_2, k_2, o_2, MenuCallback, g_2, f_2 {
 
     public static StubCallbacks instance;
     public final int kind;
@@ -62,7 +65,7 @@ public class StubCallbacks implements h_2, t_2, x1.a_2, d3.a_2, e1.a_2, k_2, o_2
     }
 
     @Override
-    public void a(m_2 menu, boolean z) {
+    public void onCloseMenu(MenuTree menu, boolean z) {
 
     }
 
@@ -112,7 +115,7 @@ public class StubCallbacks implements h_2, t_2, x1.a_2, d3.a_2, e1.a_2, k_2, o_2
     }
 
     @Override
-    public void h(p1.h_2 listener) {
+    public void h(LifecycleListener listener) {
 
     }
 
@@ -127,9 +130,9 @@ public class StubCallbacks implements h_2, t_2, x1.a_2, d3.a_2, e1.a_2, k_2, o_2
     }
 
     @Override
-    public void k(p1.h_2 listener) {
+    public void k(LifecycleListener listener) {
         // Unlike h, this calls back into the listener immediately.
-        listener.j();
+        listener.onStart();
     }
 
     @Override
@@ -143,7 +146,7 @@ public class StubCallbacks implements h_2, t_2, x1.a_2, d3.a_2, e1.a_2, k_2, o_2
     }
 
     @Override
-    public boolean o(m_2 menu) {
+    public boolean onMenuOpening(MenuTree menu) {
         return false;
     }
 

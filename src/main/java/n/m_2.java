@@ -1,7 +1,0 @@
-package n;
-
-/**
- * A menu (appcompat's MenuBuilder, renamed).
- */
-public interface m_2 {
-}
