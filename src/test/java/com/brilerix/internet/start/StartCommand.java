@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -331,7 +332,7 @@ public class StartCommand {
         for (int i = 0; i < windows.size(); i++) {
             View root = windows.get(i);
             if (i > 0) {
-                System.out.println("dialog/sheet: " + ((WindowManager.LayoutParams) root.getLayoutParams()).getTitle() + " (" + root.getClass().getName() + ")");
+                System.out.println("dialog/sheet: " + windowOwner(root));
             }
             printViews(root, "  ");
         }
@@ -340,6 +341,25 @@ public class StartCommand {
             System.out.println("toast: " + toast);
         }
         lastToast = toast;
+    }
+
+    /** The dialog (or other window callback) a window root belongs to, by class. */
+    static String windowOwner(View root) {
+        try {
+            Field window = root.getClass().getDeclaredField("mWindow");
+            window.setAccessible(true);
+            Object callback = ((Window) window.get(root)).getCallback();
+            // AppCompat wraps the dialog in its own window callback.
+            while (true) {
+                try {
+                    callback = callback.getClass().getMethod("getWrapped").invoke(callback);
+                } catch (NoSuchMethodException e) {
+                    return callback.getClass().getName();
+                }
+            }
+        } catch (Exception e) {
+            return root.getClass().getName();
+        }
     }
 
     static void printViews(View view, String indent) {
