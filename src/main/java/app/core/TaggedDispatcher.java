@@ -700,7 +700,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
                     for (int i = 0; i < jSONArray.length(); i++) {
                         arrayList.add(ChatMessage.fromJson(jSONArray.getJSONObject(i)));
                     }
-                    quizListViewModel.showList(arrayList, EventCode.success_get_details_list);
+                    quizListViewModel.onResult(arrayList, EventCode.success_get_details_list);
                     return;
                 } catch (Exception e2) {
                     quizListViewModel.showError(EventCode.error_unknown, null);

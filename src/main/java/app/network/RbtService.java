@@ -4,11 +4,10 @@ import common.QuizQuestion;
 
 import quiz.QuizPlayer;
 
-import U6.A_2;
-import U6.B_2;
-import U6.J_2;
-import U6.K_2;
-import U6.L;
+import http.MediaType;
+import okhttp3.MultipartBody;
+import http.RequestBody;
+import http.RequestBodyFactory;
 
 import com.brilerix.internet.Constants;
 
@@ -26,7 +25,7 @@ import app.services.BaseViewModel;
 import app.services.EventCallback;
 import app.services.SettingsCallback;
 
-import session.SessionStore;
+import app.helpers.EnumConverters;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,9 +88,9 @@ public final class RbtService extends BaseCache {
 		ApiRepository.getDefault();
 		QuizResponseCallback callback = new QuizResponseCallback(this, listener, 2);
 
-		String msisdn = (String) SessionStore.get("mobileNumber");
-		String accessToken = (String) SessionStore.get("access_token");
-		String tokenType = (String) SessionStore.get("token_type");
+		String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+		String accessToken = (String) EnumConverters.getStoredValue("access_token");
+		String tokenType = (String) EnumConverters.getStoredValue("token_type");
 
 		// Builds the "?include=a,b,c" query
 		StringBuilder builder = new StringBuilder();
@@ -122,12 +121,12 @@ public final class RbtService extends BaseCache {
 		ApiRepository.getDefault();
 		QuizResponseCallback callback = new QuizResponseCallback(this, listener, 0);
 
-		String msisdn = (String) SessionStore.get("mobileNumber");
-		String accessToken = (String) SessionStore.get("access_token");
-		String tokenType = (String) SessionStore.get("token_type");
+		String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+		String accessToken = (String) EnumConverters.getStoredValue("access_token");
+		String tokenType = (String) EnumConverters.getStoredValue("token_type");
 
 		String url = String.format(Constants.getInstance().F604668e1(), msisdn);
-		J_2 body = L.c(A_2.a("application/json"), payload);
+		RequestBody body = RequestBodyFactory.create(MediaType.get("application/json"), payload);
 
 		ApiRepository.getClient(30000, 0, false)
 				.post(url, body, tokenType + " " + accessToken)
@@ -140,11 +139,11 @@ public final class RbtService extends BaseCache {
 		ApiRepository.getCached();
 		QuizResponseCallback callback = new QuizResponseCallback(this, listener, 1);
 
-		String msisdn = (String) SessionStore.get("mobileNumber");
-		String accessToken = (String) SessionStore.get("access_token");
-		String tokenType = (String) SessionStore.get("token_type");
+		String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+		String accessToken = (String) EnumConverters.getStoredValue("access_token");
+		String tokenType = (String) EnumConverters.getStoredValue("token_type");
 
-		J_2 body = L.c(A_2.b("application/json"), payload);
+		RequestBody body = RequestBodyFactory.create(MediaType.parse("application/json"), payload);
 		String url = String.format(Constants.getInstance().F7506ff10(), msisdn);
 
 		ApiRepository.getClient(30000, 0, false)
@@ -176,9 +175,9 @@ public final class RbtService extends BaseCache {
 		ApiRepository.getDefault();
 		RequestCallback callback = new RequestCallback(listener, message, 2);
 
-		String msisdn = (String) SessionStore.get("mobileNumber");
-		String accessToken = (String) SessionStore.get("access_token");
-		String tokenType = (String) SessionStore.get("token_type");
+		String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+		String accessToken = (String) EnumConverters.getStoredValue("access_token");
+		String tokenType = (String) EnumConverters.getStoredValue("token_type");
 
 		try {
 			JSONObject attributes = new JSONObject();
@@ -202,7 +201,7 @@ public final class RbtService extends BaseCache {
 			JSONObject root = new JSONObject();
 			root.put("data", data);
 
-			J_2 body = L.c(A_2.a("application/json; charset=utf-8"), root.toString());
+			RequestBody body = RequestBodyFactory.create(MediaType.get("application/json; charset=utf-8"), root.toString());
 			String url = String.format(Constants.getInstance().Fbdef6330(), msisdn, "/subscription-service");
 
 			ApiRepository.getClient(30000, 0, false)
@@ -221,11 +220,11 @@ public final class RbtService extends BaseCache {
 		ApiRepository.getDefault();
 		EventCallback callback = new EventCallback(listener, 1);
 
-		String msisdn = (String) SessionStore.get("mobileNumber");
-		String accessToken = (String) SessionStore.get("access_token");
-		String tokenType = (String) SessionStore.get("token_type");
+		String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+		String accessToken = (String) EnumConverters.getStoredValue("access_token");
+		String tokenType = (String) EnumConverters.getStoredValue("token_type");
 
-		J_2 body = L.c(A_2.a("application/json"), payload);
+		RequestBody body = RequestBodyFactory.create(MediaType.get("application/json"), payload);
 		String url = String.format(Constants.getInstance().F7406ff09(), msisdn);
 
 		ApiRepository.getClient(30000, 0, false)
@@ -239,28 +238,28 @@ public final class RbtService extends BaseCache {
 		ApiRepository.getCached();
 		EventCallback callback = new EventCallback(listener, 2);
 
-		String msisdn = (String) SessionStore.get("mobileNumber");
-		String accessToken = (String) SessionStore.get("access_token");
-		String tokenType = (String) SessionStore.get("token_type");
+		String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+		String accessToken = (String) EnumConverters.getStoredValue("access_token");
+		String tokenType = (String) EnumConverters.getStoredValue("token_type");
 
 		// Recipient fills the first placeholder and the caller's msisdn the second.
 		String url = String.format(Constants.getInstance().F020440f6(), recipient, msisdn);
-		J_2 text = L.c(A_2.a("text/plain"), payload);
+		RequestBody text = RequestBodyFactory.create(MediaType.get("text/plain"), payload);
 		String[] mediaTypes = {"application/pdf", "image/*", "*/*"};
 
-		B_2 filePart;
+		MultipartBody.Part filePart;
 
 		if (file != null) {
-			K_2 fileBody = L.d(A_2.a("*/*"), file);
+			RequestBody fileBody = RequestBodyFactory.create(MediaType.get("*/*"), file);
 
 			if (file.getName().endsWith(".pdf")) {
-				fileBody = L.d(A_2.a(mediaTypes[0]), file);
+				fileBody = RequestBodyFactory.create(MediaType.get(mediaTypes[0]), file);
 			} else if (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg")
 					|| file.getName().endsWith(".png")) {
-				fileBody = L.d(A_2.a(mediaTypes[1]), file);
+				fileBody = RequestBodyFactory.create(MediaType.get(mediaTypes[1]), file);
 			}
 
-			filePart = B_2.b(file.getName(), fileBody);
+			filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 		} else {
 			// With no file, only the text part is sent and the file part is null.
 			filePart = null;
@@ -277,27 +276,27 @@ public final class RbtService extends BaseCache {
 		ApiRepository.getCached();
 		SettingsCallback callback = new SettingsCallback(listener, 1);
 
-		String msisdn = (String) SessionStore.get("mobileNumber");
-		String accessToken = (String) SessionStore.get("access_token");
-		String tokenType = (String) SessionStore.get("token_type");
+		String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+		String accessToken = (String) EnumConverters.getStoredValue("access_token");
+		String tokenType = (String) EnumConverters.getStoredValue("token_type");
 
 		String url = String.format(Constants.getInstance().F0692317F(), msisdn);
-		J_2 text = L.c(A_2.a("text/plain"), payload);
+		RequestBody text = RequestBodyFactory.create(MediaType.get("text/plain"), payload);
 		String[] mediaTypes = {"application/pdf", "image/*", "*/*"};
 
-		B_2 filePart;
+		MultipartBody.Part filePart;
 
 		if (file != null) {
-			K_2 fileBody = L.d(A_2.a("*/*"), file);
+			RequestBody fileBody = RequestBodyFactory.create(MediaType.get("*/*"), file);
 
 			if (file.getName().endsWith(".pdf")) {
-				fileBody = L.d(A_2.a(mediaTypes[0]), file);
+				fileBody = RequestBodyFactory.create(MediaType.get(mediaTypes[0]), file);
 			} else if (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg")
 					|| file.getName().endsWith(".png")) {
-				fileBody = L.d(A_2.a(mediaTypes[1]), file);
+				fileBody = RequestBodyFactory.create(MediaType.get(mediaTypes[1]), file);
 			}
 
-			filePart = B_2.b(file.getName(), fileBody);
+			filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 		} else {
 			filePart = null;
 		}

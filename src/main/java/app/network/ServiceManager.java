@@ -21,9 +21,9 @@ import app.usage.UsageRecord;
 import app.util.AppUtils;
 import payment.errors.ErrorResult;
 
-import U6.A_2;
-import U6.J_2;
-import U6.L;
+import http.MediaType;
+import http.RequestBody;
+import http.RequestBodyFactory;
 
 import android.content.Context;
 
@@ -195,7 +195,7 @@ public final class ServiceManager extends ObservableModel {
             }
             JSONObject json = PaymentRequest.toJson(request);
 
-            J_2 requestBody = L.c(A_2.a("application/json"), json.toString());
+            RequestBody requestBody = RequestBodyFactory.create(MediaType.get("application/json"), json.toString());
             String url = String.format(Constants.getInstance().Fee12c08d(), msisdn);
 
             // The timeout is 30000. The auth header is tokenType and accessToken joined by one

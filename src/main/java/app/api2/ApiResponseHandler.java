@@ -1,0 +1,89 @@
+package app.api2;
+
+import android.content.Context;
+import android.util.Log;
+
+import api.ResponseCallback;
+
+import app.channel.EventCode;
+import app.services.BaseViewModel;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.Map;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONObject;
+
+import payment.errors.ErrorResult;
+import payment.errors.UnauthorizedError;
+
+/**
+ * One class, several roles chosen by kind: the app's analytics recorder (getInstance), a holder of
+ * a reply (data and payload, e.g. RbtService's cache), and the response callback of a view model
+ * (kinds 12 to 18, with the model or service it serves as owner).
+ */
+public final class ApiResponseHandler implements ResponseCallback {
+    private static ApiResponseHandler instance;
+
+    public final int kind;
+    public final Object owner;
+    public final Object listener;
+    public Object data;
+    public Object payload;
+
+    public ApiResponseHandler(int kind, boolean flag) {
+        this(kind, null, null);
+    }
+
+    public ApiResponseHandler(int kind, Object owner, Object listener) {
+        this.kind = kind;
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public ApiResponseHandler(Object owner, Object listener, int kind, boolean flag) {
+        this(kind, owner, listener);
+    }
+
+    /** The analytics recorder. */
+    public static synchronized ApiResponseHandler getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiResponseHandler(0, context.getApplicationContext(), null);
+        }
+        return instance;
+    }
+
+    public void recordEvent(String name) {
+        Log.d("Analytics", name);
+    }
+
+    public void recordEventWithParams(String name, Map params) {
+        Log.d("Analytics", name + " " + params);
+    }
+
+    public void recordEventWithAttributes(String name, String label, Map attributes) {
+        Log.d("Analytics", name + " " + label + " " + attributes);
+    }
+
+    /** The reply is kept in data for the view model, which stops loading. */
+    @Override
+    public void onJsonResponse(JSONObject json) {
+        data = json;
+        ((BaseViewModel) listener).hideLoading();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        BaseViewModel model = (BaseViewModel) listener;
+        if (e instanceof UnknownHostException || e instanceof SocketTimeoutException || e instanceof TimeoutException) {
+            model.showError(EventCode.error_network, null);
+        } else if (e instanceof UnauthorizedError) {
+            model.showError(EventCode.error_unauthorized, null);
+        } else if (e instanceof ErrorResult) {
+            model.showError(((ErrorResult) e).code, ((ErrorResult) e).message);
+        } else {
+            model.showError(EventCode.error_unknown, null);
+        }
+    }
+}
