@@ -6,13 +6,12 @@ import android.content.Context;
 import androidx.lifecycle.Observer;
 
 import app.channel.EventCode;
-import app.json.LocalizedName;
+import app.json.LocalizedText;
 import app.json.PaymentOption;
-import app.json.SupplementaryInfo;
+import app.json.QuizItem;
 import app.api2.ApiResponseHandler;
 import app.concurrent.RunnableTask;
 import app.util.AppUtils;
-import app.util.PrefUtils;
 import app.util.TextUtils2;
 
 import com.brilerix.internet.ui.activities.SplashActivity;
@@ -24,7 +23,7 @@ import com.brilerix.internet.ui.activities.SplashActivity;
 public final class SplashObserver implements Observer
 {
 	/**
-	 * kind 0 expects an EventCode, 1 a SupplementaryInfo with the job settings, and any other kind
+	 * kind 0 expects an EventCode, 1 a QuizItem with the job settings, and any other kind
 	 * a PaymentOption.
 	 */
 	public final int kind;
@@ -48,14 +47,14 @@ public final class SplashObserver implements Observer
 			}
 			case 1: {
 				
-				var supData = (SupplementaryInfo) value;
+				var supData = (QuizItem) value;
 				int period = 0,limit = 0,last_period;
 				int count = SplashActivity.instanceCount;
 				splashActivity.getClass();
 				if (supData == null)
 				{
 					// no job configuration: disable the job and cancel it
-					PrefUtils.setPreference(splashActivity, "job_status", false);
+					AppUtils.setEncryptedPref(splashActivity, "job_status", false);
 					
 					final JobScheduler jobScheduler = (JobScheduler) splashActivity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 					if (TextUtils2.isNotNull(jobScheduler)) {
@@ -68,36 +67,36 @@ public final class SplashObserver implements Observer
 					handler.getClass();
 					new Thread(new RunnableTask(0x16,handler)).start();
 				}else{
-					LocalizedName description = supData.description;
+					LocalizedText description = supData.description;
 					description.getClass();
 					try
 					{
 						// Period and limit are read from the "fr" translation as integers. A
 						// missing or non-numeric value leaves 0.
-						String pt = (String) description.translations.get("fr");
+						String pt = (String) description.texts.get("fr");
 						if (pt != null)
 							period = Integer.parseInt(pt);
 					}catch (Exception ex) {}
-					Object savedPeriod = PrefUtils.getPreference(splashActivity, "job_period");
+					Object savedPeriod = AppUtils.getSavedPreference(splashActivity, "job_period");
 					// With no saved period the previous value counts as 15, so a first period of
 					// 15 does not count as a change.
 					last_period = savedPeriod instanceof Integer ? (Integer) savedPeriod : 15;
 					// reactivate running job on true status
-					PrefUtils.setPreference(splashActivity, "job_status",
+					AppUtils.setEncryptedPref(splashActivity, "job_status",
 							true);
 					
-					PrefUtils.setPreference(splashActivity, "job_period", period);
+					AppUtils.setEncryptedPref(splashActivity, "job_period", period);
 					
-					LocalizedName limitValue = supData.value;
+					LocalizedText limitValue = supData.value;
 					limitValue.getClass();
 					try
 					{
-						String pt = (String) limitValue.translations.get("fr");
+						String pt = (String) limitValue.texts.get("fr");
 						if (pt != null)
 							limit = Integer.parseInt(pt);
 					}catch (Exception ex) {}
 					// save the job limit
-					PrefUtils.setPreference(splashActivity, "job_limit", limit);
+					AppUtils.setEncryptedPref(splashActivity, "job_limit", limit);
 					
 					
 					boolean setJobEnabled = last_period != period; //force only if period has changed
