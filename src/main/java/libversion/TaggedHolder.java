@@ -69,7 +69,7 @@ import flowstate.LocalizedName;
 
 import fragments.FragmentHost;
 import fragments.LaunchedRequest;
-import fragments.SubscriptionType;
+import fragments.Fragment;
 
 import app.futures.FutureState;
 
@@ -301,7 +301,7 @@ public class TaggedHolder
           if (!unknownHost && !(exc instanceof SocketTimeoutException) && !(exc instanceof TimeoutException)) {
             if (exc instanceof ErrorResult) {
               ErrorResult error = (ErrorResult) exc;
-              viewModel.onError(error.code, error.payload);
+              viewModel.showError(error.code, error.message);
             } else {
               viewModel.showError(EventCode.error_gift_gaming, null);
             }
@@ -579,7 +579,7 @@ public class TaggedHolder
       return;
     }
     String who = request.who;
-    SubscriptionType fragment = fragmentHost.fragmentStore.findActiveFragment(who);
+    Fragment fragment = fragmentHost.fragmentStore.findFragmentByWho(who);
     if (fragment == null) {
       Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
       return;
