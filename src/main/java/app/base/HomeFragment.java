@@ -819,7 +819,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         if (refreshLayout != null)
             refreshLayout.setRefreshing(true);
 
-        homeViewModel.loadData(false, PackageCategory.none);
+        homeViewModel.refresh(false, PackageCategory.none);
     }
 
     // ___________________________________________________________________

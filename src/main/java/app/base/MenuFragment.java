@@ -48,7 +48,7 @@ import app.network.MigrationCallback;
 import app.network.RbtService;
 import app.network.RbtSession;
 import app.network.ServiceManager;
-import models.ContentBase;
+import app.json.QuizItem;
 import app.json.ContentType;
 import app.json.LocalizedText;
 import app.json.PaymentOption;
@@ -686,12 +686,12 @@ public class MenuFragment extends OperationFragment {
         // match in the current language.
         ArrayList items = ServiceManager.getInstance().getItems().findItems(ContentType.item, ProductKind.item_sharing, "FLEXY_FRAGMENT");
         if (!items.isEmpty()) {
-            String name = ((ContentBase) items.get(0)).title.get(lang);
+            String name = ((QuizItem) items.get(0)).name.getText(lang);
             kinds.add(new MenuItem2(R.id.item_sharing_flexy, 2131231103, name, new ArrayList(), 1));
         }
         items = ServiceManager.getInstance().getItems().findItems(ContentType.item, ProductKind.item_sharing, "FAMILY_FRAGMENT");
         if (!items.isEmpty()) {
-            String name = ((ContentBase) items.get(0)).title.get(lang);
+            String name = ((QuizItem) items.get(0)).name.getText(lang);
             kinds.add(new MenuItem2(R.id.item_sharing_family, 2131231103, name, new ArrayList(), 1));
         }
         kinds.add(new MenuItem2(R.id.item_sim_connect, 2131231096, activity.getString(2131952091), new ArrayList(), 1));
@@ -704,17 +704,17 @@ public class MenuFragment extends OperationFragment {
 
         // Education, shops and chat are added only when their content item is found. The education
         // entry carries the three education children built above.
-        ContentBase item = BaseViewModel.findItem("ITEM_MENU_EDUCATION");
+        QuizItem item = BaseViewModel.findItem("ITEM_MENU_EDUCATION");
         if (item != null) {
-            helpItem.add(new MenuItem2(R.id.item_education, 2131231098, item.title.get(lang), educationItem, 1));
+            helpItem.add(new MenuItem2(R.id.item_education, 2131231098, item.name.getText(lang), educationItem, 1));
         }
         item = BaseViewModel.findItem("ITEM_MENU_SHOPS");
         if (item != null) {
-            helpItem.add(new MenuItem2(R.id.item_shops, 2131231116, item.title.get(lang), new ArrayList(), 1));
+            helpItem.add(new MenuItem2(R.id.item_shops, 2131231116, item.name.getText(lang), new ArrayList(), 1));
         }
         item = BaseViewModel.findItem("ITEM_MENU_CHAT");
         if (item != null) {
-            helpItem.add(new MenuItem2(R.id.item_chat, 2131231116, item.title.get(lang), new ArrayList(), 1));
+            helpItem.add(new MenuItem2(R.id.item_chat, 2131231116, item.name.getText(lang), new ArrayList(), 1));
         }
         menuItems.add(new MenuItem2(R.id.item_help, 2131231117, activity.getString(2131952108), false, helpItem));
         menuItems.add(new MenuItem2(R.id.item_reports_history, 2131231227, activity.getString(2131952104), false, new ArrayList()));
