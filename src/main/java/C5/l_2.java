@@ -1,0 +1,5 @@
+package C5;
+
+/** Play services' ClientSettings. */
+public class l_2 {
+}

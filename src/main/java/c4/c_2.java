@@ -1,0 +1,5 @@
+package c4;
+
+/** Play services' Api.Client. */
+public interface c_2 {
+}

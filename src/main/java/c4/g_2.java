@@ -1,0 +1,5 @@
+package c4;
+
+/** Play services' ConnectionCallbacks. */
+public interface g_2 {
+}

@@ -1,0 +1,5 @@
+package c4;
+
+/** Play services' OnConnectionFailedListener. */
+public interface h_2 {
+}
