@@ -722,7 +722,7 @@ public abstract class AppUtils {
         Intent i = new Intent(context, classActivity);
 
         if (!ActionType.url_local_setting.equals(quizItem.type)) {
-            i.putExtra("web_url", quizItem.value.resolve(AppDelegate.getInstance().getLanguage()));
+            i.putExtra("web_url", quizItem.value.getText(AppDelegate.getInstance().getLanguage()));
         }
         if (ActionType.url_local_setting.equals(quizItem.type)) {
             i.putExtra("web_headers", jsonObject.toString() + "");
@@ -755,7 +755,7 @@ public abstract class AppUtils {
             if (F.c_2.f(activity, Manifest.permission.CALL_PHONE)) {
 
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + quizItem.value.resolve(baseUrl)));// action tel:value
+                intent.setData(Uri.parse("tel:" + quizItem.value.getText(baseUrl)));// action tel:value
                 context.startActivity(intent);
             } else {
                 F.c_2.e(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
@@ -763,7 +763,7 @@ public abstract class AppUtils {
 
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("tel:" + quizItem.value.resolve(baseUrl)));// action tel:value
+            intent.setData(Uri.parse("tel:" + quizItem.value.getText(baseUrl)));// action tel:value
             context.startActivity(intent);
         }
     }
@@ -785,8 +785,8 @@ public abstract class AppUtils {
                 defaultCategory = quizItem.type.toString();
             }
 
-            String name = quizItem.name.resolve(baseUrl);
-            String destination = quizItem.value.resolve(baseUrl);
+            String name = quizItem.name.getText(baseUrl);
+            String destination = quizItem.value.getText(baseUrl);
             HashMap<String, Object> attr = new HashMap<String, Object>();
             attr.put("category", defaultCategory);
             attr.put("name", name);
@@ -795,7 +795,7 @@ public abstract class AppUtils {
             ApiResponseHandler.getInstance(context).recordEventWithAttributes("redirection", quizItem.code, attr);
             if (ActionType.url_local_setting.equals(quizItem.type)) {
                 viewModel.selectedItem = quizItem;
-                viewModel.openLocalSetting(quizItem.value.resolve(baseUrl));
+                viewModel.openLocalSetting(quizItem.value.getText(baseUrl));
             } else if (ActionType.url_local.equals(quizItem.type)) {
                 AppUtils.startActivityFor(context, quizItem, null, WebViewActivity.class);
 
@@ -827,14 +827,14 @@ public abstract class AppUtils {
 
             } else if (ActionType.fragment_open.equals(quizItem.type)) {
 
-                AppUtils.openFragment(context, quizItem.value.resolve(baseUrl), quizItem.name.resolve(baseUrl));
+                AppUtils.openFragment(context, quizItem.value.getText(baseUrl), quizItem.name.getText(baseUrl));
 
             } else if (ActionType.youtube.equals(quizItem.type)) {
                 AppUtils.startActivityFor(context, quizItem, null, YoutubeActivity.class);
 
             } else if (quizItem.type.toString().contains("url")) {
 
-                AppUtils.openUrl(context, quizItem.value.resolve(baseUrl));
+                AppUtils.openUrl(context, quizItem.value.getText(baseUrl));
 
             } else if (quizItem.type.toString().contains("call") || ActionType.emergency.equals(quizItem.type)) {
 
