@@ -1,8 +1,0 @@
-package connectivity;
-
-/** Glide's connectivity monitor: register starts watching the network, unregister stops. */
-public interface NetworkMonitor {
-    boolean register();
-
-    void unregister();
-}

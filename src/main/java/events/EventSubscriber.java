@@ -1,5 +1,0 @@
-package events;
-
-/** Firebase's Subscriber of component events. */
-public interface EventSubscriber {
-}

@@ -1,5 +1,0 @@
-package sinks;
-
-/** Okio's Timeout: none is set. */
-public class WriteTimeout {
-}
