@@ -12,4 +12,10 @@ public final class a_2 {
             throw new IllegalArgumentException();
         }
     }
+
+    public static void h(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -2,7 +2,6 @@ package app.channel;
 
 import android.os.AsyncTask;
 
-import program.ChannelEntry;
 import app.shape.AppHelper;
 
 import java.util.ArrayList;

@@ -63,17 +63,17 @@ public final class SubscriberProfile {
 
             if (!(json.get("data") instanceof JSONObject)) return null;
 
-            JSONObject data = json.getJSONObject("data");
+            JSONObject dataObject = json.getJSONObject("data");
 
-            if (!data.has("attributes")) return null;
+            if (!dataObject.has("attributes")) return null;
 
-            if (!(data.get("attributes") instanceof JSONObject)) return null;
+            if (!(dataObject.get("attributes") instanceof JSONObject)) return null;
 
             // Starts from the all-null constructor, so any list whose type never appears in
             // "included" stays null until a getter or the final sort step creates it.
             SubscriberProfile profile = new SubscriberProfile(0);
 
-            JSONObject attributes = data.getJSONObject("attributes");
+            JSONObject attributes = dataObject.getJSONObject("attributes");
             Usage2 subscriber = new Usage2();
 
             if (attributes.has("subscription-id")) {
