@@ -16,8 +16,8 @@ import http.RequestBody;
 import http.RequestBodyFactory;
 import http.ResponseBody;
 
-import app.json.OfferCategory;
-import app.json.ProductItem;
+import app.json.Package;
+import app.json.PackageCategory;
 
 import jsontree.JsonArray;
 import jsontree.JsonMap;
@@ -131,7 +131,7 @@ public final class ApiRepository extends ServiceFactory {
             if (jSONObject2.has("attributes") && (jSONObject2.get("attributes") instanceof JSONObject)) {
                 JSONObject jSONObject3 = jSONObject2.getJSONObject("attributes");
                 if (jSONObject3.has("products") && (jSONObject3.get("products") instanceof JSONArray)) {
-                    return ProductItem.parseList(jSONObject3.getJSONArray("products"), OfferCategory.none, 4, true);
+                    return Package.parseList(jSONObject3.getJSONArray("products"), PackageCategory.none, 4, true);
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.services.BaseViewModel;
 import app.tasks.ItemKind;
 import p1.n_2;
 import p1.o_2;
-import payment.errors.AuthException;
+import payment.errors.UnauthorizedError;
 import payment.errors.ErrorResult;
 
 import android.content.Context;
@@ -77,7 +77,7 @@ public final class ConnectivityMonitor implements ResponseCallback, o_2 {
         if (!(exc instanceof UnknownHostException) && !(exc instanceof SocketTimeoutException) && !(exc instanceof TimeoutException)) {
             // Unlike ResultCallback, an ErrorResult here always reports error_unauthorized, and
             // its own code is dropped.
-            if ((exc instanceof AuthException) || (exc instanceof ErrorResult)) {
+            if ((exc instanceof UnauthorizedError) || (exc instanceof ErrorResult)) {
                 baseViewModel.showError(EventCode.error_unauthorized, null);
                 return;
             } else {
@@ -109,22 +109,22 @@ public final class ConnectivityMonitor implements ResponseCallback, o_2 {
      */
     public final void cancel() {
         boolean done;
-        synchronized (((U6.g_2) this.receiver)) {
+        synchronized (((okhttp3.Cache) this.receiver)) {
             done = this.connected;
             if (!done) {
                 this.connected = true;
-                ((U6.g_2) this.receiver).getClass();
+                ((okhttp3.Cache) this.receiver).getClass();
             }
         }
         if (done) {
             return;
         }
-        V6.c_2.c((f7.x_2) this.subscription);
+        V6.c_2.c((sinks.DataSink) this.subscription);
         try {
             if (false) {
                 throw (IOException) null;
             }
-            ((InvoiceSync) this.context).release();
+            ((InvoiceSync) this.context).abort();
         } catch (IOException ignored) {
         }
     }
@@ -155,10 +155,10 @@ public final class ConnectivityMonitor implements ResponseCallback, o_2 {
     /**
      * This is the cancellable role. `connected` starts false, meaning not yet cancelled.
      */
-    public ConnectivityMonitor(U6.g_2 owner, InvoiceSync invoiceSync) {
+    public ConnectivityMonitor(okhttp3.Cache owner, InvoiceSync invoiceSync) {
         this.receiver = owner;
         this.context = invoiceSync;
-        this.subscription = invoiceSync.openSink(1);
-        this.provider = new U6.c_2(this, (f7.x_2) this.subscription, invoiceSync);
+        this.subscription = invoiceSync.newSink(1);
+        this.provider = new U6.c_2(this, (sinks.DataSink) this.subscription, invoiceSync);
     }
 }

@@ -11,7 +11,7 @@ import http.RequestBodyFactory;
 
 import com.brilerix.internet.Constants;
 
-import base.BaseCache;
+import app.model.ObservableModel;
 
 import app.core.TaggedDispatcher;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Shared store for ring-back tone and quiz state; the response callbacks write player,
  * nextQuestion, lastResult and pendingReports directly.
  */
-public final class RbtService extends BaseCache {
+public final class RbtService extends ObservableModel {
 	public static RbtService sharedInstance = null;
 
 	/**

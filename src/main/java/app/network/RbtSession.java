@@ -1,13 +1,13 @@
 package app.network;
 
-import base.BaseCache;
+import app.model.ObservableModel;
 
 import java.util.ArrayList;
 
 /**
  * Holds a tones list; both constructor arguments pass unchanged to BaseCache.
  */
-public final class RbtSession extends BaseCache {
+public final class RbtSession extends ObservableModel {
 	public static RbtSession sharedInstance = null;
 
 	public ArrayList tones;

@@ -15,7 +15,7 @@ import app.json.ServiceType;
 import app.json.SubscriberProfile;
 import app.model.ObservableModel;
 import app.services.BaseViewModel;
-import app.text.TextUtils2;
+import text.TextUtils2;
 import app.usage.Threshold;
 import app.usage.UsageRecord;
 import app.util.AppUtils;
@@ -144,8 +144,8 @@ public final class ServiceManager extends ObservableModel {
             hashMap.put("usage-thresholds", thresholdArray);
         }
         hashMap.put("id", EnumConverters.getBalanceTypeName(5));
-        hashMap.put("b-number", TextUtils2.normalize(usageRecord.usageMsisdn));
-        String aNumber = TextUtils2.normalize(usageRecord.providerMsisdn);
+        hashMap.put("b-number", TextUtils2.formatPhoneNumber(usageRecord.usageMsisdn));
+        String aNumber = TextUtils2.formatPhoneNumber(usageRecord.providerMsisdn);
         // If the provider number normalizes to empty, the stored mobile number is used instead.
         if (aNumber.isEmpty()) {
             aNumber = (String) EnumConverters.getStoredValue("mobileNumber");

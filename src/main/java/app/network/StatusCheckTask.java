@@ -4,7 +4,7 @@ import app.services.BaseViewModel;
 
 import app.channel.EventCode;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public final class StatusCheckTask implements Runnable {
 				try {
 					// Any other outcome, including a missing status, a non-integer value or a 202,
 					// is reported as error_unknown.
-					if (!JsonUtils.hasTyped(data, "status", Integer.class) || data.getInt("status") != 200) {
+					if (!JsonUtils.hasOfType(data, "status", Integer.class) || data.getInt("status") != 200) {
 						throw new Exception();
 					}
 
@@ -53,7 +53,7 @@ public final class StatusCheckTask implements Runnable {
 				EventCode message2 = this.successMessage;
 
 				try {
-					if (!JsonUtils.hasTyped(data2, "status", Integer.class) || data2.getInt("status") != 200) {
+					if (!JsonUtils.hasOfType(data2, "status", Integer.class) || data2.getInt("status") != 200) {
 						throw new Exception();
 					}
 
@@ -70,7 +70,7 @@ public final class StatusCheckTask implements Runnable {
 				EventCode message3 = this.successMessage;
 
 				try {
-					if (!JsonUtils.hasTyped(data3, "status", Integer.class) || data3.getInt("status") != 200) {
+					if (!JsonUtils.hasOfType(data3, "status", Integer.class) || data3.getInt("status") != 200) {
 						throw new Exception();
 					}
 

@@ -19,13 +19,13 @@ public class ContentListViewModel extends BaseViewModel {
 
     public ContentListViewModel() {
         ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.register(this);
+        serviceManager.registerObserver(this);
     }
 
     @Override
     public final void detach() {
         ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.unregister(this);
+        serviceManager.unregisterObserver(this);
     }
 
     @Override

@@ -28,13 +28,13 @@ public class FamilyShareViewModel extends BaseViewModel {
 
     public FamilyShareViewModel() {
         ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.register(this);
+        serviceManager.registerObserver(this);
     }
 
     @Override
     public final void detach() {
         ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.unregister(this);
+        serviceManager.unregisterObserver(this);
     }
 
     @Override

@@ -15,13 +15,13 @@ public class GamingViewModel extends BaseViewModel {
 
     public GamingViewModel() {
         ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.register(this);
+        serviceManager.registerObserver(this);
     }
 
     @Override
     public final void detach() {
         ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.unregister(this);
+        serviceManager.unregisterObserver(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class HomeViewModel extends BaseViewModel {
         this.walkState = null;
         this.statusLive = new B_2();
         final ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.register(this);
+        serviceManager.registerObserver(this);
     }
 
     /**
@@ -85,7 +85,7 @@ public class HomeViewModel extends BaseViewModel {
     @Override
     public final void detach() {
         final ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.unregister(this);
+        serviceManager.unregisterObserver(this);
     }
 
     @Override

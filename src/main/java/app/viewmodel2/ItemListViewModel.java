@@ -20,12 +20,12 @@ public class ItemListViewModel extends BaseViewModel {
 
     public ItemListViewModel() {
         loaded = false;
-        ServiceManager.getInstance().register(this);
+        ServiceManager.getInstance().registerObserver(this);
     }
 
     @Override
     public final void detach() {
-        ServiceManager.getInstance().unregister(this);
+        ServiceManager.getInstance().unregisterObserver(this);
     }
 
     @Override

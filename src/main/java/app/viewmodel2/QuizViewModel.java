@@ -15,13 +15,13 @@ public class QuizViewModel extends BaseViewModel {
 
     public QuizViewModel() {
         ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.register(this);
+        serviceManager.registerObserver(this);
     }
 
     @Override
     public final void detach() {
         ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.unregister(this);
+        serviceManager.unregisterObserver(this);
     }
 
     @Override

@@ -30,13 +30,13 @@ public class RadioViewModel extends BaseViewModel {
 
     public RadioViewModel() {
         final ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.register(this);
+        serviceManager.registerObserver(this);
     }
 
     @Override
     public final void detach() {
         final ServiceManager serviceManager = ServiceManager.getInstance();
-        serviceManager.unregister(this);
+        serviceManager.unregisterObserver(this);
     }
 
     @Override

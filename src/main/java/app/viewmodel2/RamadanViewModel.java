@@ -34,13 +34,13 @@ public class RamadanViewModel extends BaseViewModel {
     public RamadanViewModel() {
         this.ramadanLoaded = false;
         final RbtService instance = RbtService.getInstance();
-        instance.register(this);
+        instance.registerObserver(this);
     }
 
     @Override
     public final void detach() {
         final RbtService instance = RbtService.getInstance();
-        instance.unregister(this);
+        instance.unregisterObserver(this);
     }
 
     @Override

@@ -18,13 +18,13 @@ public class RanatiViewModel extends BaseViewModel {
 
     public RanatiViewModel() {
         final RbtService instance = RbtService.getInstance();
-        instance.register(this);
+        instance.registerObserver(this);
     }
 
     @Override
     public final void detach() {
         final RbtService instance = RbtService.getInstance();
-        instance.unregister(this);
+        instance.unregisterObserver(this);
     }
 
     @Override

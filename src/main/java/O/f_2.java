@@ -1,0 +1,5 @@
+package O;
+
+/** androidx TextDirectionHeuristicsCompat's TextDirectionAlgorithm (first-strong). */
+public interface f_2 {
+}
