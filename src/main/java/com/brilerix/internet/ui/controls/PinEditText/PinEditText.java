@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.pin.PinInputConnection;
 
-import app.input.InputConnectionWrapper;
-
 /**
  * Routes keyboard input through PinInputConnection and holds the back listener set on it.
  */
@@ -25,9 +23,7 @@ public class PinEditText extends AppCompatEditText {
 
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
-        // The cast requires the superclass connection to be an InputConnectionWrapper; any other
-        // type throws ClassCastException.
-        return new PinInputConnection(this, (InputConnectionWrapper) super.onCreateInputConnection(editorInfo));
+        return new PinInputConnection(this, super.onCreateInputConnection(editorInfo));
     }
 
     public void setOnEditBackListener(EditBackListener onEditBackListener) {
