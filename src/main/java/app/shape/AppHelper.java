@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever;
 import android.util.Log;
 import android.view.View;
 
-import anim.Interpolation;
 import app.api.ApiRepository;
 import app.valsaza.ui.FlexyTask;
 import app.channel.EventCode;
@@ -14,15 +13,15 @@ import app.ui.helpers.BaseActivity;
 import app.util.AppUtils;
 import app.util.VersionPolicy;
 import app.util.VersionSource;
-import cache.KeyUpdater;
+import resource.KeyDigestUpdater;
 import concurrent.ExecutorHolder;
 import dates.CalendarDate;
 import filters.TextCheck;
 import http.AuthHandler;
 import http.HeaderList;
-import http.HttpBody;
 import http.HttpRequest;
 import http.HttpResponse;
+import http.ResponseBody;
 import inject.Factory;
 import media.ByteBufferSource;
 import media.MediaInitializer;
@@ -36,7 +35,8 @@ import temporal.DateField;
 import temporal.DateQuery;
 import temporal.DateSource;
 import timing.TimeConverter;
-import ui.ViewUtils;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 import versions.VersionChoice;
 import zones.Zone;
 
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * One class implements many callback interfaces. kind selects the behaviour where a method
  * branches on it.
  */
-public class AppHelper implements AuthHandler, TimeConverter, Resetter, MediaInitializer, TextCheck, DateQuery, VersionPolicy, Factory, DiagnosticsListener, KeyUpdater
+public class AppHelper implements AuthHandler, TimeConverter, Resetter, MediaInitializer, TextCheck, DateQuery, VersionPolicy, Factory, DiagnosticsListener, KeyDigestUpdater
 {
 	public static AppHelper fallbackInstance = null;
 	public static AppHelper sharedInstance = null;
@@ -91,7 +91,7 @@ public class AppHelper implements AuthHandler, TimeConverter, Resetter, MediaIni
 		// Content-sized bounds are centred on the tab and are at least 24dp wide. For example, a
 		// tab from 100 to 300 px with 30 px of content at density 2 gets 48 px of width, giving
 		// 176 to 224. Integer halving drops odd pixels.
-		if(!layout.N && (tabView instanceof TabItemView))
+		if(!layout.isTabIndicatorFullWidth() && (tabView instanceof TabItemView))
 		{
 			TabItemView tabViewContentView = (TabItemView) tabView;
 			int contentWidth = tabViewContentView.getContentWidth();
@@ -198,7 +198,7 @@ public class AppHelper implements AuthHandler, TimeConverter, Resetter, MediaIni
 	{
 			try
 			{
-				HttpBody body;
+				ResponseBody body;
 				// A null body makes the parse fail, and that failure surfaces as an IOException.
 				JSONObject json = new JSONObject((body = chain.body) != null ? body.string() : "");
 				// The "fault" object is checked before "error" is unwrapped. Mapped statuses throw
@@ -348,7 +348,7 @@ public class AppHelper implements AuthHandler, TimeConverter, Resetter, MediaIni
 	}
 
 	@Override
-	public void update(byte[] bytes, Object obj, MessageDigest digest)
+	public void updateDigest(byte[] bytes, Object obj, MessageDigest digest)
 	{
 
 	}
@@ -384,7 +384,7 @@ public class AppHelper implements AuthHandler, TimeConverter, Resetter, MediaIni
 		RectF endTitleBounds = getTabBounds(layout, endTitle);
 		// Only left and right follow t between the two tabs. Top and bottom keep the indicator's
 		// current values.
-		indicator.setBounds(Interpolation.lerp(t, (int) startTitleBounds.left, (int) endTitleBounds.left), indicator.getBounds().top, Interpolation.lerp(t, (int) startTitleBounds.right, (int) endTitleBounds.right), indicator.getBounds().bottom);
+		indicator.setBounds(AnimationUtils.lerp((int) startTitleBounds.left, (int) endTitleBounds.left, t), indicator.getBounds().top, AnimationUtils.lerp((int) startTitleBounds.right, (int) endTitleBounds.right, t), indicator.getBounds().bottom);
 	}
 	
 	@Override

@@ -1,0 +1,6 @@
+package filters;
+
+/** A text filter. */
+public interface TextCheck {
+    boolean accepts(CharSequence text);
+}

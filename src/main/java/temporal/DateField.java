@@ -1,0 +1,6 @@
+package temporal;
+
+/** ThreeTen's ChronoField, the fields read here. */
+public enum DateField {
+    EPOCH_DAY
+}

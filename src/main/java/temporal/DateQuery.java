@@ -1,0 +1,6 @@
+package temporal;
+
+/** ThreeTen's TemporalQuery. */
+public interface DateQuery {
+    Object queryFrom(DateSource source);
+}
