@@ -6,6 +6,10 @@ import android.util.Log;
 import api.ResponseCallback;
 
 import app.channel.EventCode;
+import app.coroutine.ContinuationInvoker;
+import app.coroutine.FlowContinuation;
+import app.coroutine.SuspendFunction;
+import app.coroutine.ValueWrapper;
 import app.services.BaseViewModel;
 
 import java.net.SocketTimeoutException;
@@ -18,12 +22,14 @@ import org.json.JSONObject;
 import payment.errors.ErrorResult;
 import payment.errors.UnauthorizedError;
 
+import suspending.ContinuationBase;
+
 /**
  * One class, several roles chosen by kind: the app's analytics recorder (getInstance), a holder of
  * a reply (data and payload, e.g. RbtService's cache), and the response callback of a view model
  * (kinds 12 to 18, with the model or service it serves as owner).
  */
-public final class ApiResponseHandler implements ResponseCallback {
+public final class ApiResponseHandler implements ResponseCallback, ContinuationInvoker {
     private static ApiResponseHandler instance;
 
     public final int kind;
@@ -85,5 +91,17 @@ public final class ApiResponseHandler implements ResponseCallback {
         } else {
             model.showError(EventCode.error_unknown, null);
         }
+    }
+
+    /**
+     * Re-entered by the state machine of a flow role (FlowContinuation, ValueWrapper) once the step
+     * it waited for is over: the value it resumed with is the result.
+     */
+    @Override
+    public Object invokeWith(SuspendFunction function, ContinuationBase continuation) {
+        if (continuation instanceof FlowContinuation) {
+            return ((FlowContinuation) continuation).value;
+        }
+        return ((ValueWrapper) continuation).value;
     }
 }
