@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ramadanFragment.getClass();
                 ListDialogFragment listDialogFragment = new ListDialogFragment();
                 ramadanFragment.dialog = listDialogFragment;
-                listDialogFragment.listener = ramadanFragment;
+                listDialogFragment.bottomSheetHelper = ramadanFragment;
                 ramadanFragment.viewModel.getClass();
                 RbtService rbtService = RbtService.getInstance();
                 String language = AppDelegate.getInstance().getLanguage();

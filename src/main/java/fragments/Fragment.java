@@ -118,6 +118,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return isAdded() && !hidden && rootView != null && rootView.getWindowToken() != null && rootView.getVisibility() == View.VISIBLE;
     }
 
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
+    }
+
     /** Starts an activity for a result that comes back to this fragment's onActivityResult. */
     public void startActivityForResult(Intent intent, int requestCode) {
         BaseActivity activity = requireActivity();

@@ -28,7 +28,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((MessageDialogFragment) this.extra).r0(((RequestFormFragment) owner).z(), "legal_fragment");
+                ((MessageDialogFragment) this.extra).show(((RequestFormFragment) owner).getFragmentManager(), "legal_fragment");
                 break;
             case 1:
                 ((InvoicesActivity) owner).onItemClicked(null, ((EditText) extra).getText().toString());

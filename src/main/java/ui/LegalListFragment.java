@@ -32,7 +32,7 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
     public LegalRequestsViewModel viewModel;
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131558506, container, false);
         progressBar = view.findViewById(R.id.progress);
         // The progress bar starts hidden until a starting code arrives.
@@ -59,8 +59,8 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
     }
 
     @Override
-    public final void Z() {
-        L_2 = true;
+    public final void onStart() {
+        called = true;
         // The null check covers a call before Q has set the view model.
         if (viewModel != null) {
             viewModel.state.e(this, loadingObserver);
@@ -70,7 +70,7 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
 
     @Override
     public final void a0() {
-        L_2 = true;
+        called = true;
         if (viewModel != null) {
             viewModel.state.g(loadingObserver);
             viewModel.getLegalRequests().g(listObserver);
@@ -98,11 +98,11 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
     @Override
     public final void onItemClicked(Object view, Object legal) {
         // Navigation happens only when hosted by a BaseActivity. Otherwise the click is ignored.
-        if (y() instanceof BaseActivity) {
+        if (getActivity() instanceof BaseActivity) {
             Map<String, Object> extras = new HashMap<>();
             // The clicked item is passed to the detail screen under the key "legal".
             extras.put("legal", legal);
-            ((BaseActivity) y()).navigateToWithExtras(LegalDetailActivity.class, false, extras);
+            ((BaseActivity) getActivity()).navigateToWithExtras(LegalDetailActivity.class, false, extras);
         }
     }
 }

@@ -76,8 +76,8 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
     public m_2 resultHolder;
 
     @Override
-    public final void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         f.a_2 contract = new f.a_2(1);
         ActivityResultHandler callback = new ActivityResultHandler(this);
         ResponseHandler responseHandler = new ResponseHandler(20, this);
@@ -101,14 +101,14 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131558505, container, false);
         ActivityResultHandler dataObserver = new ActivityResultHandler(this);
         // The view model is scoped to this fragment, and init runs on every view creation.
         viewModel = (LegalRequestsViewModel) new ViewModelProvider(this).get(LegalRequestsViewModel.class);
         viewModel.initialize();
-        // Codes are observed with F() as lifecycle owner and forwarded to showResult.
-        viewModel.state.e(F(), dataObserver);
+        // Codes are observed with getViewLifecycleOwner() as lifecycle owner and forwarded to showResult.
+        viewModel.state.e(getViewLifecycleOwner(), dataObserver);
         agreeCheckBox = view.findViewById(R.id.checkbox);
         notificationSection = view.findViewById(R.id.sectionNotification);
         oppositionSection = view.findViewById(R.id.sectionOpposition);
@@ -116,7 +116,7 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         titleText = view.findViewById(R.id.notification_title);
         fileNameText = view.findViewById(R.id.fileName);
         ((TextView) view.findViewById(R.id.phoneNumber)).setText(
-                AppUtils.getSavedPreference(A(), "mobileNumber").toString());
+                AppUtils.getSavedPreference(getContext(), "mobileNumber").toString());
         Spinner options = view.findViewById(R.id.requestTypeOptions);
         options.setAdapter(new IconLabelAdapter(g0()));
         // The spinner starts at position 0, which the listener ignores, so no section shows until
@@ -148,12 +148,12 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Button helpButton = view.findViewById(R.id.uploadAssistanceButton);
         helpButton.setOnClickListener(new ClickHandler(this, 0));
         ImageView helpIcon = view.findViewById(R.id.legalNotificationIcon);
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(
-                E(2131951784), E(2131951685));
+                getString(2131951784), getString(2131951685));
         // The help dialog is built once per view and shown by DialogClickListener action 0.
         helpIcon.setOnClickListener(new DialogClickListener(0, this, dialog));
         view.findViewById(R.id.legalLearnMore).setOnClickListener(new ClickHandler(this, 1));
@@ -167,11 +167,11 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
     @Override
     public final void onClick(View view) {
         Map<String, String> data = new HashMap<>();
-        // y() is null when detached, and hiding the keyboard is skipped then.
-        if (y() != null) {
-            View focused = y().getCurrentFocus();
+        // getActivity() is null when detached, and hiding the keyboard is skipped then.
+        if (getActivity() != null) {
+            View focused = getActivity().getCurrentFocus();
             if (focused != null) {
-                InputMethodManager imm = (InputMethodManager) y()
+                InputMethodManager imm = (InputMethodManager) getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
             }
@@ -180,14 +180,14 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         // non-blank mobileNumberInput and fileState not 0. Type 3 needs a non-blank
         // oppositionInput. Every type needs the checkbox.
         if (requestType == 2 && TextUtils.isEmpty(mobileNumberInput.getText().toString().trim())) {
-            Toast.makeText(y(), E(2131952001), Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), getString(2131952001), Toast.LENGTH_LONG)
                     .show();
         } else if (requestType == 2 && fileState == 0) {
-            Toast.makeText(y(), E(2131951979), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(2131951979), Toast.LENGTH_LONG).show();
         } else if (requestType == 3 && TextUtils.isEmpty(oppositionInput.getText().toString().trim())) {
-            Toast.makeText(y(), E(2131952183), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(2131952183), Toast.LENGTH_LONG).show();
         } else if (!agreeCheckBox.isChecked()) {
-            Toast.makeText(y(), E(2131951711), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(2131951711), Toast.LENGTH_LONG).show();
         } else {
             // Only the field for the current type is added. The JSON sends the others as empty
             // strings.
@@ -232,8 +232,8 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
                 dialog.setCancelable(false);
             }
             loadingDialog.showMessage(2131951977);
-            loadingDialog.callback = this;
-            loadingDialog.r0(z(), "loading_fragment");
+            loadingDialog.bottomSheetHelper = this;
+            loadingDialog.show(getFragmentManager(), "loading_fragment");
             return;
         }
         // Any other code first dismisses the loading dialog, if one was shown.
@@ -242,23 +242,23 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         }
         // These four outcomes show a dialog and clear the inputs. Any other code goes to super.
         if (EventCode.success_submit_new_request.equals(code)) {
-            android.support.v4.media.session.b_2.w(z(), this, E(2131951787),
-                    E(2131951765), E(2131951671), "right_success_tag",
+            android.support.v4.media.session.b_2.w(getFragmentManager(), this, getString(2131951787),
+                    getString(2131951765), getString(2131951671), "right_success_tag",
                     2131231233);
             clearInputs();
         } else if (EventCode.error_already_exist.equals(code)) {
-            android.support.v4.media.session.b_2.w(z(), this, E(2131951788),
-                    E(2131951701), E(2131951671), "right_success_tag",
+            android.support.v4.media.session.b_2.w(getFragmentManager(), this, getString(2131951788),
+                    getString(2131951701), getString(2131951671), "right_success_tag",
                     2131231234);
             clearInputs();
         } else if (EventCode.error_unauthorized.equals(code)) {
-            android.support.v4.media.session.b_2.w(z(), this, E(2131951788),
-                    E(2131951766), E(2131951671), "right_success_tag",
+            android.support.v4.media.session.b_2.w(getFragmentManager(), this, getString(2131951788),
+                    getString(2131951766), getString(2131951671), "right_success_tag",
                     2131231234);
             clearInputs();
         } else if (EventCode.error_no_request_submitted.equals(code)) {
-            android.support.v4.media.session.b_2.w(z(), this, E(2131951788),
-                    E(2131951761), E(2131951671), "right_success_tag",
+            android.support.v4.media.session.b_2.w(getFragmentManager(), this, getString(2131951788),
+                    getString(2131951761), getString(2131951671), "right_success_tag",
                     2131231234);
             clearInputs();
         } else {
@@ -275,11 +275,11 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
     }
 
     /**
-     * Needs an attached activity through y(). For a label of length 4, the red span covers indexes
+     * Needs an attached activity through getActivity(). For a label of length 4, the red span covers indexes
      * 4 to 6, only the " *".
      */
     public final void setRequiredLabel(TextView label, int stringRes) {
-        String labelText = y().getString(stringRes);
+        String labelText = getActivity().getString(stringRes);
         SpannableString spannbleText = new SpannableString(v.a_2.e(labelText, " *"));
         spannbleText.setSpan(new ForegroundColorSpan(Color.RED), labelText.length(),
                 spannbleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -56,8 +56,8 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
     public DataUsage selection;
 
     @Override
-    public void N(int requestCode, int resultCode, Intent intent) {
-        super.N(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only an OK result (-1) for request code 2, the contact picker started below, fills the
         // number field. It is dropped when no dialog is open.
         if (resultCode == -1 && requestCode == 2) {
@@ -68,7 +68,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         View view = inflater.inflate(R.layout.fragment_flexy, container, false);
 
@@ -90,7 +90,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         viewModel = (ItemListViewModel) new X_2(this).a(ItemListViewModel.class);
 
         viewModel.initialize();
-        viewModel.state.e(F(), stateObserver);
+        viewModel.state.e(getViewLifecycleOwner(), stateObserver);
 
         // the offers live data is created lazily from the cached subscriber profile
         ItemListViewModel model = viewModel;
@@ -104,7 +104,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             }
             offersData.f((List) profile.offerList);
         }
-        model.offersData.e(F(), listObserver);
+        model.offersData.e(getViewLifecycleOwner(), listObserver);
 
         view.findViewById(R.id.fab).setOnClickListener(this);
         view.findViewById(R.id.btn_add).setOnClickListener(this);
@@ -113,7 +113,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
         // The same lazy creation runs here, so removing the observer never meets a null offers
         // data.
         if (viewModel != null) {
@@ -129,11 +129,11 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             }
             model.offersData.g(listObserver);
         }
-        L_2 = true;
+        called = true;
     }
 
     @Override
-    public void W(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
 
         // The result arrays are not used. The picker opens only when the READ_CONTACTS check
         // returns 0.
@@ -144,13 +144,13 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             } catch (Exception ignored) {
             }
         } else {
-            Toast.makeText(host, E(R.string.error_read_contact_permission_not_available), Toast.LENGTH_LONG).show();
+            Toast.makeText(host, getString(R.string.error_read_contact_permission_not_available), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // The loaded flag limits this first load to once per view model, not once per resume.
         // Refresh passes 43200 here, 600 in p() and 0 after a success.
         if (viewModel != null && !viewModel.loaded) {
@@ -196,8 +196,8 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             }
 
             pinFragment = new PinCodeFragment();
-            pinFragment.listener = this;
-            pinFragment.r0(z(), "pin_fragment_dialog");
+            pinFragment.bottomSheetHelper = this;
+            pinFragment.show(getFragmentManager(), "pin_fragment_dialog");
 
             return;
         }
@@ -219,7 +219,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         if (action == DialogAction.NEUTRAL) {
             // The PIN dialog reopens only when the current state is error_pin_code.
             if (viewModel.state.d() == EventCode.error_pin_code)
-                pinFragment.r0(z(), "pin_fragment_dialog");
+                pinFragment.show(getFragmentManager(), "pin_fragment_dialog");
 
             return;
         }
@@ -280,9 +280,9 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             EventTracker.getInstance(host).recordEventWithAttributes("success", selection.name, params);
 
             FlexySuccessFragment fragment = new FlexySuccessFragment();
-            fragment.listener = this;
+            fragment.bottomSheetHelper = this;
             fragment.request = selection;
-            fragment.r0(z(), "success_fragment_dialog");
+            fragment.show(getFragmentManager(), "success_fragment_dialog");
 
             return;
         }
@@ -301,7 +301,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             // Same attributes as the success event, recorded as an error under error_no_balance.
             EventTracker.getInstance(host).recordEventWithAttributes("error", "error_no_balance", params);
 
-            android.support.v4.media.session.b_2.v(z(), this, true, R.string.error, R.string.error_no_balance, R.drawable.error_lottie);
+            android.support.v4.media.session.b_2.v(getFragmentManager(), this, true, R.string.error, R.string.error_no_balance, R.drawable.error_lottie);
 
             return;
         }
@@ -333,16 +333,16 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
 
         if (hasFlexy || hasCredit) {
             flexyDialog = new app.valsaza.ui.FlexyFragment();
-            flexyDialog.listener = this;
+            flexyDialog.bottomSheetHelper = this;
             flexyDialog.hasData = hasFlexy;
             flexyDialog.prefill = dataUsage;
             flexyDialog.hasCredit = hasCredit;
-            flexyDialog.r0(z(), "flexy_fragment_dialog");
+            flexyDialog.show(getFragmentManager(), "flexy_fragment_dialog");
 
             return;
         }
 
-        android.support.v4.media.session.b_2.v(z(), this, true, R.string.error, R.string.flexy_is_not_available, R.drawable.broken);
+        android.support.v4.media.session.b_2.v(getFragmentManager(), this, true, R.string.error, R.string.flexy_is_not_available, R.drawable.broken);
     }
 
     @Override

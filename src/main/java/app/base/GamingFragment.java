@@ -20,7 +20,7 @@ public class GamingFragment extends BannerFragment {
     public GamingViewModel viewModel;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         View root = inflater.inflate(R.layout.fragment_gaming, container, false);
 
@@ -32,21 +32,21 @@ public class GamingFragment extends BannerFragment {
         viewModel = (GamingViewModel) new X_2(this).a(GamingViewModel.class);
 
         viewModel.initialize();
-        viewModel.getBanner().e(F(), dataObserver);
-        viewModel.state.e(F(), observer);
+        viewModel.getBanner().e(getViewLifecycleOwner(), dataObserver);
+        viewModel.state.e(getViewLifecycleOwner(), observer);
 
         return root;
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
         // Nothing is removed when the view model was never created.
         if (viewModel != null) {
             viewModel.getBanner().g(dataObserver);
             viewModel.state.g(observer);
         }
 
-        L_2 = true;
+        called = true;
     }
 
     @Override

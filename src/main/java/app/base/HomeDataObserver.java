@@ -307,9 +307,9 @@ public final class HomeDataObserver implements Observer {
                                     if (BitFlags.matches(5, b2.get(k).getState()) && AppUtils.getSavedPreference(h.host, b2.get(k).getId()) == null) {
                                         h.pendingItem = b2.get(k);
                                         final BonusConfirmationFragment i2 = new BonusConfirmationFragment();
-                                        i2.listener = h;
+                                        i2.bottomSheetHelper = h;
                                         i2.bonus = h.pendingItem;
-                                        i2.r0(h.z(), "bonus_confirmation_fragment");
+                                        i2.show(h.getFragmentManager(), "bonus_confirmation_fragment");
                                         return;
                                     }
                                 }
@@ -438,7 +438,7 @@ public final class HomeDataObserver implements Observer {
                     final Contract5GDialogFragment d2 = new Contract5GDialogFragment();
                     final Bundle x2 = new Bundle();
                     d2.j0(x2);
-                    d2.r0(h.C(), "FiveGContractDialogTag");
+                    d2.show(h.getChildFragmentManager(), "FiveGContractDialogTag");
                     h.viewModel.fiveGContract.h(null);
                 }
                 return;

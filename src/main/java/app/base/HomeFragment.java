@@ -61,7 +61,7 @@ import app.valsaza.ui.WalkConvertFragment;
 import app.core.TaggedDispatcher;
 import app.ui.action.DialogAction;
 import formatting.TextUtils2;
-import fragments.BaseDialog;
+import dialogs.BaseDialogFragment;
 import http.MediaType;
 import http.RequestBody;
 import http.RequestBodyFactory;
@@ -640,8 +640,8 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             }
         } else if (DialogAction.EFLEXY_CONFIRMATION.equals(action)) {
             invoicesFragment = new PaymentMethodFragment();
-            invoicesFragment.callback = this;
-            invoicesFragment.show2(getFragmentManager(), "invoices_payment_fragment");
+            invoicesFragment.bottomSheetHelper = this;
+            invoicesFragment.show(getFragmentManager(), "invoices_payment_fragment");
 
             // The payment request comes from whichever dialog confirmed: the b-party dialog or the
             // recharge sheet.
@@ -765,8 +765,8 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                     if (rootView != null)
                         rootView.findViewById(R.id.walk_tracking_layout).setVisibility(View.GONE);
 
-                    BaseDialog message = MessageDialogFragment.newInstance(getString(R.string.reminder), host.getString(R.string.walk_warning_message));
-                    message.show2(getFragmentManager(), "home_fragment");
+                    BaseDialogFragment message = MessageDialogFragment.newInstance(getString(R.string.reminder), host.getString(R.string.walk_warning_message));
+                    message.show(getFragmentManager(), "home_fragment");
                 }
             }
         } else if (view.getId() == R.id.walk_donate_button) {
@@ -780,17 +780,17 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                         message = HomeViewModel.getWalkDonationService().value.getText(AppDelegate.getInstance().getLanguage());
 
                     WalkConvertFragment steps_dialog = new WalkConvertFragment();
-                    steps_dialog.callback = this;
+                    steps_dialog.bottomSheetHelper = this;
                     steps_dialog.message = message;
 
-                    steps_dialog.show2(getFragmentManager(), "disconnect_fragment_dialog");
+                    steps_dialog.show(getFragmentManager(), "disconnect_fragment_dialog");
                 } else {
 
                     if (rootView != null)
                         rootView.findViewById(R.id.walk_tracking_layout).setVisibility(View.GONE);
 
-                    BaseDialog message = MessageDialogFragment.newInstance(getString(R.string.reminder), host.getString(R.string.walk_warning_message));
-                    message.show2(getFragmentManager(), "home_fragment");
+                    BaseDialogFragment message = MessageDialogFragment.newInstance(getString(R.string.reminder), host.getString(R.string.walk_warning_message));
+                    message.show(getFragmentManager(), "home_fragment");
                 }
             }
             // The button is locked for a minute on every tap, whether or not a dialog opened.
@@ -803,8 +803,8 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
             // With no info service, or with empty text, the tap does nothing.
             if (!description.isEmpty()) {
-                BaseDialog message = MessageDialogFragment.newInstance("Walk & Win Infos", description);
-                message.show2(getFragmentManager(), "home_fragment");
+                BaseDialogFragment message = MessageDialogFragment.newInstance("Walk & Win Infos", description);
+                message.show(getFragmentManager(), "home_fragment");
             }
         } else super.onClick(view);
     }
@@ -1119,8 +1119,8 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                             } else {
                                 ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", host.getString(R.string.FEATURE_SENSOR_STEP_COUNTER_ERROR), new HashMap<>());
 
-                                BaseDialog message = MessageDialogFragment.newInstance(Btons_model.name.getText(language), getString(R.string.step_offer_error));
-                                message.show2(getFragmentManager(), "home_fragment");
+                                BaseDialogFragment message = MessageDialogFragment.newInstance(Btons_model.name.getText(language), getString(R.string.step_offer_error));
+                                message.show(getFragmentManager(), "home_fragment");
                             }
                             break;
 
@@ -1139,12 +1139,12 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
                                 mgmFragment = new ContactPickerFragment();
                                 mgmFragment.resultTag = "mgm_tag";
-                                mgmFragment.callback = this;
+                                mgmFragment.bottomSheetHelper = this;
                                 mgmFragment.setTitleRes(R.string.member_get_member);
-                                mgmFragment.show2(getFragmentManager(), "mgm_tag");
+                                mgmFragment.show(getFragmentManager(), "mgm_tag");
                             } else {
-                                BaseDialog message = MessageDialogFragment.newInstance(Btons_model.name.getText(AppDelegate.getInstance().getLanguage()), host.getString(R.string.service_activation_missing));
-                                message.show2(getFragmentManager(), "home_fragment");
+                                BaseDialogFragment message = MessageDialogFragment.newInstance(Btons_model.name.getText(AppDelegate.getInstance().getLanguage()), host.getString(R.string.service_activation_missing));
+                                message.show(getFragmentManager(), "home_fragment");
                             }
                             break;
                         case "SCANWIN3":
@@ -1158,8 +1158,8 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                                     intent.putExtra("service-id", "SCANWIN");
                                     startActivity(intent);
                                 } else {
-                                    BaseDialog message = MessageDialogFragment.newInstance(Btons_model.name.getText(AppDelegate.getInstance().getLanguage()), host.getString(R.string.service_activation_missing));
-                                    message.show2(getFragmentManager(), "home_fragment");
+                                    BaseDialogFragment message = MessageDialogFragment.newInstance(Btons_model.name.getText(AppDelegate.getInstance().getLanguage()), host.getString(R.string.service_activation_missing));
+                                    message.show(getFragmentManager(), "home_fragment");
                                 }
                             } else
                                 Log.i("click", "error");
@@ -1180,14 +1180,14 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                             break;
                         case "BIPSMS":
                             bipSmsFragment = new ValsaZaFragment();
-                            bipSmsFragment.callback = this;
-                            bipSmsFragment.show2(getFragmentManager(), "beep_sms_fragment");
+                            bipSmsFragment.bottomSheetHelper = this;
+                            bipSmsFragment.show(getFragmentManager(), "beep_sms_fragment");
                             break;
                     }
                 }
                 if (action.equals(DialogAction.BONUS_DETAIL)) {
                     QuizItem Btons_model = (QuizItem) obj;
-                    BaseDialog detailDialog = MessageDialogFragment.newInstance(Btons_model.name.getText(language), Btons_model.value.getText(language));
+                    BaseDialogFragment detailDialog = MessageDialogFragment.newInstance(Btons_model.name.getText(language), Btons_model.value.getText(language));
                     // Detail dialogs are shown only for the known codes; for other codes the
                     // dialog is built but never shown.
                     switch (Btons_model.code) {
@@ -1197,7 +1197,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                         case "SCANWIN3":
                         case "REWARD_SURPRISE":
                         case "BIPSMS":
-                            detailDialog.show2(getFragmentManager(), "home_fragment");
+                            detailDialog.show(getFragmentManager(), "home_fragment");
                             break;
                     }
                 }
@@ -1229,11 +1229,11 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
                     if (offer != null && offer.value != null) {
                         otherPaymentFragment = new BPartyPaymentFragment();
-                        otherPaymentFragment.callback = this;
+                        otherPaymentFragment.bottomSheetHelper = this;
                         // This text later decides, in showResult, whether the invoice-details tab
                         // is added.
                         otherPaymentFragment.emptyString = offer.value.getText(AppDelegate.getInstance().getLanguage());
-                        otherPaymentFragment.show2(getFragmentManager(), "sharing_fragment_dialog");
+                        otherPaymentFragment.show(getFragmentManager(), "sharing_fragment_dialog");
                     }
                     break;
                 case "VISA_PAYMENT":
@@ -1264,9 +1264,9 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
             if (pendingItem == null) return;
             OfferDialogFragment offerDialog = new OfferDialogFragment();
-            offerDialog.callback = this;
+            offerDialog.bottomSheetHelper = this;
             offerDialog.product = pendingItem;
-            offerDialog.show2(getFragmentManager(), "offer_confirmation_fragment");
+            offerDialog.show(getFragmentManager(), "offer_confirmation_fragment");
         }
     }
 
@@ -1360,7 +1360,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
      */
     public final void openChargeFragment(String payment_mode) {
         rechargeState = new RechargeFragment();
-        rechargeState.callback = this;
+        rechargeState.bottomSheetHelper = this;
         rechargeState.paymentType = payment_mode;
 
         List offers = new ArrayList<>();
@@ -1390,7 +1390,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         if (retryCount != 0)
             rechargeState.paymentFlags = retryCount;
 
-        rechargeState.show2(getFragmentManager(), "charge_fragment");
+        rechargeState.show(getFragmentManager(), "charge_fragment");
     }
 
 }

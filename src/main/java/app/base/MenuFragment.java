@@ -38,8 +38,8 @@ import app.valsaza.ui.PukFragment;
 import app.valsaza.ui.SimConnectFragment;
 import app.channel.EventCode;
 import flags.BitFlags;
-import host.FragmentHost;
-import host.HostedFragment;
+import fragments.FragmentHost;
+import fragments.Fragment;
 import http.MediaType;
 import http.RequestBody;
 import http.RequestBodyFactory;
@@ -136,7 +136,7 @@ public class MenuFragment extends OperationFragment {
         // Created once per view and reused for every request this screen starts.
         loadingFragment = new LoadingDialogFragment();
         loadingFragment.showMessage(2131951977);
-        loadingFragment.listener = this;
+        loadingFragment.bottomSheetHelper = this;
         return view;
     }
 
@@ -428,9 +428,9 @@ public class MenuFragment extends OperationFragment {
         // does not stop the rest.
         if (EventCode.starting.equals(event)) {
             LoadingDialogFragment loading = loadingFragment;
-            FragmentHost host = getFragmentHost();
+            FragmentHost host = getFragmentManager();
             // Close any open dialogs before showing the loader
-            for (HostedFragment fragment : (List<HostedFragment>) host.fragmentStore.getFragments()) {
+            for (Fragment fragment : (List<Fragment>) host.fragmentStore.getFragments()) {
                 if (fragment instanceof BaseDialogFragment && fragment.isAdded()) {
                     try {
                         ((BaseDialogFragment) fragment).dismiss();
@@ -444,7 +444,7 @@ public class MenuFragment extends OperationFragment {
             // The same loader instance is reused for every request. The isAdded check keeps it
             // from being added to the host twice.
             if (loading != null && !loading.isAdded()) {
-                loading.showIn(host, "loading_fragment");
+                loading.show(host, "loading_fragment");
             }
         } else {
             // Every event other than starting ends a request, so the loader is hidden before the
@@ -471,16 +471,16 @@ public class MenuFragment extends OperationFragment {
                 // A new dialog is built per request. It takes the migration list from the shared
                 // session and the current subscription type.
                 migrationDialog = new MigrationDialogFragment();
-                migrationDialog.listener = this;
+                migrationDialog.bottomSheetHelper = this;
                 if (RbtSession.sharedInstance == null) {
                     RbtSession.sharedInstance = new RbtSession(2, false);
                 }
                 migrationDialog.migrations = RbtSession.sharedInstance.migrations;
                 migrationDialog.currentType = viewModel.getSubscriptionType();
-                migrationDialog.showIn(getFragmentHost(), "migration_fragment_dialog");
+                migrationDialog.show(getFragmentManager(), "migration_fragment_dialog");
 
             } else if (EventCode.warning_no_migration.equals(event)) {
-                b_2.v(getFragmentHost(), this, true, 2131951785, 2131951756, 2131231060);
+                b_2.v(getFragmentManager(), this, true, 2131951785, 2131951756, 2131231060);
             } else if (EventCode.warning_ongoing_migration.equals(event)) {
                 showErrorDialog(event, getString(2131951785), getString(2131951752), 2131231060);
             } else if (EventCode.error_set_migration.equals(event)) {
@@ -495,9 +495,9 @@ public class MenuFragment extends OperationFragment {
                 }
                 params.put("destination", destination);
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
-                b_2.v(getFragmentHost(), this, true, 2131951786, 2131951751, 2131230930);
+                b_2.v(getFragmentManager(), this, true, 2131951786, 2131951751, 2131230930);
             } else if (EventCode.error_get_migration.equals(event)) {
-                b_2.v(getFragmentHost(), this, true, 2131951786, 2131951735, 2131230930);
+                b_2.v(getFragmentManager(), this, true, 2131951786, 2131951735, 2131230930);
             } else if (EventCode.success_set_migration.equals(event)) {
                 // The success message names the destination in the current language, or is left
                 // blank if no migration was selected.
@@ -517,28 +517,28 @@ public class MenuFragment extends OperationFragment {
                 final HashMap<String, String> params = h_2.o("event", "puk");
                 params.put("destination", pukDialog.destination);
                 ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
-                b_2.w(getFragmentHost(), this, getString(2131951783), getResources().getString(2131951736,
+                b_2.w(getFragmentManager(), this, getString(2131951783), getResources().getString(2131951736,
                                 new Object[]{ServiceManager.getInstance().pukResult}),
                         getResources().getString(2131951654), "", 0);
             } else if (EventCode.error_get_puk.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "puk");
                 params.put("destination", pukDialog.destination);
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951786),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951786),
                         getResources().getString(2131951773),
                         getResources().getString(2131951654), "", 2131230930);
             } else if (EventCode.error_msisdn_get_puk.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "puk");
                 params.put("destination", pukDialog.destination);
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_not_exist", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951786),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951786),
                         getResources().getString(2131951762),
                         getResources().getString(2131951654), "", 2131230930);
             } else if (EventCode.error_unknown_get_puk.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "puk");
                 params.put("destination", pukDialog.destination);
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951786),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951786),
                         getResources().getString(2131951773),
                         getResources().getString(2131951654), "", 2131230930);
             } else if (EventCode.success_set_connect.equals(event)) {
@@ -547,57 +547,57 @@ public class MenuFragment extends OperationFragment {
                 final HashMap<String, String> params = h_2.p("action", "connect", "event", "sim_status");
                 params.put("destination", disconnectDialog.getDestination());
                 ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951780),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951780),
                         getResources().getString(2131951710),
                         getResources().getString(2131951654), "", 2131231259);
             } else if (EventCode.error_already_connect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("action", "connect", "event", "sim_status");
                 params.put("destination", disconnectDialog.getDestination());
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_already_connect", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951783),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951699),
                         getResources().getString(2131951654), "", 2131231060);
             } else if (EventCode.error_disconnect_own_number.equals(event)) {
                 final HashMap<String, String> params = h_2.p("action", "disconnect", "event", "sim_status");
                 params.put("destination", disconnectDialog.getDestination());
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_disconnect_own_number", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951783),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951724),
                         getResources().getString(2131951654), "", 2131231060);
             } else if (EventCode.error_set_connect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("action", "connect", "event", "sim_status");
                 params.put("destination", disconnectDialog.getDestination());
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951786),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951786),
                         getResources().getString(2131951709),
                         getResources().getString(2131951654), "", 2131230930);
             } else if (EventCode.success_set_disconnect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("event", "sim_status", "action", "disconnect");
                 params.put("destination", disconnectDialog.getDestination());
                 ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951780),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951780),
                         getResources().getString(2131951725),
                         getResources().getString(2131951654), "", 2131231259);
             } else if (EventCode.error_already_disconnect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("event", "sim_status", "action", "disconnect");
                 params.put("destination", disconnectDialog.getDestination());
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_already_disconnect", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951783),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951700),
                         getResources().getString(2131951654), "", 2131231060);
             } else if (EventCode.error_set_disconnect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("event", "sim_status", "action", "disconnect");
                 params.put("destination", disconnectDialog.getDestination());
                 ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951783),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951723),
                         getResources().getString(2131951654), "", 2131230930);
             } else if (EventCode.success_5G_enable.equals(event)) {
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951783),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951691),
                         getResources().getString(2131951654), "notif_5g_control_tag", 2131231060);
             } else if (EventCode.success_5G_disable.equals(event)) {
-                b_2.w(getFragmentHost(), this, getResources().getString(2131951783),
+                b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951692),
                         getResources().getString(2131951654), "notif_5g_control_tag", 2131231060);
             } else if (EventCode.success_info.equals(event)) {
@@ -656,7 +656,7 @@ public class MenuFragment extends OperationFragment {
         // The server text is used only when it exists for the current language. Otherwise the
         // caller's message is shown.
         String shownMessage = (text != null && text.get(lang) != null) ? text.get(lang) : message;
-        b_2.w(getFragmentHost(), this, title, shownMessage, getResources().getString(2131951654),
+        b_2.w(getFragmentManager(), this, title, shownMessage, getResources().getString(2131951654),
                 "", routInt);
     }
 
@@ -754,8 +754,8 @@ public class MenuFragment extends OperationFragment {
             }
         } else if (childId == -2 && groupID == -1) {
             final PictureSourceDialogFragment fragment = new PictureSourceDialogFragment();
-            fragment.listener = this;
-            fragment.showIn(getFragmentHost(), "picture_fragment");
+            fragment.bottomSheetHelper = this;
+            fragment.show(getFragmentManager(), "picture_fragment");
         } else if (childId == -3 && groupID == -1) {
             // When notifications are off, a messaging token is requested asynchronously, and
             // ActivationObserver mode 2 handles the result. When they are on, the user is asked to
@@ -777,7 +777,7 @@ public class MenuFragment extends OperationFragment {
             } else {
                 final HashMap<String, String> params = h_2.o("action", "deactivate");
                 ApiResponseHandler.getInstance(activity).recordEventWithParams("notifications", params);
-                b_2.y(getFragmentHost(), this, getString(2131951653),
+                b_2.y(getFragmentManager(), this, getString(2131951653),
                         getString(2131951659), getString(2131951785),
                         getString(2131951713), "notifications_tag", 2131231060);
             }
@@ -860,12 +860,12 @@ public class MenuFragment extends OperationFragment {
                 // Kept in a field because onResult and showResult read the dialog's destination,
                 // tab and code after it closes.
                 disconnectDialog = new SimConnectFragment();
-                disconnectDialog.listener = this;
-                disconnectDialog.showIn(getFragmentHost(), "disconnect_fragment_dialog");
+                disconnectDialog.bottomSheetHelper = this;
+                disconnectDialog.show(getFragmentManager(), "disconnect_fragment_dialog");
             } else if (itemId == R.id.item_get_puk_code) {
                 pukDialog = new PukFragment();
-                pukDialog.listener = this;
-                pukDialog.showIn(getFragmentHost(), "puk_fragment_dialog");
+                pukDialog.bottomSheetHelper = this;
+                pukDialog.show(getFragmentManager(), "puk_fragment_dialog");
             } else if (itemId == R.id.item_migration) {
                 // Fetches the available migrations. The answer comes back through showResult as
                 // success_get_migration, a warning, or error_get_migration.
@@ -884,11 +884,11 @@ public class MenuFragment extends OperationFragment {
                 ApiRepository.getClient(30000, 0, false).get(url, tokenType + " " + accessToken)
                         .enqueue(new TaggedDispatcher(9, handler));
             } else if (itemId == R.id.item_activate_5g) {
-                b_2.y(getFragmentHost(), this, getString(2131951653),
+                b_2.y(getFragmentManager(), this, getString(2131951653),
                         getString(2131951647), getString(2131951779),
                         getString(2131951694), "activate_5g_control_tag", 2131231094);
             } else if (itemId == R.id.item_deactivate_5g) {
-                b_2.y(getFragmentHost(), this, getString(2131951653),
+                b_2.y(getFragmentManager(), this, getString(2131951653),
                         getString(2131951659), getString(2131951779),
                         getString(2131951712), "deactivate_5g_control_tag", 2131231094);
             } else if (itemId == R.id.item_faq) {
@@ -907,7 +907,7 @@ public class MenuFragment extends OperationFragment {
                 ApiResponseHandler.getInstance(activity).recordEvent("logout");
                 // The disconnect item logs out. It only asks for confirmation here, and the
                 // POSITIVE answer under logout_tag sends the logout.
-                b_2.v(getFragmentHost(), this, false, 2131951779, 2131951707, 2131231060,
+                b_2.v(getFragmentManager(), this, false, 2131951779, 2131951707, 2131231060,
                         "logout_tag");
             } else if (itemId == R.id.item_my_invoices) {
                 activity.navigateTo(InvoicesActivity.class, false);

@@ -28,8 +28,8 @@ import app.valsaza.ui.OfferSuccessFragment2;
 import app.valsaza.ui.RechargeFragment;
 import callback.DataCallback;
 import app.channel.EventCode;
-import app.host.BaseFragment;
-import app.host.FragmentHost;
+import fragments.Fragment;
+import fragments.FragmentHost;
 import app.ids.IdGenerator;
 import app.json.Package;
 import app.json.PackageCategory;
@@ -43,7 +43,7 @@ import app.util.AppUtils;
  * Base for screens that run offer, scratch-card and sharing operations. Subclasses supply the
  * presenter and screen name, and reuse the shared result handling and error dialogs.
  */
-public class OperationFragment extends BaseFragment implements DataCallback, View.OnClickListener {
+public class OperationFragment extends Fragment implements DataCallback, View.OnClickListener {
     public ProgressDialog progressDialog;
     public Package pendingItem;
     public RechargeFragment rechargeState;
@@ -53,14 +53,14 @@ public class OperationFragment extends BaseFragment implements DataCallback, Vie
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public final void onAttach2(BaseActivity activity) {
-        super.onAttach2(activity);
+    public final void onAttach(BaseActivity activity) {
+        super.onAttach(activity);
         host = activity;
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The dialog is built once, made non-cancellable and hidden at once, so showResult only
         // toggles it. It needs host, so onAttach2 must have run first.
         progressDialog = ProgressDialog.show(host, "", getString(R.string.wait_message), true);
@@ -135,7 +135,7 @@ public class OperationFragment extends BaseFragment implements DataCallback, Vie
     public final void refreshChildren() {
         // Every ExpandableSheetFragment held by the parent manager is reloaded. A failing reload
         // is swallowed so the remaining ones still run.
-        for (BaseFragment fragment : (List<BaseFragment>) getParentManager().fragmentStore.getFragments()) {
+        for (Fragment fragment : (List<Fragment>) getFragmentManager().fragmentStore.getFragments()) {
             if (fragment instanceof ExpandableSheetFragment) {
                 try {
                     ((ExpandableSheetFragment) fragment).reload();
@@ -205,15 +205,15 @@ public class OperationFragment extends BaseFragment implements DataCallback, Vie
             // With no pending offer there is nothing to present, so no success dialog appears.
             if (pendingItem == null) return;
             OfferSuccessFragment dialogFragment = new OfferSuccessFragment();
-            dialogFragment.listener = this;
+            dialogFragment.bottomSheetHelper = this;
             dialogFragment.offer = pendingItem;
-            dialogFragment.show(getParentManager(), "operation_success_fragment");
+            dialogFragment.show(getFragmentManager(), "operation_success_fragment");
 
         } else if (code == EventCode.success_scratch) {
             OfferSuccessFragment2 dialogFragment = new OfferSuccessFragment2();
-            dialogFragment.listener = this;
+            dialogFragment.bottomSheetHelper = this;
             dialogFragment.amount = getPresenter().value;
-            dialogFragment.show(getParentManager(), "operation_success_fragment");
+            dialogFragment.show(getFragmentManager(), "operation_success_fragment");
         } else if (code == EventCode.success_url_settings) {
             AppUtils.startActivityFor(host, getPresenter().selectedItem, getPresenter().response, WebViewActivity.class);
         } else if (code == EventCode.success_event_set) {
@@ -222,57 +222,57 @@ public class OperationFragment extends BaseFragment implements DataCallback, Vie
             // key.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             AppUtils.setEncryptedPref(host, getPresenter().selectedItem.itemId, dateFormat.format(date));
-            FragmentHost manager = getParentManager();
+            FragmentHost manager = getFragmentManager();
             ActionDialogFragment fragment = new ActionDialogFragment();
             fragment.titleRes = R.string.done;
             fragment.subtitleRes = R.string.eid_accepted;
             fragment.messageRes = R.string.promo_expire;
-            fragment.listener = this;
+            fragment.bottomSheetHelper = this;
             fragment.animationRes = R.raw.pop_in_center;
             fragment.show(manager, "event_fragment");
         } else if (code == EventCode.error_event_set) {
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.event_error_message, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.event_error_message, R.drawable.ic_loupe);
         } else if (code == EventCode.error_code_invalid) {
             // Each error is logged under its own name before its dialog. error_code_stolen reuses
             // the "used" message, and not_exist, info and unknown share one message.
             logError("error_code_invalid");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.recharge_voucher_error_message, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.recharge_voucher_error_message, R.drawable.ic_loupe);
         } else if (code == EventCode.error_code_used) {
             logError("error_code_used");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.recharge_voucher_used_message, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.recharge_voucher_used_message, R.drawable.ic_loupe);
         } else if (code == EventCode.error_code_stolen) {
             logError("error_code_stolen");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.recharge_voucher_used_message, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.recharge_voucher_used_message, R.drawable.ic_loupe);
         } else if (code == EventCode.error_no_balance) {
             logError("error_no_balance");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.recharge_balance_error_message, R.drawable.ic_not_enough_balance);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.recharge_balance_error_message, R.drawable.ic_not_enough_balance);
         } else if (code == EventCode.error_account_blocked) {
             logError("error_account_blocked");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.recharge_blocked_error_message, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.recharge_blocked_error_message, R.drawable.ic_loupe);
         } else if (code == EventCode.error_pin_code) {
             logError("error_pin_code");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.recharge_pin_error_message, R.drawable.error_not_found);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.recharge_pin_error_message, R.drawable.error_not_found);
         } else if (code == EventCode.error_max_reached) {
             logError("error_max_reached");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.max_reached_message, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.max_reached_message, R.drawable.ic_loupe);
         } else if (code == EventCode.error_illegibility) {
             logError("error_illegibility");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.recharge_illegibility_error_message, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.recharge_illegibility_error_message, R.drawable.ic_loupe);
         } else if (code == EventCode.error_unauthorized) {
             logError("error_unauthorized");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.error_heading21, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.error_heading21, R.drawable.ic_loupe);
         } else if (code == EventCode.error_not_exist) {
             logError("error_not_exist");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.error_heading22, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.error_heading22, R.drawable.ic_loupe);
         } else if (code == EventCode.error_info) {
             logError("error_info");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.error_heading22, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.error_heading22, R.drawable.ic_loupe);
         } else if (code == EventCode.error_network) {
             logError("error_network");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.error_heading4, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.error_heading4, R.drawable.ic_loupe);
         } else if (code == EventCode.error_unknown) {
             logError("error_unknown");
-            b_2.v(getParentManager(), this, true, R.string.error_heading, R.string.error_heading22, R.drawable.ic_loupe);
+            b_2.v(getFragmentManager(), this, true, R.string.error_heading, R.string.error_heading22, R.drawable.ic_loupe);
         }
     }
 }

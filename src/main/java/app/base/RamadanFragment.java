@@ -14,7 +14,7 @@ import app.adapter.BadgeAdapter;
 import app.adapter.ItemAdapter;
 import app.valsaza.ui.ListDialogFragment;
 import app.valsaza.ui.MessageDialogFragment2;
-import app.fragment.FragmentHost;
+import fragments.FragmentHost;
 import app.json.ContentType;
 import app.json.QuizItem;
 import app.network.RbtService;
@@ -177,12 +177,12 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
             // or null categories go to the link handler. The tag "generic_fragment" does not match
             // "list_fragment", so its result goes to the parent handler.
             if (contentType != null && (contentType == ContentType.scoop || contentType == ContentType.boukalat || contentType == ContentType.recipe || contentType == ContentType.joke || contentType == ContentType.quote || contentType == ContentType.prayer)) {
-                FragmentHost fragmentHost = getFragmentHost();
+                FragmentHost fragmentHost = getFragmentManager();
                 MessageDialogFragment2 messageDialogFragment2 = new MessageDialogFragment2();
                 messageDialogFragment2.title = localize;
                 messageDialogFragment2.singleButton = true;
                 messageDialogFragment2.message = localize2;
-                messageDialogFragment2.listener = this;
+                messageDialogFragment2.bottomSheetHelper = this;
                 messageDialogFragment2.iconResId = R.drawable.splash_logos;
                 messageDialogFragment2.show(fragmentHost, "generic_fragment");
                 return;

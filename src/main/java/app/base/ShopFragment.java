@@ -14,17 +14,17 @@ import com.brilerix.internet.R;
 public class ShopFragment extends OperationFragment {
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_shop, container, false);
     }
 
     @Override
-    public void S() {
-        L_2 = true;
+    public void onDestroy() {
+        called = true;
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         View boutiques = view.findViewById(R.id.boutiques);
         View settings = view.findViewById(R.id.settings);

@@ -8,7 +8,7 @@ import payment.errors.ErrorResult;
 import app.errors.NotFoundError;
 import app.errors.UnauthorizedError;
 import app.channel.EventCode;
-import app.fragment.FragmentHost;
+import fragments.FragmentHost;
 import app.fragment.FragmentInstance;
 import app.fragment.IntentSenderRecord;
 import app.helpers.EnumConverters;

@@ -10,7 +10,7 @@ import app.base.OperationFragment;
 import com.brilerix.internet.ui.activities.quiz.QuizActivity;
 import com.brilerix.internet.ui.fragments.quiz.QuizLoadingFragment;
 
-import j0.K_2;
+import fragments.FragmentHost;
 
 public class QuizIntroFragment extends OperationFragment {
 
@@ -21,7 +21,7 @@ public class QuizIntroFragment extends OperationFragment {
      * Inflates the intro layout and sends start-button clicks to onClick.
      */
     @Override
-    public final View Q(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
 
         final View view = inflater.inflate(2131558511, container, false);
         final Button startButton = (Button) view.findViewById(2131362606);
@@ -32,12 +32,12 @@ public class QuizIntroFragment extends OperationFragment {
     }
 
     /**
-     * Shows QuizLoadingFragment, then starts the quiz. y() must be a QuizActivity, or the cast
+     * Shows QuizLoadingFragment, then starts the quiz. getActivity() must be a QuizActivity, or the cast
      * throws.
      */
     @Override
     public final void onClick(final View view) {
-        final K_2 fragmentManager = y().w();
+        final FragmentHost fragmentManager = getActivity().getSupportFragmentManager();
         // getClass() throws NullPointerException right away if the manager is null.
         fragmentManager.getClass();
         final j0.a_2 transaction = new j0.a_2(fragmentManager);
@@ -45,6 +45,6 @@ public class QuizIntroFragment extends OperationFragment {
         transaction.i(2131362182, QuizLoadingFragment.class);
         transaction.d(false);
 
-        ((QuizActivity) y()).quizViewModel.startQuiz();
+        ((QuizActivity) getActivity()).quizViewModel.startQuiz();
     }
 }

@@ -36,7 +36,7 @@ public class QuizListFragment extends t_2 {
     }
 
     @Override
-    public final View Q(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         final View inflatedView = layoutInflater.inflate(2131558514, viewGroup, false);
         final ListView listView = (ListView) inflatedView.findViewById(2131362590);
         final TextView textView = (TextView) inflatedView.findViewById(2131362620);

@@ -27,7 +27,7 @@ import app.viewmodel.QuizSubscriptionViewModel;
 
 import com.brilerix.internet.ui.fragments.quiz.QuizResultFragment;
 
-import j0.K_2;
+import fragments.FragmentHost;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,14 +61,14 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
     }
 
     @Override
-    public final View Q(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
         final View view = inflater.inflate(2131558515, container, false);
 
         phoneNumber = (String) EnumConverters.getStoredValue("mobileNumber");
         observer = new Dispatcher(6, this);
         viewModel = (QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class);
         viewModel.initialize();
-        viewModel.state.observe(F(), observer);
+        viewModel.state.observe(getViewLifecycleOwner(), observer);
         viewModel.getClass();
         quizState = RbtService.getInstance().player;
         viewModel.getClass();
@@ -109,7 +109,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
         // When answered reaches total, the result screen replaces the list. Otherwise the next
         // question is drawn in place.
         if (quizState.total == quizState.answered) {
-            final K_2 fragmentManager = y().w();
+            final FragmentHost fragmentManager = getActivity().getSupportFragmentManager();
             fragmentManager.getClass();
             final j0.a_2 transaction = new j0.a_2(fragmentManager);
             transaction.q = true;
@@ -135,8 +135,8 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
                 d.setCancelable(false);
             }
             loadingDialog.setMessage(2131951977);
-            loadingDialog.listener = this;
-            loadingDialog.r0(y().w(), "loading_fragment");
+            loadingDialog.bottomSheetHelper = this;
+            loadingDialog.show(getActivity().getSupportFragmentManager(), "loading_fragment");
 
             // position indexes answers, the same array the adapter was built from. payload must be
             // an Integer.
@@ -173,7 +173,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
             // throws.
             boolean correct = RbtService.getInstance().answerStatus.equals("CORRECT");
 
-            resultDialog = new Dialog(A());
+            resultDialog = new Dialog(getContext());
             final int layoutId = 2131558488;
             resultDialog.setContentView(layoutId);
             int bg = 2131231198;
@@ -200,7 +200,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
 
         if (EventCode.error_set_quiz_question_response.equals(status) || EventCode.error_network.equals(status)) {
 
-            android.support.v4.media.session.b_2.v(y().w(), this, true, 2131951786, 2131951773, 2131230930);
+            android.support.v4.media.session.b_2.v(getActivity().getSupportFragmentManager(), this, true, 2131951786, 2131951773, 2131230930);
             answerInProgress = false;
         }
     }
@@ -215,7 +215,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
         progressBar.setMax(quizState.total);
         progressBar.setProgress(progressState.number);
 
-        adapter = new QuizAnswerAdapter(y(), answers);
+        adapter = new QuizAnswerAdapter(getActivity(), answers);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

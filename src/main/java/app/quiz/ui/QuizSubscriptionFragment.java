@@ -18,7 +18,7 @@ import app.viewmodel.QuizSubscriptionViewModel;
 
 import com.brilerix.internet.AppDelegate;
 
-import j0.K_2;
+import fragments.FragmentHost;
 
 /**
  * A ticked checkbox lets submit send the subscription request. Its outcome arrives through
@@ -40,7 +40,7 @@ public class QuizSubscriptionFragment extends OperationFragment {
     }
 
     @Override
-    public final View Q(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
         final View view = inflater.inflate(2131558513, container, false);
         submitButton = (Button) view.findViewById(2131362607);
         checkBox = (CheckBox) view.findViewById(2131362612);
@@ -53,7 +53,7 @@ public class QuizSubscriptionFragment extends OperationFragment {
         observer = new app.valsaza.ui.Dispatcher(5, this);
         viewModel = ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class));
         viewModel.initialize();
-        viewModel.state.observe(y(), observer);
+        viewModel.state.observe(getActivity(), observer);
 
         return view;
     }
@@ -71,8 +71,8 @@ public class QuizSubscriptionFragment extends OperationFragment {
                 d.setCancelable(false);
             }
             loadingDialog.setMessage(2131951977);
-            loadingDialog.listener = this;
-            loadingDialog.r0(y().w(), "loading_fragment");
+            loadingDialog.bottomSheetHelper = this;
+            loadingDialog.show(getActivity().getSupportFragmentManager(), "loading_fragment");
             viewModel.setQuizSubscription(phoneNumber, sessionToken, true);
         }
     }
@@ -92,8 +92,8 @@ public class QuizSubscriptionFragment extends OperationFragment {
         if (status != EventCode.loading && status != eventName) {
 
             if (EventCode.success_set_quiz_subscription.equals(status)) {
-                android.support.v4.media.session.b_2.v(y().w(), this, true, 2131951779, 2131951708, 2131231259);
-                K_2 fragmentManager = y().w();
+                android.support.v4.media.session.b_2.v(getActivity().getSupportFragmentManager(), this, true, 2131951779, 2131951708, 2131231259);
+                FragmentHost fragmentManager = getActivity().getSupportFragmentManager();
                 fragmentManager.getClass();
                 final j0.a_2 transaction = new j0.a_2(fragmentManager);
                 transaction.q = true;
@@ -101,7 +101,7 @@ public class QuizSubscriptionFragment extends OperationFragment {
                 transaction.d(false);
 
             } else if (EventCode.error_set_quiz_subscription.equals(status) || EventCode.error_network.equals(status)){
-                android.support.v4.media.session.b_2.v(y().w(), this, true, 2131951786, 2131951773, 2131230930);
+                android.support.v4.media.session.b_2.v(getActivity().getSupportFragmentManager(), this, true, 2131951786, 2131951773, 2131230930);
 
             } else {
                 super.showResult(status);

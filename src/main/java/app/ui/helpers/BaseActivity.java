@@ -477,7 +477,7 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
                 // is this activity, so its actions come back through onResult.
                 if (getViewModel() != null && getViewModel().selectedPackage != null) {
                     OfferSuccessFragment fragment = new OfferSuccessFragment();
-                    fragment.callback = this;
+                    fragment.bottomSheetHelper = this;
                     fragment.offer = getViewModel().selectedPackage;
                     fragment.show(getSupportFragmentManager(), "operation_success_fragment");
                 }

@@ -82,7 +82,7 @@ public final class NavigationObserver implements OnActionListener, Observer
 							fragment.bottomSheetHelper = activity;
 							fragment.forced = force;
 							fragment.message = item.description.getText(AppDelegate.getInstance().getLanguage());
-							fragment.r0(activity.w(), "version_fragment");
+							fragment.show(activity.getSupportFragmentManager(), "version_fragment");
 						}
 					}
 					catch (NumberFormatException e)

@@ -78,8 +78,8 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
 
 
     @Override
-    public void N(int requestCode, int resultCode, Intent data) {
-        super.N(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled picks and unknown request codes leave the destinations unchanged. setRequest
         // is reached only with a non-null list.
@@ -98,7 +98,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
     }
 
     @Override
-    public View Q(final LayoutInflater inflater, final ViewGroup container) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
         View v = inflater.inflate(R.layout.fragment_payment_b_party, container, false);
 
         tabLayout = v.findViewById(R.id.payment_b_party_tabLayout);
@@ -153,13 +153,13 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             viewModel.destinationsData = new B_2();
             viewModel.destinationsData.f(viewModel.destinations);
         }
-        viewModel.destinationsData.e(F(), resultObserver);
+        viewModel.destinationsData.e(getViewLifecycleOwner(), resultObserver);
 
         return v;
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
 
         if (viewModel != null) {
             if (viewModel.destinationsData == null) {
@@ -169,7 +169,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             viewModel.destinationsData.g(resultObserver);
 
         }
-        L_2 = true;
+        called = true;
     }
 
     /**
@@ -177,7 +177,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
      * picker the click asked for; otherwise it shows the denial toast.
      */
     @Override
-    public void W(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         /*
          * Here we should check if the permission was granted
          * and then call the same prev* function we called before
@@ -193,7 +193,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             }
 
         } else {
-            Toast.makeText(host, E(R.string.permisson_contact_denied), Toast.LENGTH_LONG).show();
+            Toast.makeText(host, getString(R.string.permisson_contact_denied), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -317,8 +317,8 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
                 e0(new String[]{Manifest.permission.READ_CONTACTS}, 1);
             }
         } else if (view.getId() == R.id.payment_b_party_confirmation_button) {
-            // Reports confirmation without calling s0(), so the sheet stays open.
-            resultListener.onResult(DialogAction.CONFIRMATION, "payment_b_party_fragment_dialog");
+            // Reports confirmation without calling dismiss(), so the sheet stays open.
+            bottomSheetHelper.onResult(DialogAction.CONFIRMATION, "payment_b_party_fragment_dialog");
         } else if (view.getId() == R.id.tab_content_three_last_tab_button) {
 
             tabContentOne.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             try {
                 Double.parseDouble(txtview.getText().toString());
             } catch (Exception ex) {
-                Toast.makeText(A(), R.string.Txt_Not_Valid_Amount, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.Txt_Not_Valid_Amount, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -361,10 +361,10 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             // nearest limit, and the user has to press pay again.
             if (amount < 50) {
                 txtview.setText(String.valueOf(50));
-                Toast.makeText(A(), R.string.Txt_Amount_50, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.Txt_Amount_50, Toast.LENGTH_SHORT).show();
             } else if (amount > 9900) {
                 txtview.setText(String.valueOf(9900));
-                Toast.makeText(A(), R.string.Txt_Amount_9900, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.Txt_Amount_9900, Toast.LENGTH_SHORT).show();
             } else {
                 // Keeps at most two decimals, rounding up: 12.341 -> "12.35". If the locale writes
                 // "12,35", replace(',', '.') makes it parseable again.
@@ -386,14 +386,14 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
 
                 // paymentRequest is filled before the listener is notified, so the listener sees
                 // the new values.
-                if (resultListener != null) {
-                    resultListener.onResult(DialogAction.EFLEXY_CONFIRMATION, "payment_b_party_fragment_dialog");
+                if (bottomSheetHelper != null) {
+                    bottomSheetHelper.onResult(DialogAction.EFLEXY_CONFIRMATION, "payment_b_party_fragment_dialog");
                 }
-                s0();
+                dismiss();
             }
 
         } else if (view.getId() == R.id.fragment_sim_connect_cancel_button) {
-            s0();
+            dismiss();
         }
     }
 
@@ -406,7 +406,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
         if (textView.getId() == R.id.fragment_sim_connect_edit && id == EditorInfo.IME_ACTION_DONE) {
 
             if (!TextUtils2.isValidPhoneNumber(amountEdit.getText().toString())) {
-                Toast.makeText(host, E(R.string.login_validation_phone_number_invalid), Toast.LENGTH_LONG).show();
+                Toast.makeText(host, getString(R.string.login_validation_phone_number_invalid), Toast.LENGTH_LONG).show();
             } else {
                 if (host instanceof BaseActivity)
                     host.hideKeyboard(textView);

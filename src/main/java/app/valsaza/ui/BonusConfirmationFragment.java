@@ -24,7 +24,7 @@ public class BonusConfirmationFragment extends ExpandableSheetFragment implement
     public Package bonusState;
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.bonus_confirmation_dialog, container, false);
         String selectedLanguage = AppDelegate.getInstance().getLanguage();
         TextView confirmationTitle = (TextView) view.findViewById(R.id.confirmationTitle);
@@ -60,7 +60,7 @@ public class BonusConfirmationFragment extends ExpandableSheetFragment implement
     }
 
     @Override
-    public final void R() {
+    public final void onDestroyView() {
         this.L_2 = true;
         // Writes 1 to encrypted preferences, keyed by this package's code.
         AppUtils.setEncryptedPref(this.host, this.bonusState.getCode(), 1);

@@ -56,7 +56,7 @@ public class ContactPickerFragment extends ExpandableSheetFragment implements Vi
     public boolean hasTitleRes;
 
     @Override
-    public final View createCycledAnimatorSet(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         ContactPickerFragment selectedOffer3 = this;
 

@@ -9,25 +9,25 @@ import android.widget.ImageView;
 
 import com.brilerix.internet.R;
 
-import j0.l_2;
+import dialogs.BaseDialogFragment;
 
 /**
  * Dialog shown with the transparent, blurred, swipe-to-dismiss theme. Its controls are wired in b0
  * after the view exists.
  */
-public class Contract5GDialogFragment extends l_2 {
+public class Contract5GDialogFragment extends BaseDialogFragment {
 
    @Override
-   public void P(Bundle state) {
-      super.P(state);
+   public void onCreate(Bundle state) {
+      super.onCreate(state);
 
-      p0(
+      setTheme(
          R.style.BrilerixTransparentAndBlurAllScreenEnableSwipeToDismissDialogTheme
       );
    }
 
    @Override
-   public View Q(
+   public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container
    ) {
@@ -39,7 +39,7 @@ public class Contract5GDialogFragment extends l_2 {
    }
 
    @Override
-   public void b0(
+   public void onViewCreated(
       View view,
       Bundle savedInstanceState
    ) {

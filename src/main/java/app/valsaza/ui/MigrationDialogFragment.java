@@ -18,7 +18,7 @@ import app.ui.helpers.ItemAdapter;
 import callback.SelectionListener;
 import com.brilerix.internet.AppDelegate;
 import com.brilerix.internet.R;
-import j0.K_2;
+import fragments.FragmentHost;
 import support.BitFlags;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MigrationDialogFragment extends ExpandableSheetFragment implements 
     public DialogAction result = DialogAction.NONE;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         View rootView = inflater.inflate(R.layout.dialog_bottom_migration, container, false);
 
@@ -122,12 +122,12 @@ public class MigrationDialogFragment extends ExpandableSheetFragment implements 
                 if (bottomSheetHelper != null) {
                     bottomSheetHelper.onResult(result, "migration_fragment_dialog");
                 }
-                dismissSheet();
+                dismiss();
             }
         } else if (v.getId() == R.id.btn_cancel) {
             // Cancel on step 2 goes back to the list instead of closing.
             if (step == 1) {
-                dismissSheet();
+                dismiss();
             } else {
                 step = 1;
                 showStep(step);
@@ -163,9 +163,9 @@ public class MigrationDialogFragment extends ExpandableSheetFragment implements 
     }
 
     @Override
-    public void r0(K_2 manager, String tag) {
+    public void show(FragmentHost manager, String tag) {
         // Logged every time the sheet is shown, before any choice.
-        super.r0(manager, tag);
+        super.show(manager, tag);
         Map params = new HashMap();
         params.put("source", source);
         ApiResponseHandler.getInstance(host).recordEventWithParams("migration", params);

@@ -17,7 +17,7 @@ import app.helpers.EnumConverters;
 import app.ui.action.DialogAction;
 import com.brilerix.internet.AppDelegate;
 import com.brilerix.internet.R;
-import j0.K_2;
+import fragments.FragmentHost;
 import support.BitFlags;
 
 import java.text.DecimalFormat;
@@ -35,7 +35,7 @@ public class OfferDialogFragment extends ExpandableSheetFragment implements View
     public DialogAction result = DialogAction.NONE;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         View rootView = inflater.inflate(R.layout.dialog_bottom_offer, container, false);
         // Without a product, the bare layout is returned with no listeners, and no events are
@@ -57,7 +57,7 @@ public class OfferDialogFragment extends ExpandableSheetFragment implements View
             // The source string passed here is empty.
             bottomSheetHelper.onResult(result, "");
         }
-        dismissSheet();
+        dismiss();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class OfferDialogFragment extends ExpandableSheetFragment implements View
     }
 
     @Override
-    public void r0(K_2 manager, String tag) {
-        super.r0(manager, tag);
+    public void show(FragmentHost manager, String tag) {
+        super.show(manager, tag);
         if (product == null) {
             return;
         }

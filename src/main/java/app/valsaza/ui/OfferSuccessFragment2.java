@@ -27,7 +27,7 @@ public class OfferSuccessFragment2 extends ExpandableSheetFragment implements Vi
     public double amount;
 
     @Override
-    public final View createCycledAnimatorSet(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         View rootView = inflater.inflate(R.layout.sheet_charge_success, container, false);
 

@@ -41,7 +41,7 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
     public String selectedMethod;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.fragment_payment_method, container, false);
 
         tabLayout = v.findViewById(R.id.tabLayout);
@@ -97,7 +97,7 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
     public void addTab(int stringRes) {
         stepTitles.add(stringRes);
         g_2 tab = tabLayout.i();
-        tab.b(E(stringRes));
+        tab.b(getString(stringRes));
         tabLayout.b(tab);
     }
 
@@ -112,7 +112,7 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
                 Uri uri = Uri.parse("https://portal.example/" + AppDelegate.getInstance().getLanguage() + "/eflexy/terms/");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "application/pdf");
-                m0(intent);
+                startActivity(intent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -120,25 +120,25 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
             // Both checks must pass, method first and then the terms checkbox. Each failure shows
             // its own toast.
             if (selectedMethod == null || selectedMethod.isEmpty()) {
-                Toast.makeText(A(), R.string.txt_adjust_selected_payment_method, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.txt_adjust_selected_payment_method, Toast.LENGTH_SHORT).show();
             } else if (!termsCheckBox.isChecked()) {
-                Toast.makeText(A(), R.string.txt_terms_not_acknowledged, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.txt_terms_not_acknowledged, Toast.LENGTH_SHORT).show();
             } else {
                 // cardType is set before any listener call, so both callbacks see the chosen
                 // method.
                 paymentRequest.cardType = selectedMethod;
-                if (resultListener != null) {
-                    resultListener.onResult(DialogAction.EPAYMENT_CONFIRMATION, "invoices_payment_fragment");
+                if (bottomSheetHelper != null) {
+                    bottomSheetHelper.onResult(DialogAction.EPAYMENT_CONFIRMATION, "invoices_payment_fragment");
                     // Subscriptions get a second callback with another tag, always after the
                     // EPAYMENT_CONFIRMATION one.
                     if (paymentRequest.paymentType.equals("SUBSCRIPTION")) {
-                        resultListener.onResult(DialogAction.SUBSCRIPTION_EPAYMENT_CONFIRMATION, "offers_fragment");
+                        bottomSheetHelper.onResult(DialogAction.SUBSCRIPTION_EPAYMENT_CONFIRMATION, "offers_fragment");
                     }
                 }
-                s0();
+                dismiss();
             }
         } else if (v.getId() == R.id.fragment_sim_connect_cancel_button) {
-            s0();
+            dismiss();
         }
     }
 

@@ -13,7 +13,7 @@ import com.brilerix.internet.R;
 public class PictureSourceDialogFragment extends ExpandableSheetFragment implements View.OnClickListener
 {
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         View rootView = inflater.inflate(R.layout.dialog_bottom_picture, container, false);
 
@@ -43,6 +43,6 @@ public class PictureSourceDialogFragment extends ExpandableSheetFragment impleme
         }
 
         // Every click dismisses, even when no helper received the choice.
-        dismissSheet();
+        dismiss();
     }
 }

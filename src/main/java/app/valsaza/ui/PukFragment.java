@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.action.DialogAction;
 import app.api2.ApiResponseHandler;
 import callback.DataCallback;
-import fragment.FragmentHost;
+import fragments.FragmentHost;
 import app.ui.helpers.BaseActivity;
 import phone.PhoneUtils;
 import tabs.TabEntry;

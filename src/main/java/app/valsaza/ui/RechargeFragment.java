@@ -154,7 +154,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
      * which must be assigned before this runs.
      */
     @Override
-    public final View createCycledAnimatorSet(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         RechargeFragment selectedOffer3 = this;
 
@@ -684,7 +684,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
     @Override
     public final void show2(FragmentHost fragmentHost, String tag) {
 
-        super.show2(fragmentHost, tag);
+        super.show(fragmentHost, tag);
 
         HashMap params = androidx.datastore.preferences.protobuf.h_2.o("category", "recharge");
         ApiResponseHandler.getInstance(host).recordEventWithParams("select_item", params);

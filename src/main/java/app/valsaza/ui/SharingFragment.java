@@ -20,7 +20,7 @@ import app.ui.action.DialogAction;
 import adapter.ThresholdAdapter;
 import app.api2.ApiResponseHandler;
 import callback.DataCallback;
-import fragment.FragmentHost;
+import fragments.FragmentHost;
 import app.ui.helpers.BaseActivity;
 import app.json.ServiceType;
 import app.json.StringList;

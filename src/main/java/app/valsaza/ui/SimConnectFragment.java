@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.brilerix.internet.R;
 import com.google.android.material.tabs.TabLayout;
 
-import j0.K_2;
+import fragments.FragmentHost;
 
 import app.ui.action.DialogAction;
 import app.api2.ApiResponseHandler;
@@ -24,7 +24,7 @@ import text.TextUtils2;
 import java.util.HashMap;
 
 /**
- * Bottom sheet for a SIM connect or disconnect request. The outcome goes to resultListener, and
+ * Bottom sheet for a SIM connect or disconnect request. The outcome goes to bottomSheetHelper, and
  * onDismiss records an analytics event.
  */
 public class SimConnectFragment extends ExpandableSheetFragment implements View.OnClickListener, TextView.OnEditorActionListener {
@@ -39,7 +39,7 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
     public DialogAction pendingAction = DialogAction.NONE;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.fragment_sim_connect, container, false);
 
         pinEdit = v.findViewById(R.id.fragment_sim_connect_pin_edit);
@@ -51,11 +51,11 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
         // the "action" parameter.
         g_2 tab = tabLayout.i();
         tab.a = "connect";
-        tab.b(E(R.string.connect_action_text));
+        tab.b(getString(R.string.connect_action_text));
         tabLayout.b(tab);
         g_2 tab2 = tabLayout.i();
         tab2.a = "disconnect";
-        tab2.b(E(R.string.disconnect_action_text));
+        tab2.b(getString(R.string.disconnect_action_text));
         tabLayout.b(tab2);
 
         pinEdit.setOnEditorActionListener(this);
@@ -72,7 +72,7 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
         if (view.getId() == R.id.fragment_sim_connect_submit_button) {
             submit();
         } else {
-            s0();
+            dismiss();
         }
     }
 
@@ -108,8 +108,8 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
     }
 
     @Override
-    public void r0(K_2 manager, String tag) {
-        super.r0(manager, tag);
+    public void show(FragmentHost manager, String tag) {
+        super.show(manager, tag);
 
 
 
@@ -137,14 +137,14 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
     public void submit() {
         String phone = phoneEdit.getText().toString();
         if (!TextUtils2.isValidPhoneNumber(phone)) {
-            Toast.makeText(host, E(R.string.login_validation_phone_number_invalid), Toast.LENGTH_LONG).show();
+            Toast.makeText(host, getString(R.string.login_validation_phone_number_invalid), Toast.LENGTH_LONG).show();
         } else if (pinEdit.getText().toString().isEmpty()) {
-            Toast.makeText(host, E(R.string.validation_empty_sim), Toast.LENGTH_LONG).show();
+            Toast.makeText(host, getString(R.string.validation_empty_sim), Toast.LENGTH_LONG).show();
         } else {
             pendingAction = DialogAction.POSITIVE;
-            if (resultListener != null)
-                resultListener.onResult(pendingAction, "disconnect_fragment_dialog");
-            s0();
+            if (bottomSheetHelper != null)
+                bottomSheetHelper.onResult(pendingAction, "disconnect_fragment_dialog");
+            dismiss();
         }
     }
 

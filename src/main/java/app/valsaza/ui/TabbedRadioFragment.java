@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brilerix.internet.R;
 import com.google.android.material.tabs.TabLayout;
 
-import fragment.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 import pager.PageInfo;
 import pager.TabPagerAdapter;
 import radio.RadioCurrentFragment;

@@ -49,7 +49,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
     public Dispatcher observer;
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view =  inflater.inflate(R.layout.fragment_beep_sms, container, false);
         this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         this.appelMoiRadio = (RadioButton) view.findViewById(R.id.card_required);
@@ -71,7 +71,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         view.findViewById(R.id.action_close).setOnClickListener(this);
         new ArrayList<>().add(Integer.valueOf(R.string.main_nav_beep_sms));
         TabItem tab = this.tabLayout.i();
-        tab.b(E(R.string.main_nav_beep_sms));
+        tab.b(getString(R.string.main_nav_beep_sms));
         this.tabLayout.b(tab);
         // The observer must exist before walkLabels registers it below.
         Dispatcher observer = new Dispatcher(0, this);
@@ -86,7 +86,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
             homeViewModel2.walkLabels = new androidx.lifecycle.B_2();
             homeViewModel2.walkLabels.f(homeViewModel2.walkState);
         }
-        homeViewModel2.walkLabels.e(F(), this.observer);
+        homeViewModel2.walkLabels.e(getViewLifecycleOwner(), this.observer);
         // setChecked does not fire the click listener, so the matching step count is set
         // explicitly. This gives the same result as selectOption("appel_moi").
         this.appelMoiRadio.setChecked(true);
@@ -152,7 +152,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         // An invalid number still returns true, so the Done action is consumed and the keyboard
         // stays up for correction.
         if (!TextUtils2.isValidNumber(textView.getText().toString())) {
-            Toast.makeText(this.host, E(R.string.invalid_msisdn), 1).show();
+            Toast.makeText(this.host, getString(R.string.invalid_msisdn), 1).show();
             return true;
         }
         BaseActivity baseActivity = this.host;

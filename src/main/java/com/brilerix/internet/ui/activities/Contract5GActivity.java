@@ -35,8 +35,8 @@ import common.ClientOptions;
 import com.brilerix.internet.AppDelegate;
 import com.brilerix.internet.R;
 
-import fragment.FragmentHost;
-import fragment.Transaction;
+import fragments.FragmentHost;
+import app.ui.fragment.FragmentTransaction;
 import fragment.Downsampler;
 
 import java.io.BufferedReader;
@@ -315,7 +315,7 @@ public class Contract5GActivity extends BaseActivity
             contentView.setVisibility(View.VISIBLE);
             ShopFragment f = new ShopFragment();
             FragmentHost manager = getSupportFragmentManager();
-            Transaction transaction = new Transaction(manager);
+            FragmentTransaction transaction = new FragmentTransaction(manager);
             transaction.reorderingAllowed = true;
             transaction.replace(R.id.fragmentContainer, f);
             transaction.commit(false);

@@ -10,8 +10,8 @@ import app.quiz.ui.QuizIntroFragment;
 import app.quiz.ui.QuizListFragment;
 import app.quiz.ui.QuizSubscriptionFragment;
 
-import app.ui.fragment.FragmentHost;
-import app.ui.fragment.FragmentItem;
+import fragments.FragmentHost;
+import fragments.Fragment;
 import app.ui.fragment.FragmentTransaction;
 
 import app.ui.helpers.BaseActivity;
@@ -50,7 +50,7 @@ public class QuizActivity extends BaseActivity {
             showFragment(new QuizIntroFragment());
     }
 
-    public void showFragment(FragmentItem quizListFragment) {
+    public void showFragment(Fragment quizListFragment) {
 
         FragmentHost fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);

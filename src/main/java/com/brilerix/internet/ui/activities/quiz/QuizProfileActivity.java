@@ -14,7 +14,7 @@ import app.quiz.model.QuizPlayer;
 
 import app.ui.action.DialogAction;
 
-import app.ui.fragment.FragmentHost;
+import fragments.FragmentHost;
 
 import app.ui.helpers.BaseActivity;
 
@@ -85,14 +85,14 @@ public class  QuizProfileActivity extends BaseActivity implements View.OnClickLi
             //ask for user confirmation
             FragmentHost fragmentManager = getSupportFragmentManager();
             MessageDialogFragment2 confirmDialog = new MessageDialogFragment2();
-            confirmDialog.positiveTextRes = R.string.yes_caption;
-            confirmDialog.negativeTextRes = R.string.no_caption;
-            confirmDialog.captionRes = R.string.quiz_dialog_caption;
+            confirmDialog.positiveResId = R.string.yes_caption;
+            confirmDialog.negativeResId = R.string.no_caption;
+            confirmDialog.titleResId = R.string.quiz_dialog_caption;
             // Not cancelable, so the user has to answer yes or no.
             confirmDialog.cancelable = false;
-            confirmDialog.messageRes = R.string.unsubscribe_message;
-            confirmDialog.resultListener = this;
-            confirmDialog.iconRes = R.drawable.ic_confirm_icon;
+            confirmDialog.messageResId = R.string.unsubscribe_message;
+            confirmDialog.bottomSheetHelper = this;
+            confirmDialog.iconResId = R.drawable.ic_confirm_icon;
             confirmDialog.show(fragmentManager, "generic_fragment");
         } else finish();
     }

@@ -5,7 +5,7 @@ import app.network.RbtService;
 import app.quiz.model.QuizPlayer;
 import app.quiz.ui.QuizQuestionFragment;
 
-import app.ui.fragment.FragmentHost;
+import fragments.FragmentHost;
 import app.ui.fragment.FragmentTransaction;
 
 import app.ui.helpers.BaseActivity;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.fragment.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 /**
  * Dialog fragment that only shows the quiz_loading layout.
