@@ -1,8 +1,13 @@
 package text;
 
-import java.util.Locale;
+import com.brilerix.internet.AppDelegate;
 
-/** Text helpers for display: capitalised labels and phone numbers in their national form. */
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Map;
+
+/** Text helpers: capitalised labels, phone numbers in their national form, query strings, digits. */
 public final class TextUtils2 {
 
     private TextUtils2() {
@@ -25,5 +30,32 @@ public final class TextUtils2 {
         else if (digits.startsWith("00")) digits = digits.substring(2);
         if (digits.startsWith("213") && digits.length() == 12) digits = "0" + digits.substring(3);
         return digits;
+    }
+
+    /** Whether the text is a phone number: ten digits starting with 0 once in national form. */
+    public static boolean isValidPhoneNumber(String number) {
+        return formatPhoneNumber(number).matches("0\\d{9}");
+    }
+
+    /** The entries as URL-encoded name=value pairs joined by "&". */
+    public static String toQueryString(Map<?, ?> params) {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<?, ?> entry : params.entrySet()) {
+            if (query.length() > 0) query.append('&');
+            query.append(URLEncoder.encode(String.valueOf(entry.getKey()), StandardCharsets.UTF_8))
+                    .append('=')
+                    .append(URLEncoder.encode(String.valueOf(entry.getValue()), StandardCharsets.UTF_8));
+        }
+        return query.toString();
+    }
+
+    /** In Arabic, the digits 0-9 written as Arabic-Indic digits; other languages keep them. */
+    public static String localizeDigits(String text) {
+        if (text == null || !"ar".equals(AppDelegate.getInstance().getLanguage())) return text;
+        StringBuilder localized = new StringBuilder(text.length());
+        for (char c : text.toCharArray()) {
+            localized.append(c >= '0' && c <= '9' ? (char) ('\u0660' + (c - '0')) : c);
+        }
+        return localized.toString();
     }
 }

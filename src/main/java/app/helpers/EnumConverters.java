@@ -255,7 +255,7 @@ public abstract class EnumConverters {
 
     // Posts the body for the stored mobile number; throws unless the response status is "done"
     public static void postConfirmation(JSONObject body) throws Exception {
-        int senderJobId = BrilerixSenderService.jobId;
+        int senderJobId = BrilerixSenderService.JOB_ID;
         AppState.getInstance();
         String mobileNumber = (String) AppUtils.getSavedPreference(AppDelegate.getInstance().getApplicationContext(), "mobileNumber");
         String accessToken = (String) getStoredValue("access_token");
