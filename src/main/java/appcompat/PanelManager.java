@@ -17,6 +17,17 @@ public class PanelManager {
         }
     }
 
+    /** Called when a menu's items change: the panel showing it must rebuild its menu. */
+    public void onMenuItemsChanged(MenuTree menu) {
+        if (panels != null) {
+            for (PanelState panel : panels) {
+                if (panel != null && panel.menu == menu) {
+                    panel.refreshMenuContent = true;
+                }
+            }
+        }
+    }
+
     public void closePanel(PanelState panel, boolean allMenusAreClosing) {
         if (panel.menu != null && allMenusAreClosing) {
             callOnPanelClosed(panel.featureId, panel, panel.menu);

@@ -6,4 +6,5 @@ import menu.MenuTree;
 public final class PanelState {
     public int featureId;
     public MenuTree menu;
+    public boolean refreshMenuContent;
 }

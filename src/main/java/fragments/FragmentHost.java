@@ -27,6 +27,8 @@ public final class FragmentHost {
     public boolean destroyed;
     public final NonConfig nonConfig = new NonConfig();
     public final FragmentStore fragmentStore = new FragmentStore();
+    /** The activity results launched through an IntentSender, answered first in, first out. */
+    public final java.util.ArrayDeque pendingIntentSenders = new java.util.ArrayDeque();
     public int curState = -1;
     public FragmentHostCallbacks host;
     /** The hosting activity, once attached. */

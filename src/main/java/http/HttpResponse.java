@@ -3,6 +3,7 @@ package http;
 /** OkHttp's Response under the app's name: wraps the real okhttp3.Response. */
 public final class HttpResponse {
     public final int code;
+    public final HeaderList headers;
     public final String message;
     public final HttpRequest request;
     public final ResponseBody body;
@@ -11,6 +12,7 @@ public final class HttpResponse {
 
     public HttpResponse(okhttp3.Response response) {
         this.code = response.code();
+        this.headers = new HeaderList(response.headers());
         this.message = response.message();
         this.request = new HttpRequest(response.request());
         this.body = response.body() != null ? new ResponseBody(response.body()) : null;

@@ -1,45 +1,20 @@
 package viewcompat;
 
-import androidx.core.view.WindowInsetsCompat;
+import android.view.WindowInsets;
 
-/**
- * androidx WindowInsetsCompat as the insets callbacks pass it on: the system window insets,
- * read and replaced.
- */
+import app.view.WindowInsetsImpl;
+
+/** androidx WindowInsetsCompat: the platform insets, and whether they are consumed (a). */
 public final class InsetsSnapshot {
-    public final WindowInsetsCompat insets;
+    public final WindowInsets insets;
+    public final WindowInsetsImpl a;
 
-    public InsetsSnapshot(WindowInsetsCompat insets) {
+    public InsetsSnapshot(WindowInsets insets) {
         this.insets = insets;
+        this.a = new WindowInsetsImpl(insets.isConsumed());
     }
 
-    public int getLeft() {
-        return insets.getSystemWindowInsetLeft();
-    }
-
-    public int getTop() {
+    public int getSystemWindowInsetTop() {
         return insets.getSystemWindowInsetTop();
-    }
-
-    public int getRight() {
-        return insets.getSystemWindowInsetRight();
-    }
-
-    public int getBottom() {
-        return insets.getSystemWindowInsetBottom();
-    }
-
-    public InsetsSnapshot replace(int left, int top, int right, int bottom) {
-        return new InsetsSnapshot(insets.replaceSystemWindowInsets(left, top, right, bottom));
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof InsetsSnapshot && insets.equals(((InsetsSnapshot) other).insets);
-    }
-
-    @Override
-    public int hashCode() {
-        return insets.hashCode();
     }
 }

@@ -5,45 +5,46 @@ import app.activity.ResultRegistry;
 import app.adapters.ForwardingCallback;
 import app.captions.ActivityResultCallback;
 import payment.errors.ErrorResult;
-import app.errors.NotFoundError;
-import app.errors.UnauthorizedError;
+import payment.errors.NotFoundError;
+import payment.errors.UnauthorizedError;
 import app.channel.EventCode;
-import app.fragment.FragmentHost;
-import app.fragment.FragmentInstance;
-import app.fragment.IntentSenderRecord;
+import fragments.Fragment;
+import fragments.FragmentHost;
+import fragments.LaunchedRequest;
 import app.helpers.EnumConverters;
-import app.host.MenuHost;
-import app.http.Response;
-import app.http.ResponseBody;
-import app.http.SupplementaryInfo;
+import appcompat.PanelManager;
+import http.HeaderList;
+import http.HttpResponse;
+import http.ResponseBody;
 import app.layout.ChildParams;
 import app.listeners.MenuListener;
 import app.logging.Logger;
 import app.media.MediaRenderer;
-import app.menu.MenuBuilder;
+import menu.MenuTree;
 import app.menu.SubMenuCallback;
 import app.menu.SubMenuImpl;
 import app.model.legal.LegalRequest;
-import app.network.Call;
+import calls.Call;
+import calls.Response;
 import app.network.Cancelable;
-import app.network.NetworkCall;
-import app.network.NetworkResult;
-import app.network.Observer;
+import rest.HttpCallback;
 import app.network.ObserverImpl;
-import app.offers.OfferCategory;
+import app.json.PackageCategory;
 import app.offers.ValuePair;
 import app.products.EndOfStreamException;
 import app.products.ProductItem;
-import app.products.ProductKind;
+import common.ProductKind;
 import app.progress.ProgressCallback;
 import api.ResponseCallback;
 import app.dispatch.DispatchTask;
-import app.tasks.TaskCallback;
+import tasks.TaskCallback;
+import tasks.TaskResult;
 import app.ui.HomeFragment;
-import app.view.OnApplyWindowInsetsListener;
 import app.view.ViewCompat;
-import app.view.WindowInsetsCompat;
 import app.view.WindowInsetsImpl;
+
+import viewcompat.InsetsSnapshot;
+import viewcompat.ResultProvider;
 import app.viewmodel.LegalRequestsViewModel;
 import app.viewmodel.QuizListViewModel;
 import app.widget.LocalizedName;
@@ -56,8 +57,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +84,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ResponseHandler implements ResponseCallback, MenuListener, Cancelable, TaskCallback, OnApplyWindowInsetsListener, ActivityResultCallback, SubMenuCallback, ResultRegistry, ProductItem, Observer, OfferInfo, ProgressCallback {
+public final class ResponseHandler implements ResponseCallback, MenuListener, Cancelable, TaskCallback, ResultProvider, ActivityResultCallback, SubMenuCallback, ResultRegistry, ProductItem, HttpCallback, OfferInfo, ProgressCallback {
     public final Object target;
     public final int kind;
 
@@ -98,12 +97,12 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
     }
 
     @Override
-    public void onMenuChanged(MenuBuilder menu, boolean toggled) {
+    public void onMenuChanged(MenuTree menu, boolean toggled) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 18:
-                ((MenuHost) obj).onMenuItemsChanged(menu);
+                ((PanelManager) obj).onMenuItemsChanged(menu);
                 break;
             default:
                 // A submenu's popup is dismissed before the change is passed on.
@@ -189,7 +188,7 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
                 sanitized = sanitized.substring(0, allowedNameLength);
             }
         }
-        return EnumConverters.concat3("lottie_cache_", sanitized, str);
+        return EnumConverters.concatThree("lottie_cache_", sanitized, str);
     }
 
     @Override
@@ -255,25 +254,25 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
         }
     }
 
-    public static String getFileName(SupplementaryInfo response) {
+    public static String getFileName(HeaderList response) {
         String fileName = "sample_app_".concat(new Date().getTime()+".docx");
         try {
             // getName keeps only the last path segment, so the file always lands directly in the
             // Downloads directory. A missing header or one without "filename=" keeps the timestamp
             // fallback.
-            fileName = new File(response.getHeader("Content-Disposition").split("filename=")[1].replace("\"", "")).getName();
+            fileName = new File(response.get("Content-Disposition").split("filename=")[1].replace("\"", "")).getName();
         } catch (Exception ignore) {}
         return fileName;
     }
 
     @Override
-    public boolean onMenuOpened(MenuBuilder subMenu) {
+    public boolean onMenuOpened(MenuTree subMenu) {
         int i = this.kind;
         Object obj = this.target;
         boolean z = false;
         switch (i) {
             case 18:
-                Window.Callback callback = ((MenuHost) obj).window.getCallback();
+                Window.Callback callback = ((PanelManager) obj).window.getCallback();
                 if (callback != null) {
                     callback.onMenuOpened(108, subMenu);
                 }
@@ -281,7 +280,7 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
                 break;
             default:
                 LocalizedName menuPresenterCallback = (LocalizedName) obj;
-                MenuBuilder menuBuilder = menuPresenterCallback.currentItem;
+                MenuTree menuBuilder = menuPresenterCallback.currentItem;
                 if (subMenu != menuBuilder) {
                     Object rootMenu = ((SubMenuImpl) subMenu).owner;
                     // Throws NullPointerException when the submenu has no owner, before any
@@ -360,23 +359,23 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
         FragmentHost host = (FragmentHost) this.target;
         // Results are matched to launches in first-in, first-out order. A result with no pending
         // entry is only logged.
-        IntentSenderRecord pendingFragmentResult = (IntentSenderRecord) host.pendingIntentSenders.pollFirst();
+        LaunchedRequest pendingFragmentResult = (LaunchedRequest) host.pendingIntentSenders.pollFirst();
         if (pendingFragmentResult == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
             // The fragment is looked up by its who key. If none matches, the result is dropped
             // after logging.
-            FragmentInstance f = host.fragmentStore.findFragmentByWho(pendingFragmentResult.who);
+            Fragment f = host.fragmentStore.findFragmentByWho(pendingFragmentResult.who);
             if (f == null) {
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + pendingFragmentResult.who);
             } else {
-                f.dispatchActivityResult(pendingFragmentResult.requestCode, activityResult.resultCode, activityResult.data);
+                f.onActivityResult(pendingFragmentResult.requestCode, activityResult.resultCode, activityResult.data);
             }
         }
     }
 
     @Override
-    public void onError(Call call, Throwable response) {
+    public void onFailure(Call call, Throwable response) {
         Object obj = this.target;
         String localizedMessage = response.getMessage() != null ? response.getMessage() : "";
         // An IllegalArgumentException mentioning "number" is reported as unauthorized rather than
@@ -395,7 +394,7 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
     }
 
     @Override
-    public void onComplete(app.tasks.TaskResult task) {
+    public void onComplete(TaskResult task) {
         ((java.util.concurrent.CountDownLatch) this.target).countDown();
     }
 
@@ -410,13 +409,13 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
     }
 
     @Override
-    public void onResponse(Call call, NetworkResult response) {
+    public void onResponse(Call call, Response response) {
         File path;
         boolean unauthorized;
         ResponseHandler target1 = (ResponseHandler) this.target;
         JSONObject errorObject;
         try {
-            Response r = response.response;
+            HttpResponse r = response.raw;
             int code = r.code;
             if (code == 200) {
                 ResponseBody body = (ResponseBody) response.body;
@@ -554,11 +553,11 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
     @Override
     public Object createPair() {
         app.data.PairHolder pair = (app.data.PairHolder) this.target;
-        return new ValuePair((OfferCategory) pair.category, (ProductKind) pair.kind);
+        return new ValuePair((PackageCategory) pair.category, (ProductKind) pair.kind);
     }
 
     @Override
-    public Object adapt(NetworkCall call) {
+    public Object adapt(Call call) {
         ObserverImpl observer = new ObserverImpl(call);
         // The call runs asynchronously. The observer is returned before any result arrives.
         call.enqueue(new ForwardingCallback(24, observer));
@@ -566,7 +565,7 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+    public InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot insets) {
         CoordinatorLayout parent = (CoordinatorLayout) this.target;
         // Identical insets are ignored, so a repeated dispatch does not trigger another layout
         // pass.

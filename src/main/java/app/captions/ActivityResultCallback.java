@@ -1,0 +1,6 @@
+package app.captions;
+
+/** androidx ActivityResultCallback. */
+public interface ActivityResultCallback {
+    void onActivityResult(Object result);
+}

@@ -1,0 +1,5 @@
+package app.delegate;
+
+/** The delegate a handler hands out. */
+public interface DelegateHost {
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Play services OnCompleteListener. */
+public interface TaskCallback {
+    void onComplete(TaskResult task);
+}

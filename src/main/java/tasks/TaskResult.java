@@ -1,0 +1,5 @@
+package tasks;
+
+/** Play services Task. */
+public class TaskResult {
+}
