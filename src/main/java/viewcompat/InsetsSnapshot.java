@@ -2,15 +2,23 @@ package viewcompat;
 
 import androidx.core.view.WindowInsetsCompat;
 
+import app.view.WindowInsetsImpl;
+
 /**
  * androidx WindowInsetsCompat as the insets callbacks pass it on: the system window insets,
- * read and replaced.
+ * read and replaced; a says whether they are consumed.
  */
 public final class InsetsSnapshot {
     public final WindowInsetsCompat insets;
+    public final WindowInsetsImpl a;
 
     public InsetsSnapshot(WindowInsetsCompat insets) {
         this.insets = insets;
+        this.a = new WindowInsetsImpl(insets.isConsumed());
+    }
+
+    public int getSystemWindowInsetTop() {
+        return insets.getSystemWindowInsetTop();
     }
 
     public int getLeft() {
