@@ -58,7 +58,7 @@ import fragments.Fragment;
 import fragments.FragmentHost;
 import fragments.FragmentHostCallbacks;
 import fragments.SavedStateRegistry;
-import jsonutils.JsonUtils;
+import app.util.JsonUtils;
 import loader.LoaderViewModel;
 import locale.LocaleHelper;
 import push.PushMessage;
@@ -550,9 +550,9 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
                     JSONObject object = ((PushMessage) broadcastReceiver.target).data;
                     String parentFragment = null, childFragment = null;
                     // A missing key is passed to openFragments as null.
-                    if (JsonUtils.hasKey(object, "parent_fragment", String.class))
+                    if (JsonUtils.hasOfType(object, "parent_fragment", String.class))
                         parentFragment = object.getString("parent_fragment");
-                    if (JsonUtils.hasKey(object, "child_fragment", String.class))
+                    if (JsonUtils.hasOfType(object, "child_fragment", String.class))
                         childFragment = object.getString("child_fragment");
                     AppUtils.openFragment(this, parentFragment, childFragment);
                 } catch (Exception ignored) { }

@@ -1,10 +1,11 @@
 package com.bumptech.glide;
 
+import android.content.res.Resources;
 import android.os.Trace;
 
 /**
  * Outlined helpers of the libraries: x whether tracing is on, c opening a trace section, i the
- * value at a fraction of the way between two values.
+ * value at a fraction of the way between two values, t the screen's height in pixels.
  */
 public final class e_2 {
     private e_2() {
@@ -21,5 +22,10 @@ public final class e_2 {
     /** start + fraction * (end - start): 0.5 of the way from 0 to 20 is 10. */
     public static float i(float fraction, float start, float end) {
         return start + fraction * (end - start);
+    }
+
+    /** The screen's height in pixels, the height a bottom sheet opens to. */
+    public static int t() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }
