@@ -17,10 +17,6 @@ public final class InsetsSnapshot {
         this.a = new WindowInsetsImpl(insets.isConsumed());
     }
 
-    public int getSystemWindowInsetTop() {
-        return insets.getSystemWindowInsetTop();
-    }
-
     public int getLeft() {
         return insets.getSystemWindowInsetLeft();
     }

@@ -572,7 +572,7 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
         if (!Objects.equals(parent.v, insets)) {
             parent.v = insets;
             boolean newDrawStatusBarBackground = false;
-            int insetTop = insets.getSystemWindowInsetTop();
+            int insetTop = insets.getTop();
             if (insetTop > 0) {
                 newDrawStatusBarBackground = true;
             }

@@ -304,7 +304,7 @@ public final class DispatchTask implements Runnable {
                 TaggedHolder v = (TaggedHolder) payload;
                 try {
                     Object valResult = c.call();
-                    TaskFuture f = (TaskFuture) v.future;
+                    TaskFuture f = (TaskFuture) v.value;
                     f.getClass();
                     // A null result is stored as a sentinel value.
                     Object res = (valResult == null) ? FutureState.NULL_VALUE : valResult;

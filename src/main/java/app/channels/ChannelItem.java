@@ -1,0 +1,11 @@
+package app.channels;
+
+/** A radio channel: its stream, logo and current programme. */
+public final class ChannelItem {
+    public int id;
+    public String title;
+    public boolean comingSoon;
+    public String streamUrl;
+    public String logoUrl;
+    public ChannelEntry program;
+}

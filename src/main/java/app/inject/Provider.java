@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Firebase's Provider: supplies a value. */
+public interface Provider {
+    Object get();
+}

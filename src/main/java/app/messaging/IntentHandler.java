@@ -1,0 +1,6 @@
+package app.messaging;
+
+/** Firebase Messaging's intent handler. */
+public interface IntentHandler {
+    void handleIntent(android.content.Intent intent);
+}

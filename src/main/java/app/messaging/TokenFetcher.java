@@ -1,0 +1,6 @@
+package app.messaging;
+
+/** Firebase Messaging's token fetch. */
+public interface TokenFetcher {
+    Object fetch() throws Exception;
+}

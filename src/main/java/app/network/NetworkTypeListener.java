@@ -1,0 +1,6 @@
+package app.network;
+
+/** ExoPlayer's NetworkTypeObserver.Listener. */
+public interface NetworkTypeListener {
+    void onNetworkTypeChanged(int networkType);
+}

@@ -1,0 +1,5 @@
+package app.player;
+
+/** ExoPlayer's ExoPlaybackException. */
+public final class PlayerException extends Exception {
+}

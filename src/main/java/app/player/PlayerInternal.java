@@ -1,0 +1,5 @@
+package app.player;
+
+/** ExoPlayer's ExoPlayerImplInternal. */
+public final class PlayerInternal {
+}

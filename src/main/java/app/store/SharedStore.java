@@ -1,0 +1,5 @@
+package app.store;
+
+/** Firebase Messaging's token store. */
+public final class SharedStore {
+}
