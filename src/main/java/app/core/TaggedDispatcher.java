@@ -56,7 +56,7 @@ import http.SyncLock;
 
 import input.TextInputHelper;
 
-import intrinsics.SuspendMarker;
+import intrinsics.SuspendMarkers;
 
 import app.json.LocalizedText;
 
@@ -555,8 +555,8 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         Intent registerReceiver = baseActivity.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG"));
         // On SDK 17 and above, for the two listed manufacturers, the global surround setting wins
         // over the HDMI state.
-        if (VersionInfo.SDK_LEVEL >= 17
-                && ("Amazon".equals(VersionInfo.MANUFACTURER) || "Xiaomi".equals(VersionInfo.MANUFACTURER))
+        if (VersionInfo.sdkInt >= 17
+                && ("Amazon".equals(VersionInfo.manufacturer) || "Xiaomi".equals(VersionInfo.manufacturer))
                 && Settings.Global.getInt(baseActivity.getContentResolver(), "external_surround_sound_enabled", 0) == 1) {
             capabilities = OutputCapabilities.SURROUND;
         } else if (registerReceiver == null || registerReceiver.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", 0) == 0) {
@@ -630,7 +630,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         Object s = ((DataFlow) this.target).invokeWith(forwardingCollector, continuation);
         // The suspension marker must be returned unchanged so the caller suspends. Any completed
         // value is replaced by Unit.
-        if (s == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (s == SuspendMarkers.COROUTINE_SUSPENDED) {
             return s;
         }
         return UnitValue.INSTANCE;

@@ -59,7 +59,7 @@ import app.ui.action.DialogAction;
 import app.ui.helpers.BaseActivity;
 import app.util.Checks;
 import app.util.NetworkStateHandler;
-import app.util.VersionInfo;
+import platform.VersionInfo;
 import app.video.VideoEventListener;
 import app.video.VideoSize;
 import app.viewmodel2.RadioViewModel;
@@ -113,7 +113,7 @@ public final class DispatchTask implements Runnable {
             case 11:
                 final VideoEventListener listener11 = (VideoEventListener) this.target;
                 listener11.getClass();
-                int a11 = VersionInfo.SDK_INT;
+                int a11 = VersionInfo.sdkInt;
                 final PlayerWrapper player11 = listener11.player;
                 final IllegalStateException audioSinkError = (IllegalStateException) this.payload;
                 final AnalyticsCollector g3 = player11.core.analyticsCollector;
@@ -124,7 +124,7 @@ public final class DispatchTask implements Runnable {
             case 21:
                  final VideoEventListener listener21 = (VideoEventListener) this.target;
                 listener21.getClass();
-                int a12 = VersionInfo.SDK_INT;
+                int a12 = VersionInfo.sdkInt;
                 final PlayerWrapper player12 = listener21.player;
                 final IllegalStateException streamError = (IllegalStateException) this.payload;
                 final AnalyticsCollector g32 = player12.core.analyticsCollector;
@@ -136,7 +136,7 @@ public final class DispatchTask implements Runnable {
             case 20:
                 final VideoEventListener listener2 = (VideoEventListener) this.target;
                 listener2.getClass();
-                int a2 = VersionInfo.SDK_INT;
+                int a2 = VersionInfo.sdkInt;
                 final AnalyticsCollector g3b = listener2.player.core.analyticsCollector;
                 g3b.sendEvent(g3b.createEventTime(), 1013, new PlayerEventAction(12));
                 break;
@@ -144,7 +144,7 @@ public final class DispatchTask implements Runnable {
             case 22:
                 final VideoEventListener listener22 = (VideoEventListener) this.target;
                 listener22.getClass();
-                int a22 = VersionInfo.SDK_INT;
+                int a22 = VersionInfo.sdkInt;
                 final AnalyticsCollector g3c = listener22.player.core.analyticsCollector;
                 g3c.sendEvent(g3c.createEventTime(), 1018, new AnalyticsAction(6));
                 break;
@@ -443,7 +443,7 @@ public final class DispatchTask implements Runnable {
             case 9:
                 final VideoEventListener listener = (VideoEventListener) target;
                 listener.getClass();
-                int a = VersionInfo.SDK_INT;
+                int a = VersionInfo.sdkInt;
                 final PlayerWrapper player2 = listener.player;
                 final VideoSize analyticsPlayerInfo = (VideoSize) payload;
                 final PlayerCore g30 = player2.core;
@@ -463,7 +463,7 @@ public final class DispatchTask implements Runnable {
             case 10:
                 final VideoEventListener listener9 = (VideoEventListener) target;
                 listener9.getClass();
-                int a5 = VersionInfo.SDK_INT;
+                int a5 = VersionInfo.sdkInt;
                 final PlayerWrapper player3 = listener9.player;
                 final AnalyticsCollector g3f = player3.core.analyticsCollector;
                 g3f.sendEvent(g3f.createEventTime(), 1024, new AnalyticsAction(14));
