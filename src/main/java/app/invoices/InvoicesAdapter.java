@@ -14,7 +14,7 @@ import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.InvoicesActivity;
 
 import time.DateFormatter;
-import listeners.ActionClickListener;
+import ui.DialogClickListener;
 import text.TextUtils2;
 
 import java.text.DecimalFormat;
@@ -98,7 +98,7 @@ public final class InvoicesAdapter extends RecyclerAdapter {
             Button paymentButton = (Button) view.findViewById(R.id.btn_pay_balance);
             // 0 and 8 are View.VISIBLE and View.GONE.
             view.findViewById(R.id.tvAmountMin).setVisibility(limitLength ? 0 : 8);
-            paymentButton.setOnClickListener(new ActionClickListener(1, callback, amountInputEditText));
+            paymentButton.setOnClickListener(new DialogClickListener(1, callback, amountInputEditText));
         } else {
             InvoiceItemViewHolder itemViewHolder = (InvoiceItemViewHolder) holder;
             // position - 1 skips the summary row; rows past 0 exist only when the list is
@@ -117,7 +117,7 @@ public final class InvoicesAdapter extends RecyclerAdapter {
             Button payFullButton = (Button) view.findViewById(R.id.btn_pay_full);
             // Only the last invoice row shows the pay-full button.
             payFullButton.setVisibility(isLastItem ? 0 : 8);
-            payFullButton.setOnClickListener(new ActionClickListener(2, callback, invoice));
+            payFullButton.setOnClickListener(new DialogClickListener(2, callback, invoice));
         }
     }
 
