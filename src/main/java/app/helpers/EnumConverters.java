@@ -1,12 +1,7 @@
 package app.helpers;
 
-import U6.A_2;
-import U6.J_2;
-import U6.L;
-
 import android.content.Context;
 
-import app.api.ApiService;
 import app.util.AppUtils;
 
 import com.brilerix.internet.AppDelegate;
@@ -14,6 +9,10 @@ import com.brilerix.internet.Constants;
 import com.brilerix.internet.services.logging.BrilerixSenderService;
 
 import core.AppState;
+
+import http.MediaType;
+import http.RequestBody;
+import http.RequestBodyFactory;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,6 +22,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import registry.Registration;
+import services.HttpClient;
 import support.BitFlags;
 
 public abstract class EnumConverters {
@@ -260,14 +260,14 @@ public abstract class EnumConverters {
         String mobileNumber = (String) AppUtils.getSavedPreference(AppDelegate.getInstance().getApplicationContext(), "mobileNumber");
         String accessToken = (String) getStoredValue("access_token");
         String tokenType = (String) getStoredValue("token_type");
-        J_2 requestBody = L.c(A_2.b("application/json"), body.toString());
+        RequestBody requestBody = RequestBodyFactory.create(MediaType.get("application/json"), body.toString());
         String url = String.format(Constants.getInstance().F59dfb1c0(), mobileNumber);
-        ApiService api = (ApiService) com.bumptech.glide.d
+        HttpClient api = (HttpClient) com.bumptech.glide.d
                 .u(30000, 0, false, true)
-                .e(ApiService.class);
+                .e(HttpClient.class);
         // The authorization value is the stored token type and access token joined by a single
         // space.
-        Object result = api.postJson(url, requestBody, tokenType + " " + accessToken).a().b;
+        Object result = api.post(url, requestBody, tokenType + " " + accessToken).execute().body;
         String json = result != null ? (String) result : "";
         // new JSONObject("") throws JSONException, so a null body fails here too; a missing
         // "status" key makes getString throw; only a status of exactly "done" returns normally.
