@@ -262,9 +262,9 @@ public abstract class EnumConverters {
         String tokenType = (String) getStoredValue("token_type");
         RequestBody requestBody = RequestBodyFactory.create(MediaType.get("application/json"), body.toString());
         String url = String.format(Constants.getInstance().F59dfb1c0(), mobileNumber);
-        HttpClient api = (HttpClient) com.bumptech.glide.d
-                .u(30000, 0, false, true)
-                .e(HttpClient.class);
+        HttpClient api = (HttpClient) com.bumptech.glide.ServiceFactory
+                .build(30000, 0, false, true)
+                .create(HttpClient.class);
         // The authorization value is the stored token type and access token joined by a single
         // space.
         Object result = api.post(url, requestBody, tokenType + " " + accessToken).execute().body;
