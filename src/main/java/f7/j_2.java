@@ -1,11 +1,11 @@
 package f7;
 
-/** Okio's ByteString as AppUtils builds it: the bytes, and k the cached UTF-8 text. */
-public class j_2 {
-    public final byte[] a;
+/** Okio's ByteString: immutable bytes, with their UTF-8 text kept once known (k). */
+public final class j_2 {
+    public final byte[] data;
     public String k;
 
     public j_2(byte[] data) {
-        this.a = data;
+        this.data = data;
     }
 }

@@ -7,9 +7,9 @@ import app.json.Usage2;
 import app.network.ServiceManager;
 import app.network.ToggleHandler;
 import app.core.TaggedDispatcher;
-import app.http.MediaType;
-import app.http.RequestBody;
-import app.http.RequestBodyFactory;
+import http.MediaType;
+import http.RequestBody;
+import http.RequestBodyFactory;
 import payment.errors.ErrorResult;
 import app.services.BaseViewModel;
 import app.util.AppUtils;
@@ -98,7 +98,7 @@ public class NetworkViewModel extends BaseViewModel {
             RequestBody requestBody = RequestBodyFactory.create(MediaType.parse("application/json"), body.toString());
             String url = String.format(Constants.getInstance().Fe0c2ae9e(), mobileNumber, "/network-service");
             ApiRepository.getClient(30000, 0, false)
-                    .send(url, requestBody, tokenType + " " + accessToken)
+                    .post(url, requestBody, tokenType + " " + accessToken)
                     .enqueue(new TaggedDispatcher(9, toggleHandler));
         } catch (Exception e) {
             toggleHandler.onError(e);
