@@ -30,6 +30,8 @@ public final class SubscriberProfile {
     public Object subscriber;
     public Object supplementaryInfos;
     public Object extraCounters;
+    // The family-share usages (UsageRecord list) of the /family-share-usages reply; not in the sections reply.
+    public Object familyShareUsages;
 
     // Fills the fields with the default corner and edge values read by toSnapshot()
     public SubscriberProfile() {
