@@ -46,6 +46,9 @@ import payment.errors.UnauthorizedError;
 
 import focus.OnFocusListener;
 
+import fragments.FragmentHost;
+import fragments.FragmentHostCallbacks;
+
 import frame.FrameCallback;
 import frame.FrameSource;
 
@@ -190,6 +193,17 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         // The fifth argument (heading) is always false. Only the selected flag and the row and
         // column coordinates vary.
         return new TaggedDispatcher(12, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
+    }
+
+    /**
+     * Kind 26 (androidx FragmentController.noteStateNotSaved): before a lifecycle step or a result,
+     * the fragment manager may commit again.
+     */
+    public void dispatch() {
+        FragmentHost fragmentManager = ((FragmentHostCallbacks) this.target).fragmentManager;
+        fragmentManager.stateSaved = false;
+        fragmentManager.stopped = false;
+        fragmentManager.nonConfig.stateSaved = false;
     }
 
     public void refresh() {
