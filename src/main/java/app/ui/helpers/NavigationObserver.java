@@ -3,7 +3,7 @@ package app.ui.helpers;
 import app.valsaza.ui.VersionUpdateFragment;
 
 import app.channel.EventCode;
-import app.json.SupplementaryInfo;
+import app.json.QuizItem;
 import app.json.VersionItem;
 import app.ui.listeners.OnActionListener;
 import app.util.AppUtils;
@@ -34,7 +34,7 @@ public final class NavigationObserver implements OnActionListener, Observer
 	@Override
 	public void onAction(Object value)
 	{
-		activity.notifier.show((String) value, false, EventCode.success_notification);
+		activity.notifier.executeAction((String) value, false, EventCode.success_notification);
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public final class NavigationObserver implements OnActionListener, Observer
 				break;
 			}
 			default: {
-				var item = (SupplementaryInfo) value;
+				var item = (QuizItem) value;
 				int count = NavigationActivity.instanceCount;
 				
 				activity.getClass();
@@ -82,7 +82,7 @@ public final class NavigationObserver implements OnActionListener, Observer
 							fragment.bottomSheetHelper = activity;
 							fragment.forced = force;
 							fragment.message = item.description.getText(AppDelegate.getInstance().getLanguage());
-							fragment.r0(activity.w(), "version_fragment");
+							fragment.r0(activity.getSupportFragmentManager(), "version_fragment");
 						}
 					}
 					catch (NumberFormatException e)
