@@ -6,11 +6,11 @@ import app.api.ApiRepository;
 
 import app.channel.EventCode;
 
-import app.http.MediaType;
-import app.http.RequestBody;
-import app.http.RequestBodyFactory;
+import http.MediaType;
+import http.RequestBody;
+import http.RequestBodyFactory;
 
-import app.rest.NotificationApi;
+import services.HttpClient;
 
 import app.util.AppUtils;
 
@@ -18,12 +18,13 @@ import android.content.SharedPreferences;
 
 import com.brilerix.internet.AppDelegate;
 import com.brilerix.internet.Constants;
+import com.bumptech.glide.ServiceFactory;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.text.TextUtils2;
+import text.TextUtils2;
 
 /**
  * With a token, sends it to the server. With a null token, unregisters the stored one and records
@@ -70,9 +71,9 @@ public final class NotificationTokenTask
         params.put("os", "android");
         params.put("token", notificationToken);
         String url = String.format(Constants.getInstance().F04ab60bc(), mobileNumber) + "?" + TextUtils2.toQueryString(params);
-        RequestBody body = RequestBodyFactory.create(MediaType.b("application/json"), "");
-        Object responseBody = ((NotificationApi)com.bumptech.glide.d.u(10000, 0, false, true).e(NotificationApi.class))
-          .post(url, body, tokenType + " " + accessToken).a().b;
+        RequestBody body = RequestBodyFactory.create(MediaType.get("application/json"), "");
+        Object responseBody = ((HttpClient) ServiceFactory.build(10000, 0, false, true).create(HttpClient.class))
+          .post(url, body, tokenType + " " + accessToken).execute().body;
         String response = responseBody != null ? (String)responseBody : "";
         // A non-200 code, an unparsable body or any request failure goes to the catch. There the
         // stored token is kept and the status becomes "disabled_not_send".
