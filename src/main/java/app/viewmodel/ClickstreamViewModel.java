@@ -4,7 +4,7 @@ import androidx.lifecycle.B_2;
 
 import java.util.ArrayList;
 
-import app.common.BitFlags;
+import support.BitFlags;
 import app.json.ActionType;
 import app.json.QuizItem;
 import app.json.SubscriberProfile;

@@ -5,7 +5,7 @@ import androidx.lifecycle.B_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.BitFlags;
+import support.BitFlags;
 import app.services.BaseViewModel;
 import app.network.RbtService;
 import app.tones.Tone;

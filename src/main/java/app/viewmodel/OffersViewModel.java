@@ -6,7 +6,7 @@ import androidx.lifecycle.B_2;
 
 import app.api.ApiRepository;
 import app.api2.ApiResponseHandler;
-import app.common.BitFlags;
+import support.BitFlags;
 import app.core.TaggedDispatcher;
 import app.json.PackageCategory;
 import app.network.RbtService;

@@ -4,7 +4,7 @@ import androidx.lifecycle.B_2;
 
 import app.api.ImageDimensions;
 import app.channel.EventCode;
-import app.common.BitFlags;
+import support.BitFlags;
 import app.json.Usage2;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;

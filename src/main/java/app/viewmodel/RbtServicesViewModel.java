@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.api.ApiRepository;
 import app.api2.ApiResponseHandler;
-import app.common.BitFlags;
+import support.BitFlags;
 import app.core.TaggedDispatcher;
 import app.helpers.EnumConverters;
 import app.network.RbtService;

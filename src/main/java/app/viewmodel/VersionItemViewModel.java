@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.B_2;
 
-import app.common.BitFlags;
+import support.BitFlags;
 import app.json.ActionType;
 import app.json.QuizItem;
 import app.json.SubscriberProfile;

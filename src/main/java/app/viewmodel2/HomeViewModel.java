@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import app.api.ApiRepository;
-import app.json.ItemKind;
+import app.json.ContentType;
 import app.json.Package;
 import app.json.QuizItem;
 import app.json.Section;
@@ -56,7 +56,7 @@ public class HomeViewModel extends BaseViewModel {
     public static QuizItem getWalkDonationService() {
         final ArrayList list = new ArrayList<>();
         list.add("WALKDONATION");
-        final ArrayList walkServices = ServiceManager.getInstance().getItems().findSupplementaryByNames(ItemKind.service, list);
+        final ArrayList walkServices = ServiceManager.getInstance().getItems().findSupplementaryByNames(ContentType.service, list);
         QuizItem walkService;
         if (!walkServices.isEmpty()) {
             walkService = (QuizItem) walkServices.get(0);
@@ -72,7 +72,7 @@ public class HomeViewModel extends BaseViewModel {
     public static QuizItem getWalkInfoService() {
         final ArrayList list = new ArrayList<>();
         list.add("WALKINFOS");
-        final ArrayList walkServices = ServiceManager.getInstance().getItems().findSupplementaryByNames(ItemKind.service, list);
+        final ArrayList walkServices = ServiceManager.getInstance().getItems().findSupplementaryByNames(ContentType.service, list);
         QuizItem walkService;
         if (!walkServices.isEmpty()) {
             walkService = (QuizItem) walkServices.get(0);
@@ -136,7 +136,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     public final B_2 getHomeBanner() {
         if (this.bannerLive == null) {
-            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ItemKind.image, "HOME_FRAGMENT"));
+            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ContentType.image, "HOME_FRAGMENT"));
         }
         return this.bannerLive;
     }

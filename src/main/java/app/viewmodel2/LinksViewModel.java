@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import app.json.ItemKind;
+import app.json.ContentType;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
 
@@ -37,7 +37,7 @@ public class LinksViewModel extends BaseViewModel {
         if(bannerLive == null) {
             bannerLive = new B_2();
             bannerLive.f(ServiceManager.getInstance().getItems()
-                    .findSupplementaryByType(ItemKind.image, "LINKS_FRAGMENT"));
+                    .findSupplementaryByType(ContentType.image, "LINKS_FRAGMENT"));
         }
         return bannerLive;
     }

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import app.json.ItemKind;
+import app.json.ContentType;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
 
@@ -37,7 +37,7 @@ public class QuizViewModel extends BaseViewModel {
         if(bannerLive == null) {
             bannerLive = new B_2();
             bannerLive.f(ServiceManager.getInstance().getItems()
-                    .findSupplementaryByType(ItemKind.image, "QUIZ_FRAGMENT_40013"));
+                    .findSupplementaryByType(ContentType.image, "QUIZ_FRAGMENT_40013"));
         }
         return bannerLive;
     }

@@ -4,7 +4,7 @@ import app.channel.ChannelEntry;
 import app.channel.ProgramFetchTask;
 import app.channel.StubCallbacks;
 import app.dispatch.DispatchTask;
-import app.json.ItemKind;
+import app.json.ContentType;
 import app.network.ChannelState;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
@@ -50,7 +50,7 @@ public class RadioViewModel extends BaseViewModel {
 
     public final B_2 getBanner() {
         if (this.bannerLive == null) {
-            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ItemKind.image, "RADIO_FRAGMENT"));
+            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ContentType.image, "RADIO_FRAGMENT"));
         }
         return this.bannerLive;
     }

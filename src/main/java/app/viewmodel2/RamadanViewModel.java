@@ -4,7 +4,7 @@ import app.api.ApiRepository;
 import app.api2.ApiResponseHandler;
 import app.channel.EventCode;
 import app.core.TaggedDispatcher;
-import app.json.ItemKind;
+import app.json.ContentType;
 import app.json.QuizItem;
 import app.network.ItemComparator;
 import app.network.RbtService;
@@ -59,7 +59,7 @@ public class RamadanViewModel extends BaseViewModel {
 
     public final B_2 getBanner() {
         if (this.bannerLive == null) {
-            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ItemKind.image, "RAMADAN_FRAGMENT"));
+            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ContentType.image, "RAMADAN_FRAGMENT"));
         }
         return this.bannerLive;
     }

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
 import app.api2.ApiResponseHandler;
-import app.json.ItemKind;
+import app.json.ContentType;
 import app.network.RbtService;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
@@ -52,7 +52,7 @@ public class RanatiViewModel extends BaseViewModel {
      */
     public final B_2 getBanner() {
         if (this.bannerLive == null) {
-            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ItemKind.image, "RANATI_FRAGMENT_UAT"));
+            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ContentType.image, "RANATI_FRAGMENT_UAT"));
         }
         return this.bannerLive;
     }

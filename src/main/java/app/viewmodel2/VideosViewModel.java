@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import app.json.ItemKind;
+import app.json.ContentType;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
 
@@ -38,7 +38,7 @@ public class VideosViewModel extends  BaseViewModel{
         if(bannerLive == null) {
             bannerLive = new B_2();
             bannerLive.f(ServiceManager.getInstance().getItems()
-                    .findSupplementaryByType(ItemKind.image, "VIDEOS_FRAGMENT"));
+                    .findSupplementaryByType(ContentType.image, "VIDEOS_FRAGMENT"));
         }
         return bannerLive;
     }
