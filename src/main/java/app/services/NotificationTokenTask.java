@@ -18,13 +18,12 @@ import android.content.SharedPreferences;
 
 import com.brilerix.internet.AppDelegate;
 import com.brilerix.internet.Constants;
-import com.bumptech.glide.ServiceFactory;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import text.TextUtils2;
+import app.text.TextUtils2;
 
 /**
  * With a token, sends it to the server. With a null token, unregisters the stored one and records
@@ -71,8 +70,8 @@ public final class NotificationTokenTask
         params.put("os", "android");
         params.put("token", notificationToken);
         String url = String.format(Constants.getInstance().F04ab60bc(), mobileNumber) + "?" + TextUtils2.toQueryString(params);
-        RequestBody body = RequestBodyFactory.create(MediaType.get("application/json"), "");
-        Object responseBody = ((HttpClient) ServiceFactory.build(10000, 0, false, true).create(HttpClient.class))
+        RequestBody body = RequestBodyFactory.create(MediaType.parse("application/json"), "");
+        Object responseBody = ((HttpClient)com.bumptech.glide.ServiceFactory.build(10000, 0, false, true).create(HttpClient.class))
           .post(url, body, tokenType + " " + accessToken).execute().body;
         String response = responseBody != null ? (String)responseBody : "";
         // A non-200 code, an unparsable body or any request failure goes to the catch. There the
