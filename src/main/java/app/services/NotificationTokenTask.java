@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.text.TextUtils2;
+import text.TextUtils2;
 
 /**
  * With a token, sends it to the server. With a null token, unregisters the stored one and records
