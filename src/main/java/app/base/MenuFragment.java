@@ -55,7 +55,7 @@ import app.json.PaymentOption;
 import models.ProductKind;
 import app.json.Usage2;
 import app.api.ApiRepository;
-import network.RequestOptions;
+import app.api.ImageDimensions;
 import runnables.TaskRunnable;
 import tabs.TabItem;
 import tasks.TaskCompletionSource;
@@ -397,12 +397,12 @@ public class MenuFragment extends OperationFragment {
                 list.add("subscription-history");
                 list.add("flash-products");
                 list.add("supplementary-informations");
-                RequestOptions options = new RequestOptions();
-                options.cacheEnabled = true;
-                options.refreshEnabled = true;
-                options.cacheTtl = 43200;
-                options.refreshDelay = 300;
-                ServiceManager.getInstance().loadResources(list, 10000, options, false, true, false,
+                ImageDimensions options = new ImageDimensions();
+                options.scaled = true;
+                options.cropped = true;
+                options.width = 43200;
+                options.height = 300;
+                ServiceManager.getInstance().sendUsageList(list, 10000, options, false, true, false,
                         EventCode.success_info, viewModel);
             }
         } else {
