@@ -214,7 +214,7 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
                 String body = object.toString();
                 // selectedFile is passed for every type, and it is null until a file has been
                 // picked.
-                service.submitLegalRequest(body, file, model);
+                service.sendFileWithText(body, file, model);
             } catch (JSONException ignored) {
                 // the request is not sent when its body cannot be built
             }

@@ -207,19 +207,19 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             if (DialogAction.POSITIVE.equals(action)) {
                 trackSourceEvent("send_request", "family", "accept", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
                 // Accept is sent as a POST, while decline and delete are sent as DELETE.
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "POST", EventCode.success_validate, true);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "POST", EventCode.success_validate, true);
             } else
                 trackSourceEvent("close_item", "family", "accept", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
         } else if ("decline".equals(tag)) {
             if (DialogAction.POSITIVE.equals(action)) {
                 trackSourceEvent("send_request", "family", "decline", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "DELETE", EventCode.success_decline, false);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "DELETE", EventCode.success_decline, false);
             } else
                 trackSourceEvent("close_item", "family", "decline", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
         } else if ("delete".equals(tag)) {
             if (DialogAction.POSITIVE.equals(action)) {
                 trackSharingEvent("send_request", "family", "delete", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.sortedThresholdsToJson());
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "DELETE", EventCode.success_delete, false);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "DELETE", EventCode.success_delete, false);
             } else
                 trackSharingEvent("close_item", "family", "delete", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.sortedThresholdsToJson());
         } else if ("success_consumer".equals(tag) && DialogAction.NEUTRAL.equals(action)) {
@@ -246,9 +246,9 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             selectedMember = sharingDialog.sharingViewModel.selected;
             sharingDialog.dismissSelf();
             if ("add".equals(tag)) {
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "POST", EventCode.success_add, false);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "POST", EventCode.success_add, false);
             } else if ("update".equals(tag)) {
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "PATCH", EventCode.success_update, false);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "PATCH", EventCode.success_update, false);
             }
         }
     }

@@ -98,7 +98,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         // list, so observers get an empty list and not null.
         if (model.offersData == null) {
             B_2 offersData = model.offersData = new B_2();
-            SubscriberProfile profile = ServiceManager.getInstance().getProfile();
+            SubscriberProfile profile = ServiceManager.getInstance().getItems();
             if (profile.offerList == null) {
                 profile.offerList = new ArrayList<>();
             }
@@ -121,7 +121,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             ItemListViewModel model = viewModel;
             if (model.offersData == null) {
                 B_2 offersData = model.offersData = new B_2();
-                SubscriberProfile profile = ServiceManager.getInstance().getProfile();
+                SubscriberProfile profile = ServiceManager.getInstance().getItems();
                 if (profile.offerList == null) {
                     profile.offerList = new ArrayList<>();
                 }
@@ -317,7 +317,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
     public void showFlexyDialog(DataUsage dataUsage) {
 
         boolean hasFlexy = false, hasCredit = false;
-        List offers = ServiceManager.getInstance().getProfile().getOffers();
+        List offers = ServiceManager.getInstance().getItems().getOffers();
         // A null offer list counts as empty.
         int i = 0, k = offers != null ? offers.size() : 0;
         for (; i < k; i++) {
@@ -327,7 +327,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             }
         }
 
-        Usage2 subscriber = ServiceManager.getInstance().getProfile().getUsage();
+        Usage2 subscriber = ServiceManager.getInstance().getItems().getUsage();
         if (subscriber != null && subscriber.unlimited)
             hasCredit = true;
 

@@ -652,7 +652,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
         } else if (DialogAction.EPAYMENT_CONFIRMATION.equals(action)) {
             PaymentRequest request = invoicesFragment.paymentRequest;
-            ServiceManager.getInstance().setEpayment(request, homeViewModel);
+            ServiceManager.getInstance().postOrder(request, homeViewModel);
         } else if ("walk_donate_tag".equals(result)) {
             // The walk is donated only on POSITIVE; any other action leaves it untouched.
             if (DialogAction.POSITIVE.equals(action))
@@ -1026,7 +1026,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             if (progressDialog != null) progressDialog.dismiss();
 
             if (otherPaymentFragment != null) {
-                InvoiceSync invoiceSync = ServiceManager.getInstance().invoiceSync;
+                InvoiceSync invoiceSync = ServiceManager.getInstance().bPartyInfo;
                 otherPaymentFragment.bPartyData = invoiceSync;
 
                 otherPaymentFragment.tabLayout.setVisibility(View.VISIBLE);

@@ -518,7 +518,7 @@ public class MenuFragment extends OperationFragment {
                 params.put("destination", pukDialog.destination);
                 ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
                 b_2.w(getFragmentManager(), this, getString(2131951783), getResources().getString(2131951736,
-                                new Object[]{ServiceManager.getInstance().pukResult}),
+                                new Object[]{ServiceManager.getInstance().puk}),
                         getResources().getString(2131951654), "", 0);
             } else if (EventCode.error_get_puk.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "puk");

@@ -105,7 +105,7 @@ public class OperationFragment extends Fragment implements DataCallback, View.On
                 params.put("code", "FLEXY");
                 params.put("id", IdGenerator.generate(3));
                 params.put("scratch-code", scratchCode);
-                ServiceManager.getInstance().sendRequest("FLEXY", params, EventCode.success_scratch, presenter);
+                ServiceManager.getInstance().subscribeProduct("FLEXY", params, EventCode.success_scratch, presenter);
             }
         } else if (action == DialogAction.OFFER_SUCCESS || DialogAction.REDIRECT_FAMILY_SHARE.equals(action)) {
             // After a success or a family-share redirect, data is refreshed for the last offer's

@@ -139,7 +139,7 @@ public class RanatiFragment extends BannerFragment implements RefreshListener {
         // nothing here. The spinner starts only if the refresh layout exists.
         if (this.viewModel != null && RbtService.getInstance().subscriptionsLoaded) {
             RanatiViewModel ranatiViewModel = this.viewModel;
-            RbtService.getInstance().fetchSubscriptions(ranatiViewModel);
+            RbtService.getInstance().loadSubscriptions(ranatiViewModel);
             SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
@@ -175,7 +175,7 @@ public class RanatiFragment extends BannerFragment implements RefreshListener {
     public final void onRefresh() {
         RanatiViewModel ranatiViewModel = this.viewModel;
         if (ranatiViewModel != null) {
-            RbtService.getInstance().fetchSubscriptions(ranatiViewModel);
+            RbtService.getInstance().loadSubscriptions(ranatiViewModel);
             SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);

@@ -65,7 +65,7 @@ public class QuizSubscriptionViewModel extends BaseViewModel {
 
     public final void loadQuizPlayer() {
         // A cached quizPlayer skips the network and reports success_get_quiz_player straight away.
-        if (null != RbtService.getInstance().quizPlayer) {
+        if (null != RbtService.getInstance().player) {
             RbtService.getInstance();
             showSuccess(EventCode.success_get_quiz_player);
         } else {

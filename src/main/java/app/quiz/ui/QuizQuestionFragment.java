@@ -153,7 +153,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
                 data.putOpt("attributes", attributes);
                 JSONObject body = new JSONObject();
                 body.putOpt("data", data);
-                RbtService.getInstance().sendQuizAnswer(viewModel, body.toString());
+                RbtService.getInstance().submitQuizAnswer(viewModel, body.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -171,7 +171,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
             viewModel.getClass();
             // Anything other than exactly "CORRECT" counts as a wrong answer. A null answerStatus
             // throws.
-            boolean correct = RbtService.getInstance().answerStatus.equals("CORRECT");
+            boolean correct = RbtService.getInstance().lastResult.equals("CORRECT");
 
             resultDialog = new Dialog(getContext());
             final int layoutId = 2131558488;

@@ -39,7 +39,7 @@ public class QuizActivity extends BaseActivity {
 
         // Only an "active" player gets the list. Any other status gets the subscription screen.
         if (EventCode.success_get_quiz_player.equals(event)) {
-            if (RbtService.getInstance().quizPlayer.status.equals("active"))
+            if (RbtService.getInstance().player.status.equals("active"))
                 showFragment(new QuizListFragment());
             else
                 showFragment(new QuizSubscriptionFragment());
@@ -82,7 +82,7 @@ public class QuizActivity extends BaseActivity {
         super.onDestroy();
         // Clear the cached quiz session
         RbtService rbtService = RbtService.getInstance();
-        rbtService.quizPlayer = null;
+        rbtService.player = null;
         rbtService.quizQuestions = null;
         rbtService.quizResults = null;
     }
@@ -92,7 +92,7 @@ public class QuizActivity extends BaseActivity {
         super.onResume();
         // quizPlayer is null until loaded. A player found terminated on return is sent back to the
         // subscription screen.
-        if (RbtService.getInstance().quizPlayer != null && RbtService.getInstance().quizPlayer.status.equals("terminated"))
+        if (RbtService.getInstance().player != null && RbtService.getInstance().player.status.equals("terminated"))
             showFragment(new QuizSubscriptionFragment());
     }
 }

@@ -106,7 +106,7 @@ public class  QuizProfileActivity extends BaseActivity implements View.OnClickLi
         quizViewModel.initialize();
         // quizPlayer must already be loaded when this screen opens. Its fields are read below
         // without a null check.
-        quizState = RbtService.getInstance().quizPlayer;
+        quizState = RbtService.getInstance().player;
 
         Dispatcher stateObserver = new Dispatcher(24, this);
         quizViewModel.state.observe(this, stateObserver);

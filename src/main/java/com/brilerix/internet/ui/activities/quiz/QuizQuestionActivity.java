@@ -31,7 +31,7 @@ public class QuizQuestionActivity extends BaseActivity {
         QuizSubscriptionViewModel quizViewModel = new ViewModelProvider(this).get(QuizSubscriptionViewModel.class);
         quizViewModel.initialize();
         // The player must already be cached in RbtService. It is read without a null check.
-        final QuizPlayer player = RbtService.getInstance().quizPlayer;
+        final QuizPlayer player = RbtService.getInstance().player;
 
         //Show the next question while questions remain, otherwise the result
         if (player.totalQuestions > player.currentQuestion) {

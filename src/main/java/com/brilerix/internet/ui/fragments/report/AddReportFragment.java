@@ -199,7 +199,7 @@ public class AddReportFragment extends OperationFragment implements View.OnClick
             request.put("attributes", attributes);
             request.put("type", "process");
             request.put("id", "51052");
-            RbtService.getInstance().submitProcess(viewModel, request.toString());
+            RbtService.getInstance().submitReport(viewModel, request.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
