@@ -92,7 +92,7 @@ import app.services.BaseViewModel;
 import refresh.RefreshListener;
 import requests.PermissionRequests;
 import app.ui.helpers.BaseActivity;
-import storage.PreferenceStore;
+import app.helpers.EnumConverters;
 import app.offers.adapter.SurpriseAdapter;
 import tabs.TabMediator;
 import app.dispatch.DispatchTask;
@@ -684,9 +684,9 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 presenter.showLoading();
                 ApiRepository.getDefault();
                 ResultCallback callback = new ResultCallback(manager, presenter, 1);
-                String msisdn = (String) PreferenceStore.get("mobileNumber");
-                String accessToken = (String) PreferenceStore.get("access_token");
-                String tokenType = (String) PreferenceStore.get("token_type");
+                String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+                String accessToken = (String) EnumConverters.getStoredValue("access_token");
+                String tokenType = (String) EnumConverters.getStoredValue("token_type");
                 // The URL template takes the subscriber's own number first, then the formatted
                 // b-number.
                 String url = String.format(Constants.getInstance().F4148be56(), msisdn, bNumber);

@@ -286,9 +286,9 @@ public class MenuFragment extends OperationFragment {
                     ApiRepository.getCached();
                     MigrationCallback callback = new MigrationCallback(viewModel, 0);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-                    String mobileNumber = (String) AppUtils.getEncryptedPref(applicationContext, "mobileNumber");
-                    String accessToken = (String) AppUtils.getEncryptedPref(applicationContext, "access_token");
-                    String tokenType = (String) AppUtils.getEncryptedPref(applicationContext, "token_type");
+                    String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+                    String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+                    String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
                     try {
                         JSONObject object = new JSONObject();
                         object.put("subscriptionType", selected.subscriptionType);
@@ -316,9 +316,9 @@ public class MenuFragment extends OperationFragment {
                     ApiRepository.getCached();
                     ResultCallback callback = new ResultCallback(manager, viewModel, 2);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-                    String mobileNumber = (String) AppUtils.getEncryptedPref(applicationContext, "mobileNumber");
-                    String accessToken = (String) AppUtils.getEncryptedPref(applicationContext, "access_token");
-                    String tokenType = (String) AppUtils.getEncryptedPref(applicationContext, "token_type");
+                    String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+                    String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+                    String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
                     // Code and owner are percent-encoded for the query string. For example, owner
                     // "a b" becomes "a%20b", so a space or '&' cannot break the parameters.
                     String url = String.format(Constants.getInstance().Fccd83952(), mobileNumber)
@@ -347,9 +347,9 @@ public class MenuFragment extends OperationFragment {
                     ApiRepository.getCached();
                     ApiResponseHandler handler = new ApiResponseHandler(type, viewModel, 18, false);
                     Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-                    String mobileNumber = (String) AppUtils.getEncryptedPref(applicationContext, "mobileNumber");
-                    String accessToken = (String) AppUtils.getEncryptedPref(applicationContext, "access_token");
-                    String tokenType = (String) AppUtils.getEncryptedPref(applicationContext, "token_type");
+                    String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+                    String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+                    String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
                     try {
                         JSONObject object = new JSONObject();
                         object.put("code", code);
@@ -877,9 +877,9 @@ public class MenuFragment extends OperationFragment {
                 ApiRepository.getCached();
                 ApiResponseHandler handler = new ApiResponseHandler(16, session, viewModel);
                 Context applicationContext = AppDelegate.getInstance().getApplicationContext();
-                String mobileNumber = (String) AppUtils.getEncryptedPref(applicationContext, "mobileNumber");
-                String accessToken = (String) AppUtils.getEncryptedPref(applicationContext, "access_token");
-                String tokenType = (String) AppUtils.getEncryptedPref(applicationContext, "token_type");
+                String mobileNumber = (String) AppUtils.getSavedPreference(applicationContext, "mobileNumber");
+                String accessToken = (String) AppUtils.getSavedPreference(applicationContext, "access_token");
+                String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
                 String url = String.format(Constants.getInstance().Fccd83952(), mobileNumber).concat("?type=migrations");
                 ApiRepository.getClient(30000, 0, false).get(url, tokenType + " " + accessToken)
                         .enqueue(new TaggedDispatcher(9, handler));
