@@ -398,7 +398,7 @@ public final class OperatorServer {
             throw new Reply(400, new JSONObject().put("error", "invalid_grant"));
         }
         if (code.expires < System.currentTimeMillis() || !request.values.contains(code.value)) {
-            throw new Reply(403, error(417, "Wrong or expired code"));
+            throw new Reply(403, error(412, "Wrong or expired code"));
         }
         codes.remove(number);
         return issue(number);

@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-/** The sign-in server as a Retrofit service: token refresh and the consent/OTP request. */
+/** The sign-in server as a Retrofit service: token refresh, the consent/OTP request and the OTP check. */
 public interface AuthClient {
     @FormUrlEncoded
     @POST
@@ -23,4 +23,9 @@ public interface AuthClient {
     @POST
     Call<String> updateConsent(@Url String url, @Query("msisdn") String msisdn, @Query("client_id") String clientId,
                                @Header("Authorization") String authorization, @Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST
+    Call<String> checkOtp(@Url String url, @Field("msisdn") String msisdn, @Field("otp") String code,
+                          @Field("client_id") String clientId, @Header("Authorization") String authorization);
 }

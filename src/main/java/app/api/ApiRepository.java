@@ -27,6 +27,8 @@ import maps.JsonFields;
 
 import app.helpers.EnumConverters;
 
+import rest.HttpCallback;
+
 import services.AuthClient;
 import services.HttpClient;
 
@@ -295,6 +297,35 @@ public final class ApiRepository extends ServiceFactory {
         } catch (Exception e) {
             resultCallback.onError(e);
         }
+    }
+
+    /**
+     * The OTP check: the code sent to msisdn is exchanged at the token URL for the tokens, which
+     * parseTokenResponse saves; resultCallback then gets {"status":200}. A refused code goes through
+     * TaggedDispatcher kind 9's mapping.
+     */
+    public static void checkOtp(String msisdn, String code, final ResponseCallback resultCallback) {
+        final TaggedDispatcher dispatcher = new TaggedDispatcher(9, resultCallback);
+        ((AuthClient) ServiceFactory.build(30000, 0, false, false).create(AuthClient.class)).checkOtp(Constants.getInstance().Fe54a2fc7(), msisdn, code, Constants.getInstance().F94027e6f(), Constants.getInstance().F0ca8c48e()).enqueue(new HttpCallback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (response.raw.code != 200) {
+                    dispatcher.onResponse(call, response);
+                    return;
+                }
+                try {
+                    parseTokenResponse(response);
+                    resultCallback.onJsonResponse(new JSONObject().put("status", 200));
+                } catch (Exception e) {
+                    resultCallback.onError(e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                dispatcher.onFailure(call, t);
+            }
+        });
     }
 
     /**

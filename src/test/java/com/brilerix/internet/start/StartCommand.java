@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.io.BufferedReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -79,7 +80,10 @@ public class StartCommand {
         if (steps == null) {
             return;
         }
-        for (String line : Files.readAllLines(Paths.get(steps))) {
+        // Read a line at a time: the steps may come from a pipe, typed as the screens (and the
+        // codes the stand-in prints) come.
+        BufferedReader reader = Files.newBufferedReader(Paths.get(steps));
+        for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;

@@ -10,7 +10,7 @@ import app.channel.EventCode;
 
 import app.services.BaseViewModel;
 
-import app.text.TextUtils2;
+import text.TextUtils2;
 
 import app.ui.action.DialogAction;
 
@@ -22,7 +22,7 @@ import app.ui.timer.ResendTimer;
 
 import app.util.AppUtils;
 
-import app.viewmodel.LoginViewModel;
+import app.viewmodel.PlaceholderViewModel;
 
 import app.core.TaggedDispatcher;
 
@@ -57,7 +57,7 @@ import java.util.HashMap;
  */
 public class LoginActivity extends BaseActivity implements TextView.OnEditorActionListener, View.OnClickListener {
 
-    public LoginViewModel viewModel;
+    public PlaceholderViewModel viewModel;
     public TextView phoneInput;
     public ProgressBar progressBar;
     public Button loginButton;
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
         loginButton.setOnClickListener(this);
 
         stateObserver = new Dispatcher(22, this);
-        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PlaceholderViewModel.class);
         viewModel.initialize();
         viewModel.state.observe(this, stateObserver);
 
