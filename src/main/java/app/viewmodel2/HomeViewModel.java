@@ -7,7 +7,7 @@ import app.json.QuizItem;
 import app.json.Section;
 import app.json.StringList;
 import app.json.SubscriberProfile;
-import app.json.WalkPrize;
+import app.json.SortableItem;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
 import libversion.TaggedHolder;
@@ -203,12 +203,12 @@ public class HomeViewModel extends BaseViewModel {
      * {"data":{"id":"GIFTWALKWIN","type":"products","meta":{"services":{"steps":stepCount,"code":…,"id":"WALKWIN"}}}}.
      * The body uses stepCount, not steps. A null prize sends nothing.
      */
-    public final void claimWalkReward(final WalkPrize prize, final Boolean useSecondaryCode) {
+    public final void claimWalkReward(final SortableItem prize, final Boolean useSecondaryCode) {
         if (prize != null) {
             try {
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("steps", stepCount);
-                jsonObject.put("code", useSecondaryCode.booleanValue() ? prize.secondaryCode : prize.code);
+                jsonObject.put("code", useSecondaryCode.booleanValue() ? prize.alternativePackageId : prize.packageId);
                 jsonObject.put("id", "WALKWIN");
                 final JSONObject jsonObject2 = new JSONObject();
                 jsonObject2.put("services", jsonObject);

@@ -3,7 +3,7 @@ package app.ui.helpers;
 import androidx.lifecycle.Observer;
 
 import app.channel.EventCode;
-import app.json.LocalizedName;
+import app.json.LocalizedText;
 import app.rbt.adapter.RbtCategoriesAdapter;
 
 import com.brilerix.internet.AppDelegate;
@@ -19,7 +19,7 @@ import java.util.List;
 public final class RbtCategoriesObserver implements Observer
 {
 	/**
-	 * kind 0 expects a LocalizedName title, 1 a category list, 2 an EventCode, and any other kind
+	 * kind 0 expects a LocalizedText title, 1 a category list, 2 an EventCode, and any other kind
 	 * a media URL string.
 	 */
 	public final int kind;
@@ -39,7 +39,7 @@ public final class RbtCategoriesObserver implements Observer
 		{
 			/* update activity title from the received name */
 			case 0: {
-				var title = (LocalizedName) value;
+				var title = (LocalizedText) value;
 				int count = RbtCategoriesActivity.instanceCount;
 				// A null name falls back to the rbt_title string resource.
 				if(title==null)

@@ -12,7 +12,7 @@ import app.json.LocalizedText;
 import app.json.Package;
 import app.json.ServiceType;
 import app.json.UsageDisplay;
-import app.json.UsageKind;
+import app.json.ServiceType;
 import app.helpers.EnumConverters;
 import app.ui.action.DialogAction;
 import com.brilerix.internet.AppDelegate;
@@ -123,7 +123,7 @@ public class OfferDialogFragment extends ExpandableSheetFragment implements View
         {
             UsageDisplay bundle = (UsageDisplay) product.bundles.get(i);
             // Null bundles and bundles of kind none are skipped without taking a row.
-            if(bundle == null || UsageKind.none.equals(bundle.kind)) {
+            if(bundle == null || ServiceType.none.equals(bundle.kind)) {
                 continue;
             }
             // count tracks only the rows actually added, so the first shown bundle gets the

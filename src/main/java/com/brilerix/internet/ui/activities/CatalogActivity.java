@@ -4,9 +4,9 @@ import refresh.LocalizedName;
 
 import callback.SelectionListener;
 
-import model.OfferCategory;
-import model.OfferInfo;
-import model.ProductItem;
+import app.json.PackageCategory;
+import app.json.PackageGroup;
+import app.json.Package;
 
 import app.viewmodel.OffersViewModel;
 
@@ -50,7 +50,7 @@ public class CatalogActivity extends BaseActivity
     public TabLayout tabLayout;
     public RecyclerView recyclerView;
     public OffersViewModel viewModel;
-    public ArrayList<OfferCategory> tabs;
+    public ArrayList<PackageCategory> tabs;
     public CatalogObserver eventObserver;
     public CatalogObserver offersObserver;
 
@@ -84,24 +84,24 @@ public class CatalogActivity extends BaseActivity
         // tabs must exist before the addTab calls below, which append to it.
         tabs = new ArrayList<>();
         tabLayout.k();
-        addTab(OfferCategory.mixed);
-        addTab(OfferCategory.postpaid);
-        addTab(OfferCategory.data);
-        addTab(OfferCategory.roaming);
+        addTab(PackageCategory.mixed);
+        addTab(PackageCategory.postpaid);
+        addTab(PackageCategory.data);
+        addTab(PackageCategory.roaming);
     }
 
     /**
      * Appends the category and its tab in the same call, which keeps tabs.get(position) in step
      * with the tab at that position. Adding a tab any other way would break onTabSelected.
      */
-    public final void addTab(OfferCategory category) {
+    public final void addTab(PackageCategory category) {
         tabs.add(category);
         final TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_layout, null);
         TabItem tab = tabLayout.i();
 
         tab.customView = view;
         tab.updateView();
-        tab.setText(OfferCategory.getLabel(this, category));
+        tab.setText(PackageCategory.getLabel(this, category));
 
         tabLayout.b(tab);
     }
@@ -164,15 +164,15 @@ public class CatalogActivity extends BaseActivity
         final int changeMask = (1 << 1);
 
         if (BitFlags.matches(changeMask, action)) {
-            final List<ProductItem> products =
-                    ((List<OfferInfo>) viewModel.offers.d()).get(sectionIndex).getProducts();
+            final List<Package> products =
+                    ((List<PackageGroup>) viewModel.offers.d()).get(sectionIndex).getProducts();
             final boolean child = products.get(itemIndex).child;
             products.get(itemIndex).child = !child;
 
             final RecyclerView.Adapter listAdapter = recyclerView.getAdapter();
             if (listAdapter instanceof OfferAdapter) {
                 final OfferAdapter adapter = (OfferAdapter) listAdapter;
-                final List<OfferInfo> sections = adapter.sections;
+                final List<PackageGroup> sections = adapter.sections;
                 final int size = (sections != null) ? sections.size() : 0;
                 int index = 0;
 

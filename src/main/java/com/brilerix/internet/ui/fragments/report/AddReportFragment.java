@@ -6,7 +6,7 @@ import app.valsaza.ui.LoadingDialogFragment;
 
 import app.valsaza.ui.Dispatcher;
 
-import app.json.ItemKind;
+import app.json.ContentType;
 
 import app.viewmodel.QuizPlayerViewModel;
 
@@ -78,7 +78,7 @@ public class AddReportFragment extends OperationFragment implements View.OnClick
         // Complaint services with the "TPM" code; null when there are none.
         ArrayList codes = new ArrayList<>();
         codes.add("TPM");
-        ArrayList found = ServiceManager.getInstance().getCatalog().findServices(ItemKind.complaint_service, codes);
+        ArrayList found = ServiceManager.getInstance().getCatalog().findServices(ContentType.complaint_service, codes);
         // An empty result is stored as null; the check below treats both cases the same.
         services = found.size() <= 0 ? null : found;
 
