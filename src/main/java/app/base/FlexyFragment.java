@@ -99,10 +99,10 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         if (model.offersData == null) {
             B_2 offersData = model.offersData = new B_2();
             SubscriberProfile profile = ServiceManager.getInstance().getItems();
-            if (profile.offerList == null) {
-                profile.offerList = new ArrayList<>();
+            if (profile.offers == null) {
+                profile.offers = new ArrayList<>();
             }
-            offersData.f((List) profile.offerList);
+            offersData.f((List) profile.offers);
         }
         model.offersData.e(getViewLifecycleOwner(), listObserver);
 
@@ -122,10 +122,10 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             if (model.offersData == null) {
                 B_2 offersData = model.offersData = new B_2();
                 SubscriberProfile profile = ServiceManager.getInstance().getItems();
-                if (profile.offerList == null) {
-                    profile.offerList = new ArrayList<>();
+                if (profile.offers == null) {
+                    profile.offers = new ArrayList<>();
                 }
-                offersData.f((List) profile.offerList);
+                offersData.f((List) profile.offers);
             }
             model.offersData.g(listObserver);
         }

@@ -9,7 +9,7 @@ import app.adapter.BadgeAdapter;
 import app.adapter.ItemAdapter;
 import app.channel.EventCode;
 import app.json.QuizItem;
-import app.text.TextUtils2;
+import text.TextUtils2;
 import time.DateFormatter;
 
 import com.brilerix.internet.AppDelegate;
@@ -53,7 +53,7 @@ public final class FragmentDataObserver implements Observer {
                         // each with its digits localized.
                         String hijriDate = DateFormatter.getHijriDate(ramadanFragment.host);
                         ((TextView) ramadanFragment.view.findViewById(R.id.date)).setText(TextUtils2.localizeDigits(DateFormatter.format(calendar.getTime(), "EEEE dd MMMM YYYY")) + "\n" + TextUtils2.localizeDigits(hijriDate));
-                        ((TextView) ramadanFragment.view.findViewById(R.id.department)).setText(quizItem.name.localize(AppDelegate.getInstance().getLanguage()));
+                        ((TextView) ramadanFragment.view.findViewById(R.id.department)).setText(quizItem.name.getText(AppDelegate.getInstance().getLanguage()));
                         ((BadgeAdapter) ramadanFragment.prayerList.getAdapter()).items = quizItem.informations;
                         ramadanFragment.prayerList.getAdapter().d();
                         return;

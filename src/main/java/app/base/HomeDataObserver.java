@@ -342,8 +342,8 @@ public final class HomeDataObserver implements Observer {
                             // After the sort, the first level is the smallest in the items'
                             // natural order and the last is the greatest. Their steps become
                             // minLevelSteps and the progress maximum.
-                            Collections.sort((List<Comparable>) section.levels);
-                            if (section.levels != null && !section.levels.isEmpty()) {
+                            Collections.sort((List<Comparable>) section.items);
+                            if (section.items != null && !section.items.isEmpty()) {
                                 h.viewModel.walkInfo = section;
                                 int max = 15;
                                 // Old labels are removed so repeated updates don't add the labels
@@ -352,7 +352,7 @@ public final class HomeDataObserver implements Observer {
                                     linearLayout.removeAllViews();
                                     linearLayout.invalidate();
                                 }
-                                ((LinearProgressIndicator) h.rootView.findViewById(R.id.walk_progress_bar)).setMax(((SortableItem) section.levels.get(section.levels.size() - 1)).steps);
+                                ((LinearProgressIndicator) h.rootView.findViewById(R.id.walk_progress_bar)).setMax(((SortableItem) section.items.get(section.items.size() - 1)).rank);
                                 final AppCompatImageView appCompatImageView = (AppCompatImageView) h.rootView.findViewById(R.id.levelTracker);
                                 int n2;
                                 if ("night".equals(AppUtils.getNightMode(h.host))) {
@@ -364,11 +364,11 @@ public final class HomeDataObserver implements Observer {
                                 appCompatImageView.setImageResource(n2);
                                 // The label size is 15 minus half the level count, rounded up. For
                                 // example, 4 levels give 13 sp and 5 levels give 12 sp.
-                                final int n3 = max -= section.levels.size() / 2;
-                                if (section.levels.size() % 2 != 0) {
+                                final int n3 = max -= section.items.size() / 2;
+                                if (section.items.size() % 2 != 0) {
                                     max = n3 - 1;
                                 }
-                                AppUtils.setEncryptedPref(h.getBaseActivity(), "minLevelSteps", ((SortableItem) section.levels.get(0)).steps);
+                                AppUtils.setEncryptedPref(h.getBaseActivity(), "minLevelSteps", ((SortableItem) section.items.get(0)).rank);
                                 final BaseActivity y = h.getBaseActivity();
                                 int j2;
                                 // With no selected prize, maxLevelEligibleSteps is stored as 0.
@@ -385,13 +385,13 @@ public final class HomeDataObserver implements Observer {
                                 // walkInfo was set to this section above, so its last level is the
                                 // same one used for the progress maximum.
                                 if (walkInfo2 != null) {
-                                    sortableItem = (SortableItem) walkInfo2.levels.get(walkInfo2.levels.size() - 1);
+                                    sortableItem = (SortableItem) walkInfo2.items.get(walkInfo2.items.size() - 1);
                                 }
                                 else {
                                     sortableItem = null;
                                 }
-                                AppUtils.setEncryptedPref(y2, "lastLevelSteps", sortableItem.steps);
-                                for (final SortableItem sortableItem2 : (List<SortableItem>) section.levels) {
+                                AppUtils.setEncryptedPref(y2, "lastLevelSteps", sortableItem.rank);
+                                for (final SortableItem sortableItem2 : (List<SortableItem>) section.items) {
                                     final FontTextView fontTextView = new FontTextView(h.host, null, 0);
                                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
                                     fontTextView.setTextSize(2, max);
@@ -399,7 +399,7 @@ public final class HomeDataObserver implements Observer {
                                     // so the labels share the row evenly.
                                     fontTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
                                     fontTextView.setGravity(8388613);
-                                    fontTextView.setText(String.valueOf(sortableItem2.steps));
+                                    fontTextView.setText(String.valueOf(sortableItem2.rank));
                                     // The text colour is only applied while a BaseActivity is
                                     // attached, since the theme attribute is resolved through it.
                                     if (h.getBaseActivity() != null) {

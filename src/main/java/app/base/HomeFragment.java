@@ -314,7 +314,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
         if (model.surpriseLive == null) {
             model.surpriseLive = new MutableLiveData();
-            model.surpriseLive.f(ServiceManager.getInstance().getItems().getPackages(PackageCategory.surprise));
+            model.surpriseLive.f(ServiceManager.getInstance().getItems().getOffersByCategory(PackageCategory.surprise));
         }
         model.surpriseLive.observe(getViewLifecycleOwner(), surpriseObserver);
 
@@ -329,26 +329,26 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             SubscriberProfile items = ServiceManager.getInstance().getItems();
             // A null list is replaced by an empty one on the profile itself, so the observer never
             // receives null and later readers of flashItems share that list.
-            if ((List) items.flashItems == null) {
-                items.flashItems = new ArrayList<>();
+            if ((List) items.flashProducts == null) {
+                items.flashProducts = new ArrayList<>();
             }
-            model.flashLive.f((List) items.flashItems);
+            model.flashLive.f((List) items.flashProducts);
         }
         model.flashLive.observe(getViewLifecycleOwner(), walkPrizeObserver);
 
         if (model.historyLive == null) {
             model.historyLive = new MutableLiveData();
-            model.historyLive.f(ServiceManager.getInstance().getItems().getPurchases());
+            model.historyLive.f(ServiceManager.getInstance().getItems().getSubscriptionHistory());
         }
         model.historyLive.observe(getViewLifecycleOwner(), offersObserver);
 
         if (model.btonsLive == null) {
             model.btonsLive = new MutableLiveData();
             SubscriberProfile items = ServiceManager.getInstance().getItems();
-            if ((List) items.buttonItems == null) {
-                items.buttonItems = new ArrayList<>();
+            if ((List) items.availableServices == null) {
+                items.availableServices = new ArrayList<>();
             }
-            model.btonsLive.f((List) items.buttonItems);
+            model.btonsLive.f((List) items.availableServices);
         }
         model.btonsLive.observe(getViewLifecycleOwner(), secondaryListObserver);
 
@@ -412,7 +412,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
             if (model.surpriseLive == null) {
                 model.surpriseLive = new MutableLiveData();
-                model.surpriseLive.f(ServiceManager.getInstance().getItems().getPackages(PackageCategory.surprise));
+                model.surpriseLive.f(ServiceManager.getInstance().getItems().getOffersByCategory(PackageCategory.surprise));
             }
             model.surpriseLive.g(surpriseObserver);
 
@@ -425,26 +425,26 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             if (model.flashLive == null) {
                 model.flashLive = new MutableLiveData();
                 SubscriberProfile items = ServiceManager.getInstance().getItems();
-                if ((List) items.flashItems == null) {
-                    items.flashItems = new ArrayList<>();
+                if ((List) items.flashProducts == null) {
+                    items.flashProducts = new ArrayList<>();
                 }
-                model.flashLive.f((List) items.flashItems);
+                model.flashLive.f((List) items.flashProducts);
             }
             model.flashLive.g(walkPrizeObserver);
 
             if (model.historyLive == null) {
                 model.historyLive = new MutableLiveData();
-                model.historyLive.f(ServiceManager.getInstance().getItems().getPurchases());
+                model.historyLive.f(ServiceManager.getInstance().getItems().getSubscriptionHistory());
             }
             model.historyLive.g(offersObserver);
 
             if (model.btonsLive == null) {
                 model.btonsLive = new MutableLiveData();
                 SubscriberProfile items = ServiceManager.getInstance().getItems();
-                if ((List) items.buttonItems == null) {
-                    items.buttonItems = new ArrayList<>();
+                if ((List) items.availableServices == null) {
+                    items.availableServices = new ArrayList<>();
                 }
-                model.btonsLive.f((List) items.buttonItems);
+                model.btonsLive.f((List) items.availableServices);
             }
             model.btonsLive.g(secondaryListObserver);
         }
@@ -601,7 +601,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                         numberModel.bNumberLive.f(numberModel.bNumber);
                     }
                     String bNumber = (String) numberModel.bNumberLive.getValue();
-                    String subscriberTypeId = ServiceManager.getInstance().getItems().getSubscriber().subscriberType.id;
+                    String subscriberTypeId = ServiceManager.getInstance().getItems().getSubscriber().payment.code;
                     presenter.showLoading();
                     ApiRepository.getShared();
                     TaggedDispatcher dispatcher = new TaggedDispatcher(7, presenter);
@@ -1260,7 +1260,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             if (obj instanceof Product)
                 pendingItem = (Product) obj;
             else if (obj instanceof Subscription)
-                pendingItem = ServiceManager.getInstance().getItems().getBundle(((Subscription) obj).code);
+                pendingItem = ServiceManager.getInstance().getItems().findItemById(((Subscription) obj).code);
 
             if (pendingItem == null) return;
             OfferDialogFragment offerDialog = new OfferDialogFragment();

@@ -52,7 +52,7 @@ import app.json.QuizItem;
 import app.json.ContentType;
 import app.json.LocalizedText;
 import app.json.PaymentOption;
-import models.ProductKind;
+import app.json.ActionType;
 import app.json.Usage2;
 import app.api.ApiRepository;
 import app.api.ImageDimensions;
@@ -655,7 +655,7 @@ public class MenuFragment extends OperationFragment {
         }
         // The server text is used only when it exists for the current language. Otherwise the
         // caller's message is shown.
-        String shownMessage = (text != null && text.get(lang) != null) ? text.get(lang) : message;
+        String shownMessage = (text != null && text.getText(lang) != null) ? text.getText(lang) : message;
         b_2.w(getFragmentManager(), this, title, shownMessage, getResources().getString(2131951654),
                 "", routInt);
     }
@@ -672,7 +672,7 @@ public class MenuFragment extends OperationFragment {
         Usage2 profile = ServiceManager.getInstance().getItems().getSubscriber();
         // Invoices are listed only when a subscriber is loaded. An offerType of 0 is tested as 4
         // before the flag check.
-        if (profile != null && !BitFlags.contains(2, (profile.offerType == 0) ? 4 : profile.offerType)) {
+        if (profile != null && !BitFlags.contains(2, (profile.paymentType == 0) ? 4 : profile.paymentType)) {
             menuItems.add(new MenuItem2(R.id.item_my_invoices, 2131231095, activity.getString(2131952087), false, new ArrayList()));
         }
 
@@ -684,12 +684,12 @@ public class MenuFragment extends OperationFragment {
         String lang = AppDelegate.getInstance().getLanguage();
         // Sharing entries appear only when matching content exists. The title comes from the first
         // match in the current language.
-        ArrayList items = ServiceManager.getInstance().getItems().findItems(ContentType.item, ProductKind.item_sharing, "FLEXY_FRAGMENT");
+        ArrayList items = ServiceManager.getInstance().getItems().findSupplementaryInfos(ContentType.item, ActionType.item_sharing, "FLEXY_FRAGMENT");
         if (!items.isEmpty()) {
             String name = ((QuizItem) items.get(0)).name.getText(lang);
             kinds.add(new MenuItem2(R.id.item_sharing_flexy, 2131231103, name, new ArrayList(), 1));
         }
-        items = ServiceManager.getInstance().getItems().findItems(ContentType.item, ProductKind.item_sharing, "FAMILY_FRAGMENT");
+        items = ServiceManager.getInstance().getItems().findSupplementaryInfos(ContentType.item, ActionType.item_sharing, "FAMILY_FRAGMENT");
         if (!items.isEmpty()) {
             String name = ((QuizItem) items.get(0)).name.getText(lang);
             kinds.add(new MenuItem2(R.id.item_sharing_family, 2131231103, name, new ArrayList(), 1));

@@ -170,8 +170,8 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
         // Clicks on anything that is not a QuizItem are ignored.
         if (obj2 instanceof QuizItem) {
             QuizItem quizItem = (QuizItem) obj2;
-            String localize = quizItem.name.localize(language);
-            String localize2 = quizItem.description.localize(language);
+            String localize = quizItem.name.getText(language);
+            String localize2 = quizItem.description.getText(language);
             ContentType contentType = quizItem.category;
             // These categories show their localized description in a single-button dialog; other
             // or null categories go to the link handler. The tag "generic_fragment" does not match

@@ -173,7 +173,7 @@ public final class PaymentListAdapter extends RecyclerAdapter {
             TextView textView = itemView.findViewById(R.id.payment_text);
             CardView cardView = itemView.findViewById(2131362524);
             // The title text is chosen for the app's current language.
-            textView.setText(((QuizItem) ((ArrayList) items).get(i)).title.getText(AppDelegate.getInstance().getLanguage()));
+            textView.setText(((QuizItem) ((ArrayList) items).get(i)).name.getText(AppDelegate.getInstance().getLanguage()));
             String type = ((QuizItem) ((ArrayList) items).get(i)).type;
             // A null type throws here. Unknown types keep whatever image the view already shows.
             switch (type) {

@@ -174,10 +174,10 @@ public class HomeViewModel extends BaseViewModel {
         final B_2 activeServicesLive = this.activeServicesLive;
         final SubscriberProfile items = ServiceManager.getInstance().getItems();
         final ArrayList packages = new ArrayList<>();
-        if ((List) items.packages == null) {
-            items.packages = new ArrayList<>();
+        if ((List) items.connectedProducts == null) {
+            items.connectedProducts = new ArrayList<>();
         }
-        final List list = (List) items.packages;
+        final List list = (List) items.connectedProducts;
         int size;
         if (list != null) {
             size = list.size();

@@ -43,7 +43,7 @@ public class ItemListViewModel extends BaseViewModel {
      */
     private List getConsumptions(){
         SubscriberProfile profile = ServiceManager.getInstance().getItems();
-        if ((List) profile.consumptionHistory == null) profile.consumptionHistory = new ArrayList<>();
-        return (List) profile.consumptionHistory;
+        if ((List) profile.flexyHistory == null) profile.flexyHistory = new ArrayList<>();
+        return (List) profile.flexyHistory;
     }
 }

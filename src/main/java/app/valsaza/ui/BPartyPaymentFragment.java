@@ -224,7 +224,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             case "e_facture": {
 
                 // bPartyData must already be set before this tab can be selected.
-                Invoice[] invoices = ((Invoice[]) bPartyData.invoices);
+                Invoice[] invoices = ((Invoice[]) bPartyData.owner);
                 if (invoices == null || invoices.length == 0) {
                     flexyDetailsLayout.setVisibility(View.GONE);
                     flexyAmountText.setVisibility(View.GONE);
@@ -237,17 +237,17 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
 
                     // The due date of the first invoice in the array is shown as the expiry, so
                     // array order decides which date appears.
-                    String expiryDate = DateFormatter.format(((Invoice[]) bPartyData.invoices)[0].dueDate, "dd.MM.yyyy");
+                    String expiryDate = DateFormatter.format(((Invoice[]) bPartyData.owner)[0].dueDate, "dd.MM.yyyy");
                     // Calculate total amount
                     double balance = 0;
-                    Invoice[] invoiceArray = ((Invoice[]) bPartyData.invoices);
+                    Invoice[] invoiceArray = ((Invoice[]) bPartyData.owner);
                     if (invoiceArray != null) {
                         for (int i = 0; i < invoiceArray.length; i++) {
 
                             Invoice inv = invoiceArray[i];
                             // Outstanding balance is the sum of (amount - paidAmount). Example:
                             // invoices 3000 with 1000 paid and 500 with 0 paid give 2500.
-                            balance += (inv.amount - inv.paidAmount);
+                            balance += (inv.total - inv.paymentAmount);
                         }
                     }
 
@@ -273,8 +273,8 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
                 // First, the tab one position before the selected one is passed to m.
                 tabLayout.m(tabLayout.h(tabLayout.getSelectedTabPosition() - 1), true);
                 HashMap params = new HashMap<>();
-                params.put("bPartyNumber", (String) bPartyData.bPartyNumber);
-                params.put("isB2B", bPartyData.isB2B);
+                params.put("bPartyNumber", (String) bPartyData.target);
+                params.put("isB2B", bPartyData.closed);
                 host.navigateToWithExtras(InvoicesActivity.class, false, params);
 
             }
@@ -378,10 +378,10 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
                 // and "INVOICE".
                 if (selectedTab.equals("e_flexy")) {
                     //Recharge
-                    setPaymentRequest((String) bPartyData.bPartyNumber, "RECHARGE", amountFormated);
+                    setPaymentRequest((String) bPartyData.target, "RECHARGE", amountFormated);
                 } else {
                     //Invoice payment
-                    setPaymentRequest((String) bPartyData.bPartyNumber, "INVOICE", amountFormated);
+                    setPaymentRequest((String) bPartyData.target, "INVOICE", amountFormated);
                 }
 
                 // paymentRequest is filled before the listener is notified, so the listener sees
