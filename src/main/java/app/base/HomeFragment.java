@@ -92,7 +92,7 @@ import app.services.BaseViewModel;
 import refresh.RefreshListener;
 import requests.PermissionRequests;
 import app.ui.helpers.BaseActivity;
-import storage.PreferenceStore;
+import app.helpers.EnumConverters;
 import app.offers.adapter.SurpriseAdapter;
 import tabs.TabMediator;
 import app.dispatch.DispatchTask;
@@ -314,7 +314,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
         if (model.surpriseLive == null) {
             model.surpriseLive = new MutableLiveData();
-            model.surpriseLive.f(ServiceManager.getInstance().getItems().getPackages(PackageCategory.surprise));
+            model.surpriseLive.f(ServiceManager.getInstance().getItems().getOffersByCategory(PackageCategory.surprise));
         }
         model.surpriseLive.observe(getViewLifecycleOwner(), surpriseObserver);
 
@@ -329,26 +329,26 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             SubscriberProfile items = ServiceManager.getInstance().getItems();
             // A null list is replaced by an empty one on the profile itself, so the observer never
             // receives null and later readers of flashItems share that list.
-            if ((List) items.flashItems == null) {
-                items.flashItems = new ArrayList<>();
+            if ((List) items.flashProducts == null) {
+                items.flashProducts = new ArrayList<>();
             }
-            model.flashLive.f((List) items.flashItems);
+            model.flashLive.f((List) items.flashProducts);
         }
         model.flashLive.observe(getViewLifecycleOwner(), walkPrizeObserver);
 
         if (model.historyLive == null) {
             model.historyLive = new MutableLiveData();
-            model.historyLive.f(ServiceManager.getInstance().getItems().getPurchases());
+            model.historyLive.f(ServiceManager.getInstance().getItems().getSubscriptionHistory());
         }
         model.historyLive.observe(getViewLifecycleOwner(), offersObserver);
 
         if (model.btonsLive == null) {
             model.btonsLive = new MutableLiveData();
             SubscriberProfile items = ServiceManager.getInstance().getItems();
-            if ((List) items.buttonItems == null) {
-                items.buttonItems = new ArrayList<>();
+            if ((List) items.availableServices == null) {
+                items.availableServices = new ArrayList<>();
             }
-            model.btonsLive.f((List) items.buttonItems);
+            model.btonsLive.f((List) items.availableServices);
         }
         model.btonsLive.observe(getViewLifecycleOwner(), secondaryListObserver);
 
@@ -412,7 +412,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
             if (model.surpriseLive == null) {
                 model.surpriseLive = new MutableLiveData();
-                model.surpriseLive.f(ServiceManager.getInstance().getItems().getPackages(PackageCategory.surprise));
+                model.surpriseLive.f(ServiceManager.getInstance().getItems().getOffersByCategory(PackageCategory.surprise));
             }
             model.surpriseLive.g(surpriseObserver);
 
@@ -425,26 +425,26 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             if (model.flashLive == null) {
                 model.flashLive = new MutableLiveData();
                 SubscriberProfile items = ServiceManager.getInstance().getItems();
-                if ((List) items.flashItems == null) {
-                    items.flashItems = new ArrayList<>();
+                if ((List) items.flashProducts == null) {
+                    items.flashProducts = new ArrayList<>();
                 }
-                model.flashLive.f((List) items.flashItems);
+                model.flashLive.f((List) items.flashProducts);
             }
             model.flashLive.g(walkPrizeObserver);
 
             if (model.historyLive == null) {
                 model.historyLive = new MutableLiveData();
-                model.historyLive.f(ServiceManager.getInstance().getItems().getPurchases());
+                model.historyLive.f(ServiceManager.getInstance().getItems().getSubscriptionHistory());
             }
             model.historyLive.g(offersObserver);
 
             if (model.btonsLive == null) {
                 model.btonsLive = new MutableLiveData();
                 SubscriberProfile items = ServiceManager.getInstance().getItems();
-                if ((List) items.buttonItems == null) {
-                    items.buttonItems = new ArrayList<>();
+                if ((List) items.availableServices == null) {
+                    items.availableServices = new ArrayList<>();
                 }
-                model.btonsLive.f((List) items.buttonItems);
+                model.btonsLive.f((List) items.availableServices);
             }
             model.btonsLive.g(secondaryListObserver);
         }
@@ -601,7 +601,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                         numberModel.bNumberLive.f(numberModel.bNumber);
                     }
                     String bNumber = (String) numberModel.bNumberLive.getValue();
-                    String subscriberTypeId = ServiceManager.getInstance().getItems().getSubscriber().subscriberType.id;
+                    String subscriberTypeId = ServiceManager.getInstance().getItems().getSubscriber().payment.code;
                     presenter.showLoading();
                     ApiRepository.getShared();
                     TaggedDispatcher dispatcher = new TaggedDispatcher(7, presenter);
@@ -684,9 +684,9 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 presenter.showLoading();
                 ApiRepository.getDefault();
                 ResultCallback callback = new ResultCallback(manager, presenter, 1);
-                String msisdn = (String) PreferenceStore.get("mobileNumber");
-                String accessToken = (String) PreferenceStore.get("access_token");
-                String tokenType = (String) PreferenceStore.get("token_type");
+                String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
+                String accessToken = (String) EnumConverters.getStoredValue("access_token");
+                String tokenType = (String) EnumConverters.getStoredValue("token_type");
                 // The URL template takes the subscriber's own number first, then the formatted
                 // b-number.
                 String url = String.format(Constants.getInstance().F4148be56(), msisdn, bNumber);
@@ -1260,7 +1260,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             if (obj instanceof Product)
                 pendingItem = (Product) obj;
             else if (obj instanceof Subscription)
-                pendingItem = ServiceManager.getInstance().getItems().getBundle(((Subscription) obj).code);
+                pendingItem = ServiceManager.getInstance().getItems().findItemById(((Subscription) obj).code);
 
             if (pendingItem == null) return;
             OfferDialogFragment offerDialog = new OfferDialogFragment();
