@@ -1,6 +1,9 @@
 package c1;
 
-/** Glide's Resource: c() size, d() resource class, e() recycle, get() the value. */
+/**
+ * A decoded resource (Glide's Resource): c its size in bytes, d its class, e recycles it, get
+ * gives the value.
+ */
 public interface z_2 {
     int c();
 

@@ -7,7 +7,7 @@ import android.graphics.ImageDecoder;
 
 import c1.z_2;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import d1.f_2;
 
@@ -48,7 +48,7 @@ public final class WebpImageDecoder implements j_2 {
             case 0:
                 ByteBuffer buffer = (ByteBuffer) obj;
                 ArrayList arrayList1 = (ArrayList) decoder.j;
-                return K5.b_2.v(arrayList1, buffer) == ImageHeaderParser$ImageType.ANIMATED_WEBP;
+                return K5.b_2.v(arrayList1, buffer) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
 
             default:
                 InputStream inputStream = (InputStream) obj;
@@ -57,7 +57,7 @@ public final class WebpImageDecoder implements j_2 {
                 // The stream check also passes the decoder's k field as an f_2 array pool, which
                 // the buffer check does not use.
                 f_2 arrayPool = (f_2) provider.k;
-                return K5.b_2.u(arrayList2, inputStream, arrayPool) == ImageHeaderParser$ImageType.ANIMATED_WEBP;
+                return K5.b_2.u(arrayList2, inputStream, arrayPool) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
     }
 }
