@@ -13,6 +13,7 @@ import app.ui.helpers.BaseActivity;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -27,6 +28,9 @@ public final class FragmentHost {
     public boolean destroyed;
     public final NonConfig nonConfig = new NonConfig();
     public final FragmentStore fragmentStore = new FragmentStore();
+    /** Permission requests launched through an activity-result launcher, oldest first; TaggedHolder's
+     * result callback answers them. */
+    public final ArrayDeque<LaunchedRequest> pendingPermissionRequests = new ArrayDeque<>();
     /** The activity results launched through an IntentSender, answered first in, first out. */
     public final java.util.ArrayDeque pendingIntentSenders = new java.util.ArrayDeque();
     public int curState = -1;
