@@ -168,7 +168,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             sharingDialog.listener = this;
             sharingDialog.sharingData = selectedMember;
             sharingDialog.dialogTag = "add";
-            sharingDialog.show(getParentManager(), "sharing_fragment_dialog");
+            sharingDialog.show(getFragmentManager(), "sharing_fragment_dialog");
             return;
         }
         // For the other actions, sharedPosition must be a valid index into this subscription's
@@ -182,19 +182,19 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             // Delete reports the member's usage number as the destination. Accept and decline
             // report the provider number as the source. The dialog's tag comes back to onResult.
             trackSharingEvent("family", null, "delete", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.y(getParentManager(), this, getString(R.string.delete_member_title), getString(R.string.delete_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_delete), TextUtils2.formatNumber(selectedMember.usageMsisdn)), "delete", R.drawable.ic_trash);
+            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.delete_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_delete), TextUtils2.formatNumber(selectedMember.usageMsisdn)), "delete", R.drawable.ic_trash);
         } else if (action == 4) {
             sharingDialog = new SharingFragment();
             sharingDialog.listener = this;
             sharingDialog.sharingData = selectedMember;
             sharingDialog.dialogTag = "update";
-            sharingDialog.show(getParentManager(), "sharing_fragment_dialog");
+            sharingDialog.show(getFragmentManager(), "sharing_fragment_dialog");
         } else if (action == 5) {
             trackSourceEvent("family", null, "accept", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.y(getParentManager(), this, getString(R.string.delete_member_title), getString(R.string.validate_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_accept), TextUtils2.formatNumber(selectedMember.providerMsisdn)), "accept", R.drawable.ic_ok_1);
+            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.validate_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_accept), TextUtils2.formatNumber(selectedMember.providerMsisdn)), "accept", R.drawable.ic_ok_1);
         } else if (action == 6) {
             trackSourceEvent("family", null, "decline", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.y(getParentManager(), this, getString(R.string.delete_member_title), getString(R.string.decline_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_decline), TextUtils2.formatNumber(selectedMember.providerMsisdn)), "decline", R.drawable.ic_trash);
+            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.decline_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_decline), TextUtils2.formatNumber(selectedMember.providerMsisdn)), "decline", R.drawable.ic_trash);
         }
     }
 
@@ -207,19 +207,19 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             if (DialogAction.POSITIVE.equals(action)) {
                 trackSourceEvent("send_request", "family", "accept", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
                 // Accept is sent as a POST, while decline and delete are sent as DELETE.
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "POST", EventCode.success_validate, true);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "POST", EventCode.success_validate, true);
             } else
                 trackSourceEvent("close_item", "family", "accept", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
         } else if ("decline".equals(tag)) {
             if (DialogAction.POSITIVE.equals(action)) {
                 trackSourceEvent("send_request", "family", "decline", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "DELETE", EventCode.success_decline, false);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "DELETE", EventCode.success_decline, false);
             } else
                 trackSourceEvent("close_item", "family", "decline", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
         } else if ("delete".equals(tag)) {
             if (DialogAction.POSITIVE.equals(action)) {
                 trackSharingEvent("send_request", "family", "delete", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.sortedThresholdsToJson());
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "DELETE", EventCode.success_delete, false);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "DELETE", EventCode.success_delete, false);
             } else
                 trackSharingEvent("close_item", "family", "delete", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.sortedThresholdsToJson());
         } else if ("success_consumer".equals(tag) && DialogAction.NEUTRAL.equals(action)) {
@@ -246,9 +246,9 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             selectedMember = sharingDialog.sharingViewModel.selected;
             sharingDialog.dismissSelf();
             if ("add".equals(tag)) {
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "POST", EventCode.success_add, false);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "POST", EventCode.success_add, false);
             } else if ("update".equals(tag)) {
-                ServiceManager.getInstance().sendSharingRequest(viewModel, selectedMember, "PATCH", EventCode.success_update, false);
+                ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "PATCH", EventCode.success_update, false);
             }
         }
     }
@@ -282,27 +282,27 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             // Add and update log the thresholds as stored, while delete, accept and decline log
             // the sorted form.
             trackSharingEvent("success", "family", "add", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.thresholdsToJson());
-            b_2.w(getParentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_sharing), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_ok_1);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_sharing), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_ok_1);
         } else if (code == EventCode.success_update) {
             if (progressDialog != null) progressDialog.dismiss();
             if (selectedMember == null) return;
             trackSharingEvent("success", "family", "update", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.thresholdsToJson());
-            b_2.w(getParentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.update_message), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_three_points);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.update_message), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_three_points);
         } else if (code == EventCode.success_delete) {
             if (progressDialog != null) progressDialog.dismiss();
             if (selectedMember == null) return;
             trackSharingEvent("success", "family", "delete", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.w(getParentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_delete_member), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_trash);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_delete_member), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_trash);
         } else if (code == EventCode.success_validate) {
             if (progressDialog != null) progressDialog.dismiss();
             if (selectedMember == null) return;
             trackSourceEvent("success", "family", "accept", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.w(getParentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_validate_member), TextUtils2.formatNumber(selectedMember.providerMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_ok_1);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_validate_member), TextUtils2.formatNumber(selectedMember.providerMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_ok_1);
         } else if (code == EventCode.success_decline) {
             if (progressDialog != null) progressDialog.dismiss();
             if (selectedMember == null) return;
             trackSourceEvent("success", "family", "decline", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.w(getParentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_delete_member2), TextUtils2.formatNumber(selectedMember.providerMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_trash);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_delete_member2), TextUtils2.formatNumber(selectedMember.providerMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_trash);
         } else {
             super.showResult(code);
         }

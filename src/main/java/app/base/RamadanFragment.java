@@ -14,7 +14,7 @@ import app.adapter.BadgeAdapter;
 import app.adapter.ItemAdapter;
 import app.valsaza.ui.ListDialogFragment;
 import app.valsaza.ui.MessageDialogFragment2;
-import app.fragment.FragmentHost;
+import fragments.FragmentHost;
 import app.json.ContentType;
 import app.json.QuizItem;
 import app.network.RbtService;
@@ -170,19 +170,19 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
         // Clicks on anything that is not a QuizItem are ignored.
         if (obj2 instanceof QuizItem) {
             QuizItem quizItem = (QuizItem) obj2;
-            String localize = quizItem.name.localize(language);
-            String localize2 = quizItem.description.localize(language);
+            String localize = quizItem.name.getText(language);
+            String localize2 = quizItem.description.getText(language);
             ContentType contentType = quizItem.category;
             // These categories show their localized description in a single-button dialog; other
             // or null categories go to the link handler. The tag "generic_fragment" does not match
             // "list_fragment", so its result goes to the parent handler.
             if (contentType != null && (contentType == ContentType.scoop || contentType == ContentType.boukalat || contentType == ContentType.recipe || contentType == ContentType.joke || contentType == ContentType.quote || contentType == ContentType.prayer)) {
-                FragmentHost fragmentHost = getFragmentHost();
+                FragmentHost fragmentHost = getFragmentManager();
                 MessageDialogFragment2 messageDialogFragment2 = new MessageDialogFragment2();
                 messageDialogFragment2.title = localize;
                 messageDialogFragment2.singleButton = true;
                 messageDialogFragment2.message = localize2;
-                messageDialogFragment2.listener = this;
+                messageDialogFragment2.bottomSheetHelper = this;
                 messageDialogFragment2.iconResId = R.drawable.splash_logos;
                 messageDialogFragment2.show(fragmentHost, "generic_fragment");
                 return;

@@ -46,6 +46,9 @@ import payment.errors.UnauthorizedError;
 
 import focus.OnFocusListener;
 
+import fragments.FragmentHost;
+import fragments.FragmentHostCallbacks;
+
 import frame.FrameCallback;
 import frame.FrameSource;
 
@@ -56,7 +59,7 @@ import http.SyncLock;
 
 import input.TextInputHelper;
 
-import intrinsics.SuspendMarker;
+import intrinsics.SuspendMarkers;
 
 import app.json.LocalizedText;
 
@@ -190,6 +193,17 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         // The fifth argument (heading) is always false. Only the selected flag and the row and
         // column coordinates vary.
         return new TaggedDispatcher(12, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
+    }
+
+    /**
+     * Kind 26 (androidx FragmentController.noteStateNotSaved): before a lifecycle step or a result,
+     * the fragment manager may commit again.
+     */
+    public void dispatch() {
+        FragmentHost fragmentManager = ((FragmentHostCallbacks) this.target).fragmentManager;
+        fragmentManager.stateSaved = false;
+        fragmentManager.stopped = false;
+        fragmentManager.nonConfig.stateSaved = false;
     }
 
     public void refresh() {
@@ -555,8 +569,8 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         Intent registerReceiver = baseActivity.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG"));
         // On SDK 17 and above, for the two listed manufacturers, the global surround setting wins
         // over the HDMI state.
-        if (VersionInfo.SDK_LEVEL >= 17
-                && ("Amazon".equals(VersionInfo.MANUFACTURER) || "Xiaomi".equals(VersionInfo.MANUFACTURER))
+        if (VersionInfo.sdkInt >= 17
+                && ("Amazon".equals(VersionInfo.manufacturer) || "Xiaomi".equals(VersionInfo.manufacturer))
                 && Settings.Global.getInt(baseActivity.getContentResolver(), "external_surround_sound_enabled", 0) == 1) {
             capabilities = OutputCapabilities.SURROUND;
         } else if (registerReceiver == null || registerReceiver.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", 0) == 0) {
@@ -630,7 +644,7 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
         Object s = ((DataFlow) this.target).invokeWith(forwardingCollector, continuation);
         // The suspension marker must be returned unchanged so the caller suspends. Any completed
         // value is replaced by Unit.
-        if (s == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (s == SuspendMarkers.COROUTINE_SUSPENDED) {
             return s;
         }
         return UnitValue.INSTANCE;

@@ -1,13 +1,13 @@
 package app.viewmodel2;
 
 import app.api.ApiRepository;
-import app.json.ItemKind;
+import app.json.ContentType;
 import app.json.Package;
 import app.json.QuizItem;
 import app.json.Section;
 import app.json.StringList;
 import app.json.SubscriberProfile;
-import app.json.WalkPrize;
+import app.json.SortableItem;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
 import libversion.TaggedHolder;
@@ -56,7 +56,7 @@ public class HomeViewModel extends BaseViewModel {
     public static QuizItem getWalkDonationService() {
         final ArrayList list = new ArrayList<>();
         list.add("WALKDONATION");
-        final ArrayList walkServices = ServiceManager.getInstance().getItems().findSupplementaryByNames(ItemKind.service, list);
+        final ArrayList walkServices = ServiceManager.getInstance().getItems().findSupplementaryByNames(ContentType.service, list);
         QuizItem walkService;
         if (!walkServices.isEmpty()) {
             walkService = (QuizItem) walkServices.get(0);
@@ -72,7 +72,7 @@ public class HomeViewModel extends BaseViewModel {
     public static QuizItem getWalkInfoService() {
         final ArrayList list = new ArrayList<>();
         list.add("WALKINFOS");
-        final ArrayList walkServices = ServiceManager.getInstance().getItems().findSupplementaryByNames(ItemKind.service, list);
+        final ArrayList walkServices = ServiceManager.getInstance().getItems().findSupplementaryByNames(ContentType.service, list);
         QuizItem walkService;
         if (!walkServices.isEmpty()) {
             walkService = (QuizItem) walkServices.get(0);
@@ -136,7 +136,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     public final B_2 getHomeBanner() {
         if (this.bannerLive == null) {
-            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ItemKind.image, "HOME_FRAGMENT"));
+            (this.bannerLive = new B_2()).f(ServiceManager.getInstance().getItems().findSupplementaryByType(ContentType.image, "HOME_FRAGMENT"));
         }
         return this.bannerLive;
     }
@@ -174,10 +174,10 @@ public class HomeViewModel extends BaseViewModel {
         final B_2 activeServicesLive = this.activeServicesLive;
         final SubscriberProfile items = ServiceManager.getInstance().getItems();
         final ArrayList packages = new ArrayList<>();
-        if ((List) items.packages == null) {
-            items.packages = new ArrayList<>();
+        if ((List) items.connectedProducts == null) {
+            items.connectedProducts = new ArrayList<>();
         }
-        final List list = (List) items.packages;
+        final List list = (List) items.connectedProducts;
         int size;
         if (list != null) {
             size = list.size();
@@ -203,12 +203,12 @@ public class HomeViewModel extends BaseViewModel {
      * {"data":{"id":"GIFTWALKWIN","type":"products","meta":{"services":{"steps":stepCount,"code":…,"id":"WALKWIN"}}}}.
      * The body uses stepCount, not steps. A null prize sends nothing.
      */
-    public final void claimWalkReward(final WalkPrize prize, final Boolean useSecondaryCode) {
+    public final void claimWalkReward(final SortableItem prize, final Boolean useSecondaryCode) {
         if (prize != null) {
             try {
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("steps", stepCount);
-                jsonObject.put("code", useSecondaryCode.booleanValue() ? prize.secondaryCode : prize.code);
+                jsonObject.put("code", useSecondaryCode.booleanValue() ? prize.alternativePackageId : prize.packageId);
                 jsonObject.put("id", "WALKWIN");
                 final JSONObject jsonObject2 = new JSONObject();
                 jsonObject2.put("services", jsonObject);
