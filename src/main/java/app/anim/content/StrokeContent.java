@@ -25,7 +25,7 @@ public final class StrokeContent extends BaseStrokeContent {
     public StrokeContent(LottieDrawable lottieDrawable, BaseLayer baseLayer, StrokeData strokeData) {
         // Cap index 0 maps to BUTT, 1 to ROUND, and anything else to SQUARE. Join index 0 maps to
         // MITER, 1 to ROUND, 2 to BEVEL, and any other index gives null.
-        super(lottieDrawable, baseLayer, support.BitFlags.toIndex(strokeData.capType) != 0 ? support.BitFlags.toIndex(strokeData.capType) != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND : Paint.Cap.BUTT, support.BitFlags.toIndex(strokeData.joinType) != 0 ? support.BitFlags.toIndex(strokeData.joinType) != 1 ? support.BitFlags.toIndex(strokeData.joinType) != 2 ? null : Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER, strokeData.miterLimit, strokeData.opacity, strokeData.width, strokeData.dashPattern, strokeData.dashOffset);
+        super(lottieDrawable, baseLayer, support.BitFlags.ordinal(strokeData.capType) != 0 ? support.BitFlags.ordinal(strokeData.capType) != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND : Paint.Cap.BUTT, support.BitFlags.ordinal(strokeData.joinType) != 0 ? support.BitFlags.ordinal(strokeData.joinType) != 1 ? support.BitFlags.ordinal(strokeData.joinType) != 2 ? null : Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER, strokeData.miterLimit, strokeData.opacity, strokeData.width, strokeData.dashPattern, strokeData.dashOffset);
         this.layer = baseLayer;
         this.name = strokeData.name;
         this.hidden = strokeData.hidden;

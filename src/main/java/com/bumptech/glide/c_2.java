@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 /**
- * Theme helpers: q resolves a colour attribute of the context's theme.
+ * Theme helpers: q resolves a colour attribute of the context's theme, x a boolean one.
  */
 public final class c_2 {
     private c_2() {
@@ -16,5 +16,10 @@ public final class c_2 {
         if (!context.getTheme().resolveAttribute(attr, value, true))
             return 0;
         return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+    }
+
+    /** The boolean the theme gives attr, or defaultValue when the theme does not define it. */
+    public static boolean x(Context context, int attr, boolean defaultValue) {
+        return com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, attr, defaultValue);
     }
 }
