@@ -212,7 +212,7 @@ public class OperationFragment extends Fragment implements DataCallback, View.On
         } else if (code == EventCode.success_scratch) {
             OfferSuccessFragment2 dialogFragment = new OfferSuccessFragment2();
             dialogFragment.bottomSheetHelper = this;
-            dialogFragment.amount = getPresenter().value;
+            dialogFragment.amount = ServiceManager.getInstance().cardAmount;
             dialogFragment.show(getFragmentManager(), "operation_success_fragment");
         } else if (code == EventCode.success_url_settings) {
             AppUtils.startActivityFor(host, getPresenter().selectedItem, getPresenter().response, WebViewActivity.class);

@@ -21,10 +21,6 @@ public class BaseViewModel extends U_2 {
      */
     public JSONObject response;
     /**
-     * The amount of the last scratch-card recharge.
-     */
-    public double value;
-    /**
      * The server's text (a LocalizedText) that came with the last event, or null.
      */
     public Object errorMessage;
