@@ -679,7 +679,7 @@ public class TaggedHolder
           // error, becomes error_unknown.
           if (jSONObject.get("status") instanceof Integer) {
             if (jSONObject.getInt("status") == 200) {
-              productsViewModel.onMessage(EventCode.success_resend);
+              productsViewModel.showSuccess(EventCode.success_resend);
               return;
             }
             throw new Exception();
