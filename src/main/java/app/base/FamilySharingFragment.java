@@ -82,14 +82,14 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         viewModel.state.e(getViewLifecycleOwner(), resultObserver);
         FamilyShareViewModel model = viewModel;
         // the members list is created lazily from the cached sharing data
-        if (model.members == null) {
-            androidx.lifecycle.B_2 membersData = model.members = new androidx.lifecycle.B_2();
+        if (model.familyUsagesLive == null) {
+            androidx.lifecycle.B_2 membersData = model.familyUsagesLive = new androidx.lifecycle.B_2();
             ArrayList usages = (ArrayList) ServiceManager.getInstance().getSharingData().usages;
             // A missing cached usage list is replaced by an empty one.
             membersData.f(usages == null ? new ArrayList<>() : usages);
         }
         // Both observers are bound to the view lifecycle, and onPause detaches them again.
-        model.members.e(getViewLifecycleOwner(), membersObserver);
+        model.familyUsagesLive.e(getViewLifecycleOwner(), membersObserver);
         return layout;
     }
 
@@ -100,12 +100,12 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             FamilyShareViewModel model = viewModel;
             // The members holder is created here too if still missing, so the call below never
             // runs on null.
-            if (model.members == null) {
-                androidx.lifecycle.B_2 membersData = model.members = new androidx.lifecycle.B_2();
+            if (model.familyUsagesLive == null) {
+                androidx.lifecycle.B_2 membersData = model.familyUsagesLive = new androidx.lifecycle.B_2();
                 ArrayList usages = (ArrayList) ServiceManager.getInstance().getSharingData().usages;
                 membersData.f(usages == null ? new ArrayList<>() : usages);
             }
-            model.members.g(membersObserver);
+            model.familyUsagesLive.g(membersObserver);
         }
         called = true;
     }
@@ -148,10 +148,10 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         // position selects the subscription and sharedPosition a usage inside it. Action 1 adds, 3
         // deletes, 4 updates, 5 accepts and 6 declines. An out-of-range position is ignored.
         FamilyShareViewModel model = viewModel;
-        if (model.members == null) {
-            model.members = new androidx.lifecycle.B_2();
+        if (model.familyUsagesLive == null) {
+            model.familyUsagesLive = new androidx.lifecycle.B_2();
         }
-        List members = (List) model.members.d();
+        List members = (List) model.familyUsagesLive.d();
         Subscription subscription;
         if (members != null && position >= 0 && position < members.size()) {
             subscription = (Subscription) members.get(position);

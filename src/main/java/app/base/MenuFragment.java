@@ -110,7 +110,7 @@ public class MenuFragment extends OperationFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        // viewModel must be set up before loadMenuItems, which reads viewModel.subscriberData.
+        // viewModel must be set up before loadMenuItems, which reads viewModel.profileLive.
         final View view = inflater.inflate(2131558508, container, false);
 
         viewModel = (NetworkViewModel) new ViewModelProvider(this).get(NetworkViewModel.class);
@@ -125,14 +125,14 @@ public class MenuFragment extends OperationFragment {
         recyclerView.setAdapter(adapter);
         infoObserver = new ActivationObserver(this, 0);
         profileObserver = new ActivationObserver(this, 1);
-        viewModel.statusData.e(getViewLifecycleOwner(), infoObserver);
+        viewModel.state.e(getViewLifecycleOwner(), infoObserver);
         // The subscriber holder is created on demand and seeded with the current subscriber before
         // the observer is attached. The same guard appears in onDestroyView and loadMenuItems.
-        if (viewModel.subscriberData == null) {
-            viewModel.subscriberData = new androidx.lifecycle.B_2();
-            viewModel.subscriberData.f(ServiceManager.getInstance().getItems().getSubscriber());
+        if (viewModel.profileLive == null) {
+            viewModel.profileLive = new androidx.lifecycle.B_2();
+            viewModel.profileLive.f(ServiceManager.getInstance().getItems().getSubscriber());
         }
-        viewModel.subscriberData.e(getViewLifecycleOwner(), profileObserver);
+        viewModel.profileLive.e(getViewLifecycleOwner(), profileObserver);
         // Created once per view and reused for every request this screen starts.
         loadingFragment = new LoadingDialogFragment();
         loadingFragment.showMessage(2131951977);
@@ -143,13 +143,13 @@ public class MenuFragment extends OperationFragment {
     @Override
     public final void onDestroyView() {
         if (viewModel != null) {
-            viewModel.statusData.g(infoObserver);
+            viewModel.state.g(infoObserver);
             // Recreated here only so the observer removal below never runs on a null holder.
-            if (viewModel.subscriberData == null) {
-                viewModel.subscriberData = new androidx.lifecycle.B_2();
-                viewModel.subscriberData.f(ServiceManager.getInstance().getItems().getSubscriber());
+            if (viewModel.profileLive == null) {
+                viewModel.profileLive = new androidx.lifecycle.B_2();
+                viewModel.profileLive.f(ServiceManager.getInstance().getItems().getSubscriber());
             }
-            viewModel.subscriberData.g(profileObserver);
+            viewModel.profileLive.g(profileObserver);
         }
         // Mark the lifecycle callback as completed
         called = true;
@@ -665,9 +665,9 @@ public class MenuFragment extends OperationFragment {
         // reassigned, as the success_info branch does.
         menuItems = new ArrayList();
 
-        if (viewModel.subscriberData == null) {
-            viewModel.subscriberData = new androidx.lifecycle.B_2();
-            viewModel.subscriberData.f(ServiceManager.getInstance().getItems().getSubscriber());
+        if (viewModel.profileLive == null) {
+            viewModel.profileLive = new androidx.lifecycle.B_2();
+            viewModel.profileLive.f(ServiceManager.getInstance().getItems().getSubscriber());
         }
         Usage2 profile = ServiceManager.getInstance().getItems().getSubscriber();
         // Invoices are listed only when a subscriber is loaded. An offerType of 0 is tested as 4

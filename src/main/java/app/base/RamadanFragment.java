@@ -65,26 +65,26 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
         this.viewModel.initialize();
         this.viewModel.getBanner().e(getViewLifecycleOwner(), this.dataObserver);
         RamadanViewModel ramadanViewModel = this.viewModel;
-        // selectedDepartment is created lazily, and loadDepartment runs only on that first
+        // selectedDepartment is created lazily, and selectDepartment runs only on that first
         // creation, so a recreated view reuses the view model's value instead of loading again.
-        if (ramadanViewModel.selectedDepartment == null) {
-            ramadanViewModel.selectedDepartment = new B_2();
-            ramadanViewModel.loadDepartment();
+        if (ramadanViewModel.selectedDepartmentLive == null) {
+            ramadanViewModel.selectedDepartmentLive = new B_2();
+            ramadanViewModel.selectDepartment();
         }
-        ramadanViewModel.selectedDepartment.e(getViewLifecycleOwner(), this.headerObserver);
+        ramadanViewModel.selectedDepartmentLive.e(getViewLifecycleOwner(), this.headerObserver);
         this.viewModel.state.e(getViewLifecycleOwner(), this.prayerObserver);
         RamadanViewModel ramadanViewModel2 = this.viewModel;
         // The department list is seeded from RbtService, falling back to an empty list so this
         // seed never hands the list observer a null.
-        if (ramadanViewModel2.departments == null) {
-            ramadanViewModel2.departments = new B_2();
+        if (ramadanViewModel2.departmentsLive == null) {
+            ramadanViewModel2.departmentsLive = new B_2();
             ArrayList departmentList = RbtService.getInstance().departmentList;
             if (departmentList == null) {
                 departmentList = new ArrayList<>();
             }
-            ramadanViewModel2.departments.f(departmentList);
+            ramadanViewModel2.departmentsLive.f(departmentList);
         }
-        ramadanViewModel2.departments.e(getViewLifecycleOwner(), this.listObserver);
+        ramadanViewModel2.departmentsLive.e(getViewLifecycleOwner(), this.listObserver);
         return inflate;
     }
 
@@ -96,22 +96,22 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
         if (ramadanViewModel != null) {
             ramadanViewModel.getBanner().g(this.dataObserver);
             RamadanViewModel ramadanViewModel2 = this.viewModel;
-            if (ramadanViewModel2.selectedDepartment == null) {
-                ramadanViewModel2.selectedDepartment = new B_2();
-                ramadanViewModel2.loadDepartment();
+            if (ramadanViewModel2.selectedDepartmentLive == null) {
+                ramadanViewModel2.selectedDepartmentLive = new B_2();
+                ramadanViewModel2.selectDepartment();
             }
-            ramadanViewModel2.selectedDepartment.g(this.headerObserver);
+            ramadanViewModel2.selectedDepartmentLive.g(this.headerObserver);
             this.viewModel.state.g(this.prayerObserver);
             RamadanViewModel ramadanViewModel3 = this.viewModel;
-            if (ramadanViewModel3.departments == null) {
-                ramadanViewModel3.departments = new B_2();
+            if (ramadanViewModel3.departmentsLive == null) {
+                ramadanViewModel3.departmentsLive = new B_2();
                 ArrayList departmentList = RbtService.getInstance().departmentList;
                 if (departmentList == null) {
                     departmentList = new ArrayList<>();
                 }
-                ramadanViewModel3.departments.f(departmentList);
+                ramadanViewModel3.departmentsLive.f(departmentList);
             }
-            ramadanViewModel3.departments.g(this.listObserver);
+            ramadanViewModel3.departmentsLive.g(this.listObserver);
         }
         this.viewDestroyed = true;
     }
@@ -136,13 +136,13 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
     @Override
     public final void onResult(DialogAction dialogAction, String str) {
         // Only a positive answer from the dialog tagged "list_fragment" changes the department;
-        // the position is saved under "department_key" before loadDepartment runs.
+        // the position is saved under "department_key" before selectDepartment runs.
         if (dialogAction.equals(DialogAction.POSITIVE) && "list_fragment".equals(str) && this.dialog != null) {
             RamadanViewModel ramadanViewModel = this.viewModel;
             int selectedPosition = this.dialog.selectedPosition;
             RbtService.getInstance();
             AppUtils.setEncryptedPref(AppDelegate.getInstance().getApplicationContext(), "department_key", selectedPosition);
-            ramadanViewModel.loadDepartment();
+            ramadanViewModel.selectDepartment();
         } else {
             super.onResult(dialogAction, str);
         }
