@@ -38,9 +38,8 @@ public final class CornerProperty extends android.support.v4.media.session.b_2 {
                     // differs from the one it holds.
                     int radius = (int) (billInfo.getRadius() * 0.11f);
                     MaterialButton materialButton = (MaterialButton) dispatcher.target;
-                    if (materialButton.F != radius) {
-                        materialButton.F = radius;
-                        materialButton.k();
+                    if (materialButton.getCornerRadius() != radius) {
+                        materialButton.setCornerRadius(radius);
                         materialButton.invalidate();
                     }
                 }

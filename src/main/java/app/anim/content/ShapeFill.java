@@ -58,7 +58,7 @@ public final class ShapeFill implements OfferInfo, AnimationListener, ProductIte
             // in a trim clears the cache.
             if ((homeViewUtils instanceof TrimPathContent) && ((TrimPathContent) homeViewUtils).mode == 1) {
                 TrimPathContent trimPathContent = (TrimPathContent) homeViewUtils;
-                this.pathGroup.target.add(trimPathContent);
+                ((List) this.pathGroup.target).add(trimPathContent);
                 trimPathContent.addListener(this);
             } else if (homeViewUtils instanceof ContentTransform) {
                 if (arrayList == null) {
