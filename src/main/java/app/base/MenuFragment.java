@@ -57,7 +57,6 @@ import app.json.Usage2;
 import app.api.ApiRepository;
 import app.api.ImageDimensions;
 import runnables.TaskRunnable;
-import tabs.TabItem;
 import tasks.TaskCompletionSource;
 import tasks.TaskExecutors;
 import tasks.TaskResult;
@@ -331,7 +330,7 @@ public class MenuFragment extends OperationFragment {
                 if (disconnectDialog != null) {
                     String destination = disconnectDialog.getDestination();
                     TabLayout layout = disconnectDialog.tabLayout;
-                    TabItem tab = layout.getTabAt(layout.getSelectedTabPosition());
+                    TabLayout.Tab tab = layout.getTabAt(layout.getSelectedTabPosition());
                     // With no selected tab, type stays null. JSONObject.put with a null value
                     // drops the key, so the body then has no "type". A tab with a null tag gives
                     // the text "null" instead.

@@ -1,5 +1,7 @@
 package app.ui.helpers;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,6 @@ import app.channel.EventCode;
 import app.json.PackageCategory;
 import app.json.PackageGroup;
 import app.offers.adapter.SurpriseAdapter;
-import app.ui.tabs.TabItem;
 
 import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.ImtiyazActivity;
@@ -79,7 +80,7 @@ public final class ImtiyazObserver implements Observer
 								if (!activity.categories.contains(category))
 									activity.categories.add(category);
 								TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.tab_header_view, null);
-								TabItem tab = activity.tabLayout.newTab();
+								TabLayout.Tab tab = activity.tabLayout.newTab();
 								tab.customView = textView;
 								tab.updateView();
 								tab.setText(PackageCategory.getLabel(activity,category));

@@ -1,19 +1,19 @@
 package app.ui.helpers;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.KeyEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.tabs.TabItem;
-import app.ui.tabs.TabListener;
 
 import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.NavigationActivity;
 
 @SuppressWarnings("all")
-public final class TabSelectionListener implements TabListener
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener
 {
 	/**
 	 * With kind 0 the target is the NavigationActivity and tab icons are recolored. With other
@@ -32,7 +32,7 @@ public final class TabSelectionListener implements TabListener
 	 * If tab has a drawable inside, set different drawable filter color
 	 */
 	@Override
-	public final void onTabUnselected(TabItem tabItem)
+	public final void onTabUnselected(TabLayout.Tab tabItem)
 	{
 		switch(this.kind)
 		{
@@ -53,7 +53,7 @@ public final class TabSelectionListener implements TabListener
 	}
 	
 	@Override
-	public final void onTabSelected(TabItem tabItem)
+	public final void onTabSelected(TabLayout.Tab tabItem)
 	{
 		switch(this.kind)
 		{
@@ -73,7 +73,7 @@ public final class TabSelectionListener implements TabListener
 	
 	
 	@Override
-	public final void onTabReselected(TabItem tabItem)
+	public final void onTabReselected(TabLayout.Tab tabItem)
 	{
 		switch(this.kind)
 		{
@@ -86,7 +86,7 @@ public final class TabSelectionListener implements TabListener
 		}
 	}
 	
-	private final void onTabPrepared(TabItem tabItem) {}
+	private final void onTabPrepared(TabLayout.Tab tabItem) {}
 	
-	private final void onTabDetached(TabItem tabItem) {}
+	private final void onTabDetached(TabLayout.Tab tabItem) {}
 }

@@ -29,8 +29,6 @@ import app.json.StringList;
 import app.json.UsageDisplay;
 import app.ui.action.DialogAction;
 import app.ui.helpers.BaseActivity;
-import tabs.TabItem;
-import tabs.TabListener;
 import text.TextUtils2;
 import viewmodel.FlexyViewModel;
 
@@ -38,7 +36,7 @@ import viewmodel.FlexyViewModel;
  * Bottom sheet for choosing a data package or a credit amount and a destination number. tabIds
  * holds the id of each tab in tab order: the hasData tab first, then the credit tab.
  */
-public class FlexyFragment extends ExpandableSheetFragment implements View.OnClickListener, TabListener, TextView.OnEditorActionListener {
+public class FlexyFragment extends ExpandableSheetFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener, TextView.OnEditorActionListener {
     public FlexyViewModel viewModel;
 
     public TextView titleView;
@@ -87,13 +85,13 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         this.tabIds = new ArrayList();
         if (this.hasData) {
             this.tabIds.add(2131951901);
-            final TabItem tabItem = (TabItem) this.tabLayout.i();
+            final TabLayout.Tab tabItem = (TabLayout.Tab) this.tabLayout.i();
             tabItem.setText(getString(2131951901));
             this.tabLayout.b(tabItem);
         }
         if (this.hasCredit) {
             this.tabIds.add(2131951900);
-            final TabItem tabItem2 = (TabItem) this.tabLayout.i();
+            final TabLayout.Tab tabItem2 = (TabLayout.Tab) this.tabLayout.i();
             tabItem2.setText(getString(2131951900));
             this.tabLayout.b(tabItem2);
         }
@@ -173,7 +171,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
                     ++i;
                 }
                 viewModel.selectData(i);
-                final TabItem dataTab = this.tabLayout.h(0);
+                final TabLayout.Tab dataTab = this.tabLayout.h(0);
                 if (dataTab != null) {
                     dataTab.select();
                 }
@@ -191,7 +189,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
                     }
                 }
                 viewModel3.selectCredit(index);
-                final TabItem creditTab = this.tabLayout.h(1);
+                final TabLayout.Tab creditTab = this.tabLayout.h(1);
                 if (creditTab != null) {
                     creditTab.select();
                 }
@@ -231,11 +229,11 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
     }
     
     @Override
-    public final void onTabReselected(final TabItem tabItem) {
+    public final void onTabReselected(final TabLayout.Tab tabItem) {
     }
     
     @Override
-    public final void onTabSelected(final TabItem tabItem) {
+    public final void onTabSelected(final TabLayout.Tab tabItem) {
         if (this.viewModel == null) {
             return;
         }
@@ -254,7 +252,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
     }
     
     @Override
-    public final void onTabUnselected(final TabItem tabItem) {
+    public final void onTabUnselected(final TabLayout.Tab tabItem) {
     }
     
     @Override

@@ -18,7 +18,6 @@ import callback.DataCallback;
 import fragments.FragmentHost;
 import app.ui.helpers.BaseActivity;
 import phone.PhoneUtils;
-import tabs.TabEntry;
 
 import java.util.HashMap;
 
@@ -41,7 +40,7 @@ public class PukFragment extends ExpandableSheetFragment implements View.OnClick
         this.pukInput = (EditText) view.findViewById(R.id.input_puk);
         this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         this.tabLayout.setVisibility(0);
-        TabEntry family_share = this.tabLayout.i();
+        TabLayout.Tab family_share = this.tabLayout.i();
         family_share.setText(getString(R.string.dialog_title_convert_puk));
         this.tabLayout.b(family_share);
         this.msisdnInput.setOnEditorActionListener(this);

@@ -39,8 +39,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import support.BitFlags;
-import tabs.TabItem;
-import tabs.TabSelectionListener;
 
 /**
  * Recharge bottom sheet with three ways to pay: scratch-card entry across 14 one-character fields,
@@ -48,7 +46,7 @@ import tabs.TabSelectionListener;
  * "charge_fragment" and is also kept in pendingAction, which onDismiss reads to pick the analytics
  * event.
  */
-public class RechargeFragment extends ExpandableSheetFragment implements View.OnClickListener, TabSelectionListener, ActionListener {
+public class RechargeFragment extends ExpandableSheetFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener, ActionListener {
 
     /**
      * Tab position selected at the end of view creation; onTabSelected compares against it for
@@ -270,7 +268,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
             case "SELF_PAYMENT": {
 
                 String label = getString(R.string.tabbed2_rechargeTabTitle1);
-                TabItem tab = tabLayout.i();
+                TabLayout.Tab tab = tabLayout.i();
                 tab.setText(label);
                 tabLayout.b(tab);
 
@@ -283,7 +281,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
                 offerViewIds = new ArrayList();
 
                 String label = getString(R.string.tabbed2_rechargeTabTitle0);
-                TabItem tab = tabLayout.i();
+                TabLayout.Tab tab = tabLayout.i();
                 tab.setText(label);
                 tabLayout.b(tab);
 
@@ -628,7 +626,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
      * OTHER_PAYMENT and unknown values leave all panels hidden, and a null paymentType throws.
      */
     @Override
-    public final void onTabSelected(TabItem tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
         cardSuccessPanel.setVisibility(View.GONE);
         selfPaymentPanel.setVisibility(View.GONE);
@@ -668,12 +666,12 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
     }
 
     @Override
-    public final void onTabUnselected(TabItem tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void onTabReselected(TabItem tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 

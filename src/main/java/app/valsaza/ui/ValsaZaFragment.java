@@ -22,7 +22,6 @@ import app.ui.action.DialogAction;
 import app.ui.helpers.BaseActivity;
 import app.viewmodel2.HomeViewModel;
 import callback.DataCallback;
-import tabs.TabItem;
 import text.TextUtils2;
 
 /**
@@ -70,7 +69,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         view.findViewById(R.id.confirm_button).setOnClickListener(this);
         view.findViewById(R.id.action_close).setOnClickListener(this);
         new ArrayList<>().add(Integer.valueOf(R.string.main_nav_beep_sms));
-        TabItem tab = this.tabLayout.i();
+        TabLayout.Tab tab = this.tabLayout.i();
         tab.b(getString(R.string.main_nav_beep_sms));
         this.tabLayout.b(tab);
         // The observer must exist before walkLabels registers it below.

@@ -10,7 +10,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.action.DialogAction;
 import callback.DataCallback;
-import tabs.TabEntry;
 
 /**
  * Sheet showing message under a single tab. Submit reports WALK_CONFIRMATION.
@@ -24,7 +23,7 @@ public class WalkConvertFragment extends ExpandableSheetFragment implements View
         View view = inflater.inflate(R.layout.walk_convert_dialog, container, false);
         this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         this.tabLayout.setVisibility(0);
-        TabEntry tab_bdk = this.tabLayout.i();
+        TabLayout.Tab tab_bdk = this.tabLayout.i();
         // The tab carries the same tag that submit reports with its result.
         tab_bdk.tag = "walk_convert_fragment_dialog";
         tab_bdk.setText(getString(R.string.menu_title_bdk));

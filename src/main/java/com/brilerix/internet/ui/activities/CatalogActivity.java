@@ -31,8 +31,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import tabs.TabListener;
-import tabs.TabItem;
 
 import offers.OfferAdapter;
 
@@ -43,7 +41,7 @@ import support.BitFlags;
  * together, so a tab's position indexes the category it shows.
  */
 public class CatalogActivity extends BaseActivity
-        implements TabListener, SelectionListener, LocalizedName
+        implements TabLayout.OnTabSelectedListener, SelectionListener, LocalizedName
 {
     public static final int INITIAL_TAB = 0;
     public SwipeRefreshLayout swipeRefresh;
@@ -97,7 +95,7 @@ public class CatalogActivity extends BaseActivity
     public final void addTab(PackageCategory category) {
         tabs.add(category);
         final TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_layout, null);
-        TabItem tab = tabLayout.i();
+        TabLayout.Tab tab = tabLayout.i();
 
         tab.customView = view;
         tab.updateView();
@@ -129,7 +127,7 @@ public class CatalogActivity extends BaseActivity
     }
 
     @Override
-    public final void onTabSelected(TabItem tab)
+    public final void onTabSelected(TabLayout.Tab tab)
     {
         final int currentTab = (int) tab.position;
 
@@ -141,12 +139,12 @@ public class CatalogActivity extends BaseActivity
     }
 
     @Override
-    public final void onTabUnselected(TabItem tab)
+    public final void onTabUnselected(TabLayout.Tab tab)
     {
     }
 
     @Override
-    public final void onTabReselected(TabItem tab)
+    public final void onTabReselected(TabLayout.Tab tab)
     {
     }
 

@@ -30,8 +30,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import tabs.TabListener;
-import tabs.TabItem;
 
 import faq.FaqAdapter;
 
@@ -40,7 +38,7 @@ import faq.FaqAdapter;
  * its key.
  */
 public class FaqActivity extends BaseActivity
-        implements TabListener, SelectionListener,
+        implements TabLayout.OnTabSelectedListener, SelectionListener,
         LocalizedName
 {
     public static final int INITIAL_STATE = 0;
@@ -102,7 +100,7 @@ public class FaqActivity extends BaseActivity
      */
     public final void addTab(int iconId, String keyValue) {
         tabKeys.add(keyValue);
-        final TabItem item = tabLayout.i();
+        final TabLayout.Tab item = tabLayout.i();
         String labelValue;
         final Resources res = getResources();
         labelValue
@@ -137,7 +135,7 @@ public class FaqActivity extends BaseActivity
     }
 
     @Override
-    public final void onTabUnselected(TabItem tab)
+    public final void onTabUnselected(TabLayout.Tab tab)
     {
         if (tab.icon != null) {
             tab.icon.setTint(getResources().getColor(R.color.developed_by_text_color));
@@ -145,7 +143,7 @@ public class FaqActivity extends BaseActivity
     }
 
     @Override
-    public final void onTabSelected(TabItem tab)
+    public final void onTabSelected(TabLayout.Tab tab)
     {
         final int currentTab = (int) tab.position;
 
@@ -161,7 +159,7 @@ public class FaqActivity extends BaseActivity
     }
 
     @Override
-    public final void onTabReselected(TabItem tab)
+    public final void onTabReselected(TabLayout.Tab tab)
     {
     }
 
