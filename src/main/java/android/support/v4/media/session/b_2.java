@@ -5,13 +5,16 @@ import callback.DataCallback;
 import fragments.FragmentHost;
 
 /**
- * The app's message sheets: v an error or notice with one button, w the same from texts with the
- * button's text and a tag, x a notice without icon, y a confirmation with two buttons. Each shows
- * a {@link MessageDialogFragment2} whose answer goes to callback with the tag.
+ * Two roles under one name. The static methods show the app's message sheets: v an error or
+ * notice with one button, w the same from texts with the button's text and a tag, x a notice
+ * without icon, y a confirmation with two buttons; each shows a {@link MessageDialogFragment2}
+ * whose answer goes to callback with the tag. An instance is an animatable float property of an
+ * object: i reads it, u writes it.
  */
-public final class b_2 {
-    private b_2() {
-    }
+public abstract class b_2 {
+    public abstract float i(Object object);
+
+    public abstract void u(Object object, float value);
 
     public static void v(FragmentHost manager, DataCallback callback, boolean cancelable, int titleRes, int messageRes, int iconRes) {
         MessageDialogFragment2 fragment = new MessageDialogFragment2();
