@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -299,13 +299,13 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
 
         // Observers are bound to the view lifecycle, so they stop receiving updates once the view
         // is destroyed.
-        homeViewModel.homeBanner().observe(getViewLifecycleOwner(), dataObserver);
+        homeViewModel.getHomeBanner().observe(getViewLifecycleOwner(), dataObserver);
 
         HomeViewModel model = homeViewModel;
         // Each live field is created only once per model and seeded from the current profile. A
         // recreated view reuses the existing field and its last value.
         if (model.subscriberLive == null) {
-            model.subscriberLive = new MutableLiveData();
+            model.subscriberLive = new B_2();
             model.subscriberLive.f(ServiceManager.getInstance().getItems().getSubscriber());
         }
         model.subscriberLive.observe(getViewLifecycleOwner(), balanceObserver);
@@ -313,19 +313,19 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         homeViewModel.notificationLive.observe(getViewLifecycleOwner(), notificationObserver);
 
         if (model.surpriseLive == null) {
-            model.surpriseLive = new MutableLiveData();
+            model.surpriseLive = new B_2();
             model.surpriseLive.f(ServiceManager.getInstance().getItems().getOffersByCategory(PackageCategory.surprise));
         }
         model.surpriseLive.observe(getViewLifecycleOwner(), surpriseObserver);
 
         if (model.walkLive == null) {
-            model.walkLive = new MutableLiveData();
+            model.walkLive = new B_2();
             model.loadWalkData();
         }
         model.walkLive.observe(getViewLifecycleOwner(), walkObserver);
 
         if (model.flashLive == null) {
-            model.flashLive = new MutableLiveData();
+            model.flashLive = new B_2();
             SubscriberProfile items = ServiceManager.getInstance().getItems();
             // A null list is replaced by an empty one on the profile itself, so the observer never
             // receives null and later readers of flashItems share that list.
@@ -337,13 +337,13 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         model.flashLive.observe(getViewLifecycleOwner(), walkPrizeObserver);
 
         if (model.historyLive == null) {
-            model.historyLive = new MutableLiveData();
+            model.historyLive = new B_2();
             model.historyLive.f(ServiceManager.getInstance().getItems().getSubscriptionHistory());
         }
         model.historyLive.observe(getViewLifecycleOwner(), offersObserver);
 
         if (model.btonsLive == null) {
-            model.btonsLive = new MutableLiveData();
+            model.btonsLive = new B_2();
             SubscriberProfile items = ServiceManager.getInstance().getItems();
             if ((List) items.availableServices == null) {
                 items.availableServices = new ArrayList<>();
@@ -399,11 +399,11 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         // those of onCreateView, so each field is non-null before use.
         if (homeViewModel != null) {
             // Unsubscribe from the data
-            homeViewModel.homeBanner().g(dataObserver);
+            homeViewModel.getHomeBanner().g(dataObserver);
 
             HomeViewModel model = homeViewModel;
             if (model.subscriberLive == null) {
-                model.subscriberLive = new MutableLiveData();
+                model.subscriberLive = new B_2();
                 model.subscriberLive.f(ServiceManager.getInstance().getItems().getSubscriber());
             }
             model.subscriberLive.g(balanceObserver);
@@ -411,19 +411,19 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             homeViewModel.notificationLive.g(notificationObserver);
 
             if (model.surpriseLive == null) {
-                model.surpriseLive = new MutableLiveData();
+                model.surpriseLive = new B_2();
                 model.surpriseLive.f(ServiceManager.getInstance().getItems().getOffersByCategory(PackageCategory.surprise));
             }
             model.surpriseLive.g(surpriseObserver);
 
             if (model.walkLive == null) {
-                model.walkLive = new MutableLiveData();
+                model.walkLive = new B_2();
                 model.loadWalkData();
             }
             model.walkLive.g(walkObserver);
 
             if (model.flashLive == null) {
-                model.flashLive = new MutableLiveData();
+                model.flashLive = new B_2();
                 SubscriberProfile items = ServiceManager.getInstance().getItems();
                 if ((List) items.flashProducts == null) {
                     items.flashProducts = new ArrayList<>();
@@ -433,13 +433,13 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             model.flashLive.g(walkPrizeObserver);
 
             if (model.historyLive == null) {
-                model.historyLive = new MutableLiveData();
+                model.historyLive = new B_2();
                 model.historyLive.f(ServiceManager.getInstance().getItems().getSubscriptionHistory());
             }
             model.historyLive.g(offersObserver);
 
             if (model.btonsLive == null) {
-                model.btonsLive = new MutableLiveData();
+                model.btonsLive = new B_2();
                 SubscriberProfile items = ServiceManager.getInstance().getItems();
                 if ((List) items.availableServices == null) {
                     items.availableServices = new ArrayList<>();
@@ -591,13 +591,13 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                     // The live value is created on first use and seeded from the plain field, the
                     // same way as the home model's fields.
                     if (idModel.bipSmsIdLive == null) {
-                        idModel.bipSmsIdLive = new MutableLiveData();
+                        idModel.bipSmsIdLive = new B_2();
                         idModel.bipSmsIdLive.f(idModel.bipSmsId);
                     }
                     int optionId = (Integer) idModel.bipSmsIdLive.getValue();
                     HomeViewModel numberModel = sheet.flexilyHomeViewModel;
                     if (numberModel.bNumberLive == null) {
-                        numberModel.bNumberLive = new MutableLiveData();
+                        numberModel.bNumberLive = new B_2();
                         numberModel.bNumberLive.f(numberModel.bNumber);
                     }
                     String bNumber = (String) numberModel.bNumberLive.getValue();
