@@ -22,11 +22,11 @@ public class QuizFragment extends BannerFragment {
         // is attached to below.
         this.dataObserver = new QuizObserver(this, 0);
         this.itemsObserver = new QuizObserver(this, 1);
-        // Scoped to this fragment, so the view model goes away with it. load() runs every time the
+        // Scoped to this fragment, so the view model goes away with it. initialize() runs every time the
         // view is created.
         this.viewModel = (QuizViewModel) new ViewModelProvider(this).get(QuizViewModel.class);
-        this.viewModel.load();
-        this.viewModel.getItems().observe(getViewLifecycleOwner(), this.dataObserver);
+        this.viewModel.initialize();
+        this.viewModel.getBanner().observe(getViewLifecycleOwner(), this.dataObserver);
         this.viewModel.state.observe(getViewLifecycleOwner(), this.itemsObserver);
         return inflate;
     }
@@ -37,7 +37,7 @@ public class QuizFragment extends BannerFragment {
         if (quizViewModel != null) {
             // Observers are removed only if onCreateView created the view model. Both observer
             // fields are set in the same method.
-            quizViewModel.getItems().removeObserver(this.dataObserver);
+            quizViewModel.getBanner().removeObserver(this.dataObserver);
             this.viewModel.state.removeObserver(this.itemsObserver);
         }
         this.called = true;

@@ -44,9 +44,9 @@ public class RadioFragment extends BannerFragment {
         // Activity-scoped, so RadioDetailFragment and ProgramListFragment share channels,
         // channelId and detailOpen with this fragment.
         this.viewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
-        this.viewModel.load();
+        this.viewModel.initialize();
         // The view model is set here, before onViewCreated uses it.
-        this.viewModel.getItems().observe(getViewLifecycleOwner(), this.dataObserver);
+        this.viewModel.getBanner().observe(getViewLifecycleOwner(), this.dataObserver);
         this.viewModel.state.observe(getViewLifecycleOwner(), this.loadingObserver);
         this.viewModel.getChannels().observe(getViewLifecycleOwner(), this.channelObserver);
         return inflate;
@@ -56,7 +56,7 @@ public class RadioFragment extends BannerFragment {
     public final void onDestroyView() {
         RadioViewModel radioViewModel = this.viewModel;
         if (radioViewModel != null) {
-            radioViewModel.getItems().removeObserver(this.dataObserver);
+            radioViewModel.getBanner().removeObserver(this.dataObserver);
             this.viewModel.state.removeObserver(this.loadingObserver);
             this.viewModel.getChannels().removeObserver(this.channelObserver);
         }

@@ -295,7 +295,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // A ViewModelProvider keyed on this fragment returns the same model across view
         // recreation, so load runs again on that surviving instance each time a view is built.
-        homeViewModel.load();
+        homeViewModel.initialize();
 
         // Observers are bound to the view lifecycle, so they stop receiving updates once the view
         // is destroyed.

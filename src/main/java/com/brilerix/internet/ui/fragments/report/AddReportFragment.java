@@ -70,7 +70,7 @@ public class AddReportFragment extends OperationFragment implements View.OnClick
 
         observer = new Dispatcher(7, this);
         viewModel = new ViewModelProvider(this).get(QuizPlayerViewModel.class);
-        viewModel.load();
+        viewModel.initialize();
         // Observing with the view lifecycle owner stops updates once the fragment's view is
         // destroyed.
         viewModel.state.observe(getViewLifecycleOwner(), observer);
