@@ -96,15 +96,15 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         ItemListViewModel model = viewModel;
         // Built once per view model. A null offer list on the profile is replaced by an empty
         // list, so observers get an empty list and not null.
-        if (model.offersData == null) {
-            B_2 offersData = model.offersData = new B_2();
+        if (model.historyLive == null) {
+            B_2 offersData = model.historyLive = new B_2();
             SubscriberProfile profile = ServiceManager.getInstance().getItems();
             if (profile.offers == null) {
                 profile.offers = new ArrayList<>();
             }
             offersData.f((List) profile.offers);
         }
-        model.offersData.e(getViewLifecycleOwner(), listObserver);
+        model.historyLive.e(getViewLifecycleOwner(), listObserver);
 
         view.findViewById(R.id.fab).setOnClickListener(this);
         view.findViewById(R.id.btn_add).setOnClickListener(this);
@@ -119,15 +119,15 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         if (viewModel != null) {
             viewModel.state.g(stateObserver);
             ItemListViewModel model = viewModel;
-            if (model.offersData == null) {
-                B_2 offersData = model.offersData = new B_2();
+            if (model.historyLive == null) {
+                B_2 offersData = model.historyLive = new B_2();
                 SubscriberProfile profile = ServiceManager.getInstance().getItems();
                 if (profile.offers == null) {
                     profile.offers = new ArrayList<>();
                 }
                 offersData.f((List) profile.offers);
             }
-            model.offersData.g(listObserver);
+            model.historyLive.g(listObserver);
         }
         called = true;
     }

@@ -294,7 +294,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         // Create view model
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // A ViewModelProvider keyed on this fragment returns the same model across view
-        // recreation, so load runs again on that surviving instance each time a view is built.
+        // recreation, so initialize runs again on that surviving instance each time a view is built.
         homeViewModel.initialize();
 
         // Observers are bound to the view lifecycle, so they stop receiving updates once the view
