@@ -32,7 +32,7 @@ import app.services.BaseViewModel;
 import app.ui.action.DialogAction;
 import app.usage.Subscription;
 import app.usage.UsageRecord;
-import app.util.text.TextUtils2;
+import text.TextUtils2;
 import app.viewmodel2.FamilyShareViewModel;
 import app.widget.RefreshListener;
 
@@ -182,7 +182,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             // Delete reports the member's usage number as the destination. Accept and decline
             // report the provider number as the source. The dialog's tag comes back to onResult.
             trackSharingEvent("family", null, "delete", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.delete_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_delete), TextUtils2.formatNumber(selectedMember.usageMsisdn)), "delete", R.drawable.ic_trash);
+            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.delete_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_delete), TextUtils2.formatPhoneNumber(selectedMember.usageMsisdn)), "delete", R.drawable.ic_trash);
         } else if (action == 4) {
             sharingDialog = new SharingFragment();
             sharingDialog.listener = this;
@@ -191,10 +191,10 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             sharingDialog.show(getFragmentManager(), "sharing_fragment_dialog");
         } else if (action == 5) {
             trackSourceEvent("family", null, "accept", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.validate_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_accept), TextUtils2.formatNumber(selectedMember.providerMsisdn)), "accept", R.drawable.ic_ok_1);
+            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.validate_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_accept), TextUtils2.formatPhoneNumber(selectedMember.providerMsisdn)), "accept", R.drawable.ic_ok_1);
         } else if (action == 6) {
             trackSourceEvent("family", null, "decline", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.decline_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_decline), TextUtils2.formatNumber(selectedMember.providerMsisdn)), "decline", R.drawable.ic_trash);
+            b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.decline_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_decline), TextUtils2.formatPhoneNumber(selectedMember.providerMsisdn)), "decline", R.drawable.ic_trash);
         }
     }
 
@@ -282,27 +282,27 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             // Add and update log the thresholds as stored, while delete, accept and decline log
             // the sorted form.
             trackSharingEvent("success", "family", "add", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.thresholdsToJson());
-            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_sharing), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_ok_1);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_sharing), TextUtils2.formatPhoneNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_ok_1);
         } else if (code == EventCode.success_update) {
             if (progressDialog != null) progressDialog.dismiss();
             if (selectedMember == null) return;
             trackSharingEvent("success", "family", "update", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.thresholdsToJson());
-            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.update_message), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_three_points);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.update_message), TextUtils2.formatPhoneNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_three_points);
         } else if (code == EventCode.success_delete) {
             if (progressDialog != null) progressDialog.dismiss();
             if (selectedMember == null) return;
             trackSharingEvent("success", "family", "delete", selectedMember.productName, selectedMember.usageMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_delete_member), TextUtils2.formatNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_trash);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_delete_member), TextUtils2.formatPhoneNumber(selectedMember.usageMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_trash);
         } else if (code == EventCode.success_validate) {
             if (progressDialog != null) progressDialog.dismiss();
             if (selectedMember == null) return;
             trackSourceEvent("success", "family", "accept", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_validate_member), TextUtils2.formatNumber(selectedMember.providerMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_ok_1);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_validate_member), TextUtils2.formatPhoneNumber(selectedMember.providerMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_ok_1);
         } else if (code == EventCode.success_decline) {
             if (progressDialog != null) progressDialog.dismiss();
             if (selectedMember == null) return;
             trackSourceEvent("success", "family", "decline", selectedMember.productName, selectedMember.providerMsisdn, selectedMember.sortedThresholdsToJson());
-            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_delete_member2), TextUtils2.formatNumber(selectedMember.providerMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_trash);
+            b_2.w(getFragmentManager(), this, getString(R.string.i_understood), String.format(getString(R.string.success_delete_member2), TextUtils2.formatPhoneNumber(selectedMember.providerMsisdn)), getString(R.string.decline_member), "success_consumer", R.drawable.ic_trash);
         } else {
             super.showResult(code);
         }

@@ -38,7 +38,7 @@ import app.network.ServiceManager;
 import app.offers.adapter.SurpriseAdapter;
 import app.offers.ui.OfferAdapter;
 import app.payment.PaymentListAdapter;
-import app.text.TextUtils2;
+import text.TextUtils2;
 import app.ui.adapters.BadgeAdapter;
 import app.ui.helpers.BaseActivity;
 import app.ui.levels.LevelAdapter;
@@ -114,7 +114,7 @@ public final class HomeDataObserver implements Observer {
                             workTime = b;
                         }
                     }
-                    ((TextView) h.rootView.findViewById(R.id.workTime)).setText(TextUtils2.format(workTime));
+                    ((TextView) h.rootView.findViewById(R.id.workTime)).setText(TextUtils2.localizeDigits(workTime));
                     if (walkInfo != null && walkInfo.inProgress) {
                         h.mgmInProgress = true;
                     }

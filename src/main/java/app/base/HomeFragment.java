@@ -60,7 +60,7 @@ import app.valsaza.ui.RechargeFragment;
 import app.valsaza.ui.WalkConvertFragment;
 import app.core.TaggedDispatcher;
 import app.ui.action.DialogAction;
-import formatting.TextUtils2;
+import text.TextUtils2;
 import dialogs.BaseDialogFragment;
 import http.MediaType;
 import http.RequestBody;
@@ -546,11 +546,11 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             // /member-get-member with the formatted number as "b-number".
             if (DialogAction.POSITIVE.equals(action)) {
                 HashMap params2 = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-                params2.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+                params2.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
                 ApiResponseHandler.getInstance(host).recordEventWithParams("send_request", params2);
 
                 BaseViewModel presenter = homeViewModel;
-                String bNumber = TextUtils2.formatNumber(mgmFragment.selectedNumber);
+                String bNumber = TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber);
                 ServiceManager.getInstance();
                 presenter.showLoading();
                 HashMap body = new HashMap<>();
@@ -564,7 +564,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             // CANCEL M&GM
             else {
                 HashMap params2 = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-                params2.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+                params2.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
                 ApiResponseHandler.getInstance(host).recordEventWithParams("close_item", params2);
             }
         }
@@ -680,7 +680,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 BaseViewModel presenter = homeViewModel;
                 String number = otherPaymentFragment.selectedContact.number;
                 ServiceManager manager = ServiceManager.getInstance();
-                String bNumber = TextUtils2.formatNumber(number);
+                String bNumber = TextUtils2.formatPhoneNumber(number);
                 presenter.showLoading();
                 ApiRepository.getDefault();
                 ResultCallback callback = new ResultCallback(manager, presenter, 1);
@@ -842,7 +842,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         if (messageCode == EventCode.success_mgm_invitation) {
 
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-            params.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+            params.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
 
             ApiResponseHandler.getInstance(host).recordEventWithParams("success", params);
 
@@ -855,7 +855,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         } else if (messageCode == EventCode.error_mgm_already_invited) {
 
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-            params.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+            params.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
 
             ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_already_exist", params);
 
@@ -867,7 +867,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         } else if (messageCode == EventCode.error_mgm_already_accepted) {
 
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-            params.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+            params.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
 
             ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_already_accepted", params);
 
@@ -879,7 +879,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         } else if (messageCode == EventCode.error_mgm_max_reached) {
 
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-            params.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+            params.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
 
             ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_max_reached", params);
 

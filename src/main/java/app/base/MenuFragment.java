@@ -61,7 +61,7 @@ import tabs.TabItem;
 import tasks.TaskCompletionSource;
 import tasks.TaskExecutors;
 import tasks.TaskResult;
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.viewmodel2.NetworkViewModel;
 
 import com.brilerix.internet.AppDelegate;
@@ -120,7 +120,7 @@ public class MenuFragment extends OperationFragment {
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-        MenuAdapter adapter = new MenuAdapter(activity, menuItems);
+        MenuAdapter adapter = new MenuAdapter(host, menuItems);
         adapter.clickListener = this;
         recyclerView.setAdapter(adapter);
         infoObserver = new ActivationObserver(this, 0);
@@ -169,13 +169,13 @@ public class MenuFragment extends OperationFragment {
             }
             // The picked image is decoded through ImageUtils and stored as a full-quality JPEG.
             // The preference then holds the file's absolute path.
-            ContextWrapper cw = new ContextWrapper(activity);
+            ContextWrapper cw = new ContextWrapper(host);
             File directory = cw.getDir("Images", Context.MODE_PRIVATE);
             File mypath = new File(directory, "UniqueFileName.jpg");
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(mypath);
-                Bitmap bitmap = ImageUtils.decodeSampledBitmap(activity, imageUri);
+                Bitmap bitmap = ImageUtils.decodeSampledBitmap(host, imageUri);
                 // Use the compress method on the BitMap object to write image to the OutputStream
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
@@ -189,7 +189,7 @@ public class MenuFragment extends OperationFragment {
                 return;
             }
             // Save the image path in preferences
-            AppUtils.setEncryptedPref(activity, "user_photo", imageUri.toString());
+            AppUtils.setEncryptedPref(host, "user_photo", imageUri.toString());
             // Position 0 is the row ahead of the menu items (item positions start at 1; see
             // onMenuItemClick), so only that row is refreshed for the new photo.
             if (((RecyclerView) recyclerView).getAdapter() != null) {
@@ -202,7 +202,7 @@ public class MenuFragment extends OperationFragment {
                 // Without an output file, ACTION_IMAGE_CAPTURE returns only a small bitmap under
                 // "data". If that bitmap is absent, requireNonNull throws.
                 Bitmap imageBitmap = (Bitmap) Objects.requireNonNull(intent.getExtras().get("data"));
-                ContextWrapper cw = new ContextWrapper(activity);
+                ContextWrapper cw = new ContextWrapper(host);
                 File directory = cw.getDir("Images", Context.MODE_PRIVATE);
                 File mypath = new File(directory, "UniqueFileName.jpg");
                 FileOutputStream fos = null;
@@ -221,7 +221,7 @@ public class MenuFragment extends OperationFragment {
                     return;
                 }
                 // Save the image path in preferences
-                AppUtils.setEncryptedPref(activity, "user_photo", imageUri.toString());
+                AppUtils.setEncryptedPref(host, "user_photo", imageUri.toString());
                 if (((RecyclerView) recyclerView).getAdapter() != null) {
                     ((RecyclerView) recyclerView).getAdapter().e(0);
                 }
@@ -235,10 +235,10 @@ public class MenuFragment extends OperationFragment {
         // 30000 is the request code launchCamera uses. The permission is checked again here rather
         // than read from grantResults.
         if (requestCode == 30000) {
-            if (ContextHelper.checkPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextHelper.checkPermission(host, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 launchCamera();
             } else {
-                Toast.makeText(activity, getString(2131951757), Toast.LENGTH_LONG).show();
+                Toast.makeText(host, getString(2131951757), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -258,12 +258,12 @@ public class MenuFragment extends OperationFragment {
             if ("logout_tag".equals(tag)) {
                 // Logout
                 HashMap<String, String> params = h_2.o("event", "logout");
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("send_request", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("send_request", params);
                 viewModel.executeAction(null, true, EventCode.success_logout);
             } else if ("notifications_tag".equals(tag)) {
                 // Deactivate notification
                 HashMap<String, String> params = h_2.p("event", "notifications", "action", "deactivate");
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("send_request", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("send_request", params);
                 viewModel.executeAction(null, true, EventCode.success_notification);
             } else if ("migration_fragment_dialog".equals(tag)) {
                 // Migration menu
@@ -378,11 +378,11 @@ public class MenuFragment extends OperationFragment {
             if ("logout_tag".equals(tag)) {
                 // Logout
                 HashMap<String, String> params = h_2.o("event", "logout");
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("close_item", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("close_item", params);
             } else if ("notifications_tag".equals(tag)) {
                 // Deactivate notification
                 HashMap<String, String> params = h_2.p("event", "notifications", "action", "deactivate");
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("close_item", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("close_item", params);
             }
             else if ("notif_5g_control_tag".equals(tag)) {
                 // Reload the subscriber resources after a 5G change
@@ -455,15 +455,15 @@ public class MenuFragment extends OperationFragment {
             // Logout succeeded, so the app restarts at SplashActivity.
             if (EventCode.success_logout.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "logout");
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
-                activity.navigateTo(SplashActivity.class, true);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("success", params);
+                host.navigateTo(SplashActivity.class, true);
             } else if (EventCode.success_notification.equals(event)) {
                 // The status is read after the change, so "enabled" or "enabled_not_send" is
                 // logged as activate and anything else as deactivate.
-                String status = AppUtils.getNotificationStatus(activity);
+                String status = AppUtils.getNotificationStatus(host);
                 final HashMap<String, String> params = h_2.p("action",
                         ("enabled".equals(status) || "enabled_not_send".equals(status)) ? "activate" : "deactivate", "event", "notifications");
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("success", params);
                 if (((RecyclerView) recyclerView).getAdapter() != null) {
                     ((RecyclerView) recyclerView).getAdapter().e(0);
                 }
@@ -494,7 +494,7 @@ public class MenuFragment extends OperationFragment {
                 } catch (Exception ignore) {
                 }
                 params.put("destination", destination);
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_unknown", params);
                 b_2.v(getFragmentManager(), this, true, 2131951786, 2131951751, 2131230930);
             } else if (EventCode.error_get_migration.equals(event)) {
                 b_2.v(getFragmentManager(), this, true, 2131951786, 2131951735, 2131230930);
@@ -516,28 +516,28 @@ public class MenuFragment extends OperationFragment {
                 // referenced.
                 final HashMap<String, String> params = h_2.o("event", "puk");
                 params.put("destination", pukDialog.destination);
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("success", params);
                 b_2.w(getFragmentManager(), this, getString(2131951783), getResources().getString(2131951736,
                                 new Object[]{ServiceManager.getInstance().puk}),
                         getResources().getString(2131951654), "", 0);
             } else if (EventCode.error_get_puk.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "puk");
                 params.put("destination", pukDialog.destination);
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_unknown", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951786),
                         getResources().getString(2131951773),
                         getResources().getString(2131951654), "", 2131230930);
             } else if (EventCode.error_msisdn_get_puk.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "puk");
                 params.put("destination", pukDialog.destination);
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_not_exist", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_not_exist", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951786),
                         getResources().getString(2131951762),
                         getResources().getString(2131951654), "", 2131230930);
             } else if (EventCode.error_unknown_get_puk.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "puk");
                 params.put("destination", pukDialog.destination);
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_unknown", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951786),
                         getResources().getString(2131951773),
                         getResources().getString(2131951654), "", 2131230930);
@@ -546,49 +546,49 @@ public class MenuFragment extends OperationFragment {
                 // so it must still hold the dialog that sent the request.
                 final HashMap<String, String> params = h_2.p("action", "connect", "event", "sim_status");
                 params.put("destination", disconnectDialog.getDestination());
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("success", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951780),
                         getResources().getString(2131951710),
                         getResources().getString(2131951654), "", 2131231259);
             } else if (EventCode.error_already_connect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("action", "connect", "event", "sim_status");
                 params.put("destination", disconnectDialog.getDestination());
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_already_connect", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_already_connect", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951699),
                         getResources().getString(2131951654), "", 2131231060);
             } else if (EventCode.error_disconnect_own_number.equals(event)) {
                 final HashMap<String, String> params = h_2.p("action", "disconnect", "event", "sim_status");
                 params.put("destination", disconnectDialog.getDestination());
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_disconnect_own_number", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_disconnect_own_number", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951724),
                         getResources().getString(2131951654), "", 2131231060);
             } else if (EventCode.error_set_connect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("action", "connect", "event", "sim_status");
                 params.put("destination", disconnectDialog.getDestination());
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_unknown", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951786),
                         getResources().getString(2131951709),
                         getResources().getString(2131951654), "", 2131230930);
             } else if (EventCode.success_set_disconnect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("event", "sim_status", "action", "disconnect");
                 params.put("destination", disconnectDialog.getDestination());
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("success", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("success", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951780),
                         getResources().getString(2131951725),
                         getResources().getString(2131951654), "", 2131231259);
             } else if (EventCode.error_already_disconnect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("event", "sim_status", "action", "disconnect");
                 params.put("destination", disconnectDialog.getDestination());
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_already_disconnect", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_already_disconnect", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951700),
                         getResources().getString(2131951654), "", 2131231060);
             } else if (EventCode.error_set_disconnect.equals(event)) {
                 final HashMap<String, String> params = h_2.p("event", "sim_status", "action", "disconnect");
                 params.put("destination", disconnectDialog.getDestination());
-                ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", "error_unknown", params);
+                ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_unknown", params);
                 b_2.w(getFragmentManager(), this, getResources().getString(2131951783),
                         getResources().getString(2131951723),
                         getResources().getString(2131951654), "", 2131230930);
@@ -618,11 +618,11 @@ public class MenuFragment extends OperationFragment {
                 // saved and NavigationActivity restarts.
                 String currentLang = AppDelegate.getInstance().getLanguage();
                 if (selectedLanguage != null && !currentLang.contains(selectedLanguage)) {
-                    AppUtils.setEncryptedPref(activity, "language_key", selectedLanguage);
+                    AppUtils.setEncryptedPref(host, "language_key", selectedLanguage);
                     AppDelegate.getInstance().language = selectedLanguage;
                     final HashMap<String, String> params = h_2.o("request_param", "menu_fragment");
-                    if (activity instanceof BaseActivity) {
-                        activity.navigateWithExtras(NavigationActivity.class, true, params);
+                    if (host instanceof BaseActivity) {
+                        host.navigateWithExtras(NavigationActivity.class, true, params);
                     }
                 }
             } else {
@@ -647,7 +647,7 @@ public class MenuFragment extends OperationFragment {
         } catch (Exception ignore) {
         }
         params.put("destination", destination);
-        ApiResponseHandler.getInstance(activity).recordEventWithAttributes("error", event.toString(), params);
+        ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", event.toString(), params);
         Object obj = viewModel.errorMessage;
         LocalizedText text = null;
         if (obj instanceof LocalizedText) {
@@ -673,13 +673,13 @@ public class MenuFragment extends OperationFragment {
         // Invoices are listed only when a subscriber is loaded. An offerType of 0 is tested as 4
         // before the flag check.
         if (profile != null && !BitFlags.contains(2, (profile.paymentType == 0) ? 4 : profile.paymentType)) {
-            menuItems.add(new MenuItem2(R.id.item_my_invoices, 2131231095, activity.getString(2131952087), false, new ArrayList()));
+            menuItems.add(new MenuItem2(R.id.item_my_invoices, 2131231095, host.getString(2131952087), false, new ArrayList()));
         }
 
         ArrayList educationItem = new ArrayList();
-        educationItem.add(new MenuItem2(R.id.item_education_primary, 2131231101, activity.getString(2131952102), new ArrayList(), 2));
-        educationItem.add(new MenuItem2(R.id.item_education_cem, 2131231099, activity.getString(2131952089), new ArrayList(), 2));
-        educationItem.add(new MenuItem2(R.id.item_education_secondary, 2131231100, activity.getString(2131952098), new ArrayList(), 2));
+        educationItem.add(new MenuItem2(R.id.item_education_primary, 2131231101, host.getString(2131952102), new ArrayList(), 2));
+        educationItem.add(new MenuItem2(R.id.item_education_cem, 2131231099, host.getString(2131952089), new ArrayList(), 2));
+        educationItem.add(new MenuItem2(R.id.item_education_secondary, 2131231100, host.getString(2131952098), new ArrayList(), 2));
         ArrayList kinds = new ArrayList();
         String lang = AppDelegate.getInstance().getLanguage();
         // Sharing entries appear only when matching content exists. The title comes from the first
@@ -694,13 +694,13 @@ public class MenuFragment extends OperationFragment {
             String name = ((QuizItem) items.get(0)).name.getText(lang);
             kinds.add(new MenuItem2(R.id.item_sharing_family, 2131231103, name, new ArrayList(), 1));
         }
-        kinds.add(new MenuItem2(R.id.item_sim_connect, 2131231096, activity.getString(2131952091), new ArrayList(), 1));
-        kinds.add(new MenuItem2(R.id.item_migration, 2131231109, activity.getString(2131952099), new ArrayList(), 1));
-        menuItems.add(new MenuItem2(R.id.item_keys_finger, 2131231115, activity.getString(2131952106), connectCorrectly, kinds));
-        menuItems.add(new MenuItem2(R.id.item_catalog, 2131231115, activity.getString(2131952101), false, new ArrayList()));
-        menuItems.add(new MenuItem2(R.id.item_faq, 2131231115, activity.getString(2131952094), false, new ArrayList()));
+        kinds.add(new MenuItem2(R.id.item_sim_connect, 2131231096, host.getString(2131952091), new ArrayList(), 1));
+        kinds.add(new MenuItem2(R.id.item_migration, 2131231109, host.getString(2131952099), new ArrayList(), 1));
+        menuItems.add(new MenuItem2(R.id.item_keys_finger, 2131231115, host.getString(2131952106), connectCorrectly, kinds));
+        menuItems.add(new MenuItem2(R.id.item_catalog, 2131231115, host.getString(2131952101), false, new ArrayList()));
+        menuItems.add(new MenuItem2(R.id.item_faq, 2131231115, host.getString(2131952094), false, new ArrayList()));
         ArrayList helpItem = new ArrayList();
-        helpItem.add(new MenuItem2(R.id.item_emergency, 2131231102, activity.getString(2131952093), new ArrayList(), 1));
+        helpItem.add(new MenuItem2(R.id.item_emergency, 2131231102, host.getString(2131952093), new ArrayList(), 1));
 
         // Education, shops and chat are added only when their content item is found. The education
         // entry carries the three education children built above.
@@ -716,18 +716,18 @@ public class MenuFragment extends OperationFragment {
         if (item != null) {
             helpItem.add(new MenuItem2(R.id.item_chat, 2131231116, item.name.getText(lang), new ArrayList(), 1));
         }
-        menuItems.add(new MenuItem2(R.id.item_help, 2131231117, activity.getString(2131952108), false, helpItem));
-        menuItems.add(new MenuItem2(R.id.item_reports_history, 2131231227, activity.getString(2131952104), false, new ArrayList()));
+        menuItems.add(new MenuItem2(R.id.item_help, 2131231117, host.getString(2131952108), false, helpItem));
+        menuItems.add(new MenuItem2(R.id.item_reports_history, 2131231227, host.getString(2131952104), false, new ArrayList()));
         ArrayList languageItem = new ArrayList();
-        languageItem.add(new MenuItem2(R.id.language_ar, 2131231105, activity.getString(2131951648), new ArrayList(), 1));
-        languageItem.add(new MenuItem2(R.id.language_fr, 2131231107, activity.getString(2131951664), new ArrayList(), 1));
-        languageItem.add(new MenuItem2(R.id.language_en, 2131231106, activity.getString(2131951663), new ArrayList(), 1));
-        menuItems.add(new MenuItem2(R.id.item_language, 2131231104, activity.getString(2131952096), false, languageItem));
+        languageItem.add(new MenuItem2(R.id.language_ar, 2131231105, host.getString(2131951648), new ArrayList(), 1));
+        languageItem.add(new MenuItem2(R.id.language_fr, 2131231107, host.getString(2131951664), new ArrayList(), 1));
+        languageItem.add(new MenuItem2(R.id.language_en, 2131231106, host.getString(2131951663), new ArrayList(), 1));
+        menuItems.add(new MenuItem2(R.id.item_language, 2131231104, host.getString(2131952096), false, languageItem));
         ArrayList legalItems = new ArrayList();
         legalItems.add(new MenuItem2(R.id.item_mention_legal, 2131231111, getString(2131952192), new ArrayList(), 1));
         legalItems.add(new MenuItem2(R.id.item_cgu, 2131231114, getString(2131952105), new ArrayList(), 1));
         menuItems.add(new MenuItem2(R.id.item_legal_information, 2131231064, getString(2131952192), false, legalItems));
-        menuItems.add(new MenuItem2(R.id.item_disconnect, 2131231108, activity.getString(2131952097), false, new ArrayList()));
+        menuItems.add(new MenuItem2(R.id.item_disconnect, 2131231108, host.getString(2131952097), false, new ArrayList()));
     }
 
     public final void onMenuItemClick(int groupID, int childId, MenuItem2 menuItem) {
@@ -738,19 +738,19 @@ public class MenuFragment extends OperationFragment {
         // toggles night mode, -2 opens the photo source picker, -3 toggles notifications. Menu
         // items always arrive with childId > 0.
         if (childId == -1 && groupID == -1) {
-            String mode = AppUtils.getNightMode(activity);
+            String mode = AppUtils.getNightMode(host);
             // An unrecognised mode changes nothing and does not restart. Otherwise
             // NavigationActivity restarts so the new mode takes effect.
             if ("night".equals(mode)) {
-                AppUtils.setNightMode(activity, "normal");
+                AppUtils.setNightMode(host, "normal");
             } else if ("normal".equals(mode)) {
-                AppUtils.setNightMode(activity, "night");
+                AppUtils.setNightMode(host, "night");
             } else {
                 return;
             }
             final HashMap<String, String> params = h_2.o("request_param", "menu_fragment");
-            if (activity instanceof BaseActivity) {
-                activity.navigateWithExtras(NavigationActivity.class, true, params);
+            if (host instanceof BaseActivity) {
+                host.navigateWithExtras(NavigationActivity.class, true, params);
             }
         } else if (childId == -2 && groupID == -1) {
             final PictureSourceDialogFragment fragment = new PictureSourceDialogFragment();
@@ -760,7 +760,7 @@ public class MenuFragment extends OperationFragment {
             // When notifications are off, a messaging token is requested asynchronously, and
             // ActivationObserver mode 2 handles the result. When they are on, the user is asked to
             // confirm, and the answer returns to onResult as notifications_tag.
-            String status = AppUtils.getNotificationStatus(activity);
+            String status = AppUtils.getNotificationStatus(host);
             if (!"enabled".equals(status) && !"enabled_not_send".equals(status)) {
                 try {
                     // Request the messaging token and handle it on completion
@@ -776,7 +776,7 @@ public class MenuFragment extends OperationFragment {
                 }
             } else {
                 final HashMap<String, String> params = h_2.o("action", "deactivate");
-                ApiResponseHandler.getInstance(activity).recordEventWithParams("notifications", params);
+                ApiResponseHandler.getInstance(host).recordEventWithParams("notifications", params);
                 b_2.y(getFragmentManager(), this, getString(2131951653),
                         getString(2131951659), getString(2131951785),
                         getString(2131951713), "notifications_tag", 2131231060);
@@ -827,7 +827,7 @@ public class MenuFragment extends OperationFragment {
                 params.put("page_title", getString(2131952093));
                 params.put("requested_type", "emergency");
                 params.put("requested_category", "contact");
-                activity.navigateWithExtras(SupParametersActivity.class, false, params);
+                host.navigateWithExtras(SupParametersActivity.class, false, params);
             } else if (itemId == R.id.item_education_cem) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("nb_columns", 1);
@@ -835,7 +835,7 @@ public class MenuFragment extends OperationFragment {
                 params.put("page_title", getString(2131952089));
                 params.put("requested_type", "url_service");
                 params.put("requested_category", "image");
-                activity.navigateWithExtras(SupParametersActivity.class, false, params);
+                host.navigateWithExtras(SupParametersActivity.class, false, params);
             } else if (itemId == R.id.item_education_primary) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("nb_columns", 1);
@@ -843,7 +843,7 @@ public class MenuFragment extends OperationFragment {
                 params.put("page_title", getString(2131952102));
                 params.put("requested_type", "url_service");
                 params.put("requested_category", "image");
-                activity.navigateWithExtras(SupParametersActivity.class, false, params);
+                host.navigateWithExtras(SupParametersActivity.class, false, params);
             } else if (itemId == R.id.item_education_secondary) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("nb_columns", 1);
@@ -851,11 +851,11 @@ public class MenuFragment extends OperationFragment {
                 params.put("page_title", getString(2131952098));
                 params.put("requested_type", "url_service");
                 params.put("requested_category", "image");
-                activity.navigateWithExtras(SupParametersActivity.class, false, params);
-            } else if (itemId == R.id.item_sharing_flexy && activity instanceof NavigationActivity) {
-                ((NavigationActivity) activity).showFragment("sharing_fragment", "flexy_fragment");
-            } else if (itemId == R.id.item_sharing_family && activity instanceof NavigationActivity) {
-                ((NavigationActivity) activity).showFragment("sharing_fragment", "family_fragment");
+                host.navigateWithExtras(SupParametersActivity.class, false, params);
+            } else if (itemId == R.id.item_sharing_flexy && host instanceof NavigationActivity) {
+                ((NavigationActivity) host).showFragment("sharing_fragment", "flexy_fragment");
+            } else if (itemId == R.id.item_sharing_family && host instanceof NavigationActivity) {
+                ((NavigationActivity) host).showFragment("sharing_fragment", "family_fragment");
             } else if (itemId == R.id.item_sim_connect) {
                 // Kept in a field because onResult and showResult read the dialog's destination,
                 // tab and code after it closes.
@@ -892,25 +892,25 @@ public class MenuFragment extends OperationFragment {
                         getString(2131951659), getString(2131951779),
                         getString(2131951712), "deactivate_5g_control_tag", 2131231094);
             } else if (itemId == R.id.item_faq) {
-                activity.navigateTo(FaqActivity.class, false);
+                host.navigateTo(FaqActivity.class, false);
             } else if (itemId == R.id.item_shops) {
-                AppUtils.handleLinkAction(activity, viewModel, BaseViewModel.findItem("ITEM_MENU_SHOPS"));
+                AppUtils.handleLinkAction(host, viewModel, BaseViewModel.findItem("ITEM_MENU_SHOPS"));
             } else if (itemId == R.id.item_chat) {
-                AppUtils.handleLinkAction(activity, viewModel, BaseViewModel.findItem("ITEM_MENU_CHAT"));
+                AppUtils.handleLinkAction(host, viewModel, BaseViewModel.findItem("ITEM_MENU_CHAT"));
             } else if (itemId == R.id.item_catalog) {
-                activity.navigateTo(CatalogActivity.class, false);
+                host.navigateTo(CatalogActivity.class, false);
             } else if (itemId == R.id.item_mention_legal) {
-                AppUtils.handleLinkAction(activity, viewModel, BaseViewModel.findItem("ITEM_MENU_PRIVACY"));
+                AppUtils.handleLinkAction(host, viewModel, BaseViewModel.findItem("ITEM_MENU_PRIVACY"));
             } else if (itemId == R.id.item_cgu) {
-                activity.navigateTo(LegalMainActivity.class, false);
+                host.navigateTo(LegalMainActivity.class, false);
             } else if (itemId == R.id.item_disconnect) {
-                ApiResponseHandler.getInstance(activity).recordEvent("logout");
+                ApiResponseHandler.getInstance(host).recordEvent("logout");
                 // The disconnect item logs out. It only asks for confirmation here, and the
                 // POSITIVE answer under logout_tag sends the logout.
                 b_2.v(getFragmentManager(), this, false, 2131951779, 2131951707, 2131231060,
                         "logout_tag");
             } else if (itemId == R.id.item_my_invoices) {
-                activity.navigateTo(InvoicesActivity.class, false);
+                host.navigateTo(InvoicesActivity.class, false);
             } else if (itemId == R.id.language_ar) {
                 changeLanguage("ar");
             } else if (itemId == R.id.language_fr) {
@@ -918,7 +918,7 @@ public class MenuFragment extends OperationFragment {
             } else if (itemId == R.id.language_en) {
                 changeLanguage("en");
             } else if (itemId == R.id.item_reports_history) {
-                activity.navigateTo(ReportHistoryActivity.class, false);
+                host.navigateTo(ReportHistoryActivity.class, false);
             }
 
         }
@@ -927,10 +927,10 @@ public class MenuFragment extends OperationFragment {
     public final void launchCamera() {
         // If the permission is missing, it is requested with code 30000, and the camera opens from
         // onRequestPermissionsResult once granted.
-        if (ContextHelper.checkPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextHelper.checkPermission(host, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // if any camera app installed on phone
-            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            if (intent.resolveActivity(host.getPackageManager()) != null) {
                 // Nothing happens if no app can take the picture.
                 startActivityForResult(intent, 100);  // Camera request code
             }

@@ -12,12 +12,12 @@ import com.brilerix.internet.R;
 
 import java.text.DecimalFormat;
 
-import t0.Y_2;
+import recycler.RecyclerHolder;
 
 /**
  * Holder for a bonus offer row, where the price is shown through bonus_price_fmt.
  */
-final public class BonusHolder extends Y_2 implements View.OnClickListener {
+final public class BonusHolder extends RecyclerHolder implements View.OnClickListener {
 
     public Package item;
     public final BaseActivity context;
@@ -33,7 +33,7 @@ final public class BonusHolder extends Y_2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (listener != null) {
-            ((SelectionListener) listener).onItemClicked(i_2, item);
+            ((SelectionListener) listener).onItemClicked(itemView, item);
         }
     }
 
@@ -43,14 +43,14 @@ final public class BonusHolder extends Y_2 implements View.OnClickListener {
 
         String priceFmt = context.getString(R.string.bonus_price_fmt);
 
-        ((TextView) i_2.findViewById(R.id.bonus_title))
+        ((TextView) itemView.findViewById(R.id.bonus_title))
                 .setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
-        ((TextView) i_2.findViewById(R.id.bonus_period)).setText(context.getString(R.string.months_fmt));
-        ((TextView) i_2.findViewById(R.id.bonus_points)).setText(String.format(priceFmt, format.format(product.price)));
+        ((TextView) itemView.findViewById(R.id.bonus_period)).setText(context.getString(R.string.months_fmt));
+        ((TextView) itemView.findViewById(R.id.bonus_points)).setText(String.format(priceFmt, format.format(product.price)));
 
         // When the package is not a promo, the badge is removed from the layout, not just made
         // invisible.
-        i_2.findViewById(R.id.promo).setVisibility(product.promo ?
+        itemView.findViewById(R.id.promo).setVisibility(product.promo ?
                 View.VISIBLE : View.GONE);
 
     }

@@ -13,12 +13,12 @@ import com.brilerix.internet.R;
 
 import java.text.DecimalFormat;
 
-import t0.Y_2;
+import recycler.RecyclerHolder;
 
 /**
  * Holder for a data offer row showing its name, period, price and a promo badge.
  */
-final public class DataHolder extends Y_2 implements View.OnClickListener {
+final public class DataHolder extends RecyclerHolder implements View.OnClickListener {
 
     public Package item;
     public final BaseActivity context;
@@ -36,7 +36,7 @@ final public class DataHolder extends Y_2 implements View.OnClickListener {
         // Clicks are ignored when no listener was given; otherwise the package from the last
         // bindItem call is passed on.
         if (listener != null) {
-            ((SelectionListener) listener).onItemClicked(i_2, item);
+            ((SelectionListener) listener).onItemClicked(itemView, item);
         }
     }
 
@@ -47,10 +47,10 @@ final public class DataHolder extends Y_2 implements View.OnClickListener {
         DecimalFormat format = new DecimalFormat("#.##");
         String priceFmt = context.getString(R.string.payment_total_fmt);
 
-        View badge = i_2.findViewById(R.id.promo);
-        TextView title = i_2.findViewById(R.id.title);
-        TextView price = i_2.findViewById(R.id.price);
-        TextView period = i_2.findViewById(R.id.period);
+        View badge = itemView.findViewById(R.id.promo);
+        TextView title = itemView.findViewById(R.id.title);
+        TextView price = itemView.findViewById(R.id.price);
+        TextView period = itemView.findViewById(R.id.period);
 
         title.setText(product.name.localized(AppDelegate.getInstance().getLanguage()));
         // A period length of zero or less shows "-" instead of the number.

@@ -22,13 +22,13 @@ import com.brilerix.internet.R;
 
 import java.text.DecimalFormat;
 
-import t0.Y_2;
+import recycler.RecyclerHolder;
 
 /**
  * Holder for a discount offer row. It is like the flash row, but it has a period line and no
  * countdown.
  */
-final public class DiscountHolder extends Y_2 implements View.OnClickListener {
+final public class DiscountHolder extends RecyclerHolder implements View.OnClickListener {
 
     public Package item;
     public final BaseActivity context;
@@ -48,7 +48,7 @@ final public class DiscountHolder extends Y_2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (listener != null) {
-            ((SelectionListener) listener).onItemClicked(i_2, item);
+            ((SelectionListener) listener).onItemClicked(itemView, item);
         }
     }
 
@@ -58,12 +58,12 @@ final public class DiscountHolder extends Y_2 implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         String priceFmt = context.getString(R.string.payment_total_fmt);
 
-        View badge = i_2.findViewById(R.id.promo);
-        TextView title = i_2.findViewById(R.id.discount_name);
-        TextView price = i_2.findViewById(R.id.discount_price);
-        TextView discPrice = i_2.findViewById(R.id.discount_cross_price);
-        TextView period = i_2.findViewById(R.id.surprise_period);
-        ViewGroup bundlesWrapper = (LinearLayout) i_2.findViewById(R.id.bundles);
+        View badge = itemView.findViewById(R.id.promo);
+        TextView title = itemView.findViewById(R.id.discount_name);
+        TextView price = itemView.findViewById(R.id.discount_price);
+        TextView discPrice = itemView.findViewById(R.id.discount_cross_price);
+        TextView period = itemView.findViewById(R.id.surprise_period);
+        ViewGroup bundlesWrapper = (LinearLayout) itemView.findViewById(R.id.bundles);
 
         title.setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
 

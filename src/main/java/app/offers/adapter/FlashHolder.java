@@ -24,13 +24,13 @@ import com.brilerix.internet.R;
 import java.text.DecimalFormat;
 import java.util.Date;
 
-import t0.Y_2;
+import recycler.RecyclerHolder;
 
 /**
  * Holder for a flash offer row with a struck-through price, up to three bundle rows and a
  * countdown.
  */
-final public class FlashHolder extends Y_2 implements View.OnClickListener {
+final public class FlashHolder extends RecyclerHolder implements View.OnClickListener {
 
     public Package item;
     public FlashTimer timer;
@@ -51,7 +51,7 @@ final public class FlashHolder extends Y_2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (listener != null) {
-            ((SelectionListener) listener).onItemClicked(i_2, item);
+            ((SelectionListener) listener).onItemClicked(itemView, item);
         }
     }
 
@@ -61,11 +61,11 @@ final public class FlashHolder extends Y_2 implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         String priceFmt = context.getString(R.string.payment_total_fmt);
 
-        View badge = i_2.findViewById(R.id.promo);
-        TextView title = i_2.findViewById(R.id.offer_name);
-        TextView price = i_2.findViewById(R.id.offer_price);
-        TextView discPrice = i_2.findViewById(R.id.offer_cross_price);
-        ViewGroup bundlesWrapper = (LinearLayout) i_2.findViewById(R.id.bundles);
+        View badge = itemView.findViewById(R.id.promo);
+        TextView title = itemView.findViewById(R.id.offer_name);
+        TextView price = itemView.findViewById(R.id.offer_price);
+        TextView discPrice = itemView.findViewById(R.id.offer_cross_price);
+        ViewGroup bundlesWrapper = (LinearLayout) itemView.findViewById(R.id.bundles);
 
         title.setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
 

@@ -16,19 +16,19 @@ import com.brilerix.internet.R;
 
 import java.util.List;
 
-import t0.A_2;
-import t0.Y_2;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
 
 /**
  * Lists the packages of all groups passing the category filter, or a single placeholder row when
  * nothing matches.
  */
-public final class SurpriseAdapter extends A_2 {
+public final class SurpriseAdapter extends RecyclerAdapter {
 
     // 20000 while only the empty placeholder is shown, 20001 otherwise
     public int footerViewType;
     /**
-     * Must be null or a SelectionListener, since i() casts it when creating every offer holder.
+     * Must be null or a SelectionListener, since onCreateViewHolder() casts it when creating every offer holder.
      */
     public Object listener;
     public boolean showEmptyPlaceholder;
@@ -52,7 +52,7 @@ public final class SurpriseAdapter extends A_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // With no items, there are zero rows even when the placeholder is enabled.
         if (items == null) {
             return 0;
@@ -68,7 +68,7 @@ public final class SurpriseAdapter extends A_2 {
                     index = maxItems;
                 }
             }
-            // c() reads footerViewType, so the count must be computed before view types are asked
+            // getItemViewType() reads footerViewType, so the count must be computed before view types are asked
             // for.
             footerViewType = 20001;
             // The placeholder counts as one row, and only when nothing matched and
@@ -84,7 +84,7 @@ public final class SurpriseAdapter extends A_2 {
     // View types: 10001 empty placeholder, 10002 surprise, 10003 flash, 10004 data,
     // 10005 data bonus, 10006 bonus surprise, 10007 discount surprise
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // While the placeholder is shown, every position maps to it.
         if (footerViewType == 20000) {
             return 10001;
@@ -108,13 +108,13 @@ public final class SurpriseAdapter extends A_2 {
     }
 
     @Override
-    public final void g(Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerHolder holder, int position) {
         // Any exception while binding is printed and swallowed, so the row keeps whatever was set
         // before the failure.
         try {
-            int viewType = c(position);
+            int viewType = getItemViewType(position);
             if (viewType == 10001) {
-                ((EmptyStateViewHolder) holder).bindMessage(context.getString(R.string.no_results));
+                ((EmptyStateViewHolder) holder).setMessage(context.getString(R.string.no_results));
             } else {
                 // Both indices come from the same filtered walk that the count uses.
                 int childIndex = getChildIndex(position);
@@ -138,7 +138,7 @@ public final class SurpriseAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 i(ViewGroup parent, int viewType) {
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Each view type here needs a matching cast in g(); any type not listed gets a
         // SurpriseHolder.
@@ -165,8 +165,8 @@ public final class SurpriseAdapter extends A_2 {
     }
 
     @Override
-    public final void j(Y_2 holder) {
-        holder.i_2.clearAnimation();
+    public final void onViewDetachedFromWindow(RecyclerHolder holder) {
+        holder.itemView.clearAnimation();
     }
 
     /**

@@ -20,13 +20,13 @@ import com.brilerix.internet.R;
 
 import java.text.DecimalFormat;
 
-import t0.Y_2;
+import recycler.RecyclerHolder;
 
 /**
  * Holder for a surprise offer row. The adapter also uses it for any view type that has no holder
  * of its own.
  */
-final public class SurpriseHolder extends Y_2 implements View.OnClickListener {
+final public class SurpriseHolder extends RecyclerHolder implements View.OnClickListener {
 
     public Package item;
     public final BaseActivity context;
@@ -42,7 +42,7 @@ final public class SurpriseHolder extends Y_2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (listener != null) {
-            ((SelectionListener) listener).onItemClicked(i_2, item);
+            ((SelectionListener) listener).onItemClicked(itemView, item);
         }
     }
 
@@ -53,11 +53,11 @@ final public class SurpriseHolder extends Y_2 implements View.OnClickListener {
 
         String priceFmt = context.getString(R.string.payment_total_fmt);
 
-        View badge = i_2.findViewById(R.id.promo);
-        TextView title = i_2.findViewById(R.id.surprise_title);
-        TextView price = i_2.findViewById(R.id.surprise_price);
-        TextView period = i_2.findViewById(R.id.surprise_period);
-        ViewGroup bundlesWrapper = (LinearLayout) i_2.findViewById(R.id.bundles);
+        View badge = itemView.findViewById(R.id.promo);
+        TextView title = itemView.findViewById(R.id.surprise_title);
+        TextView price = itemView.findViewById(R.id.surprise_price);
+        TextView period = itemView.findViewById(R.id.surprise_period);
+        ViewGroup bundlesWrapper = (LinearLayout) itemView.findViewById(R.id.bundles);
 
         title.setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
         price.setText(String.format(priceFmt, format.format(product.price)));

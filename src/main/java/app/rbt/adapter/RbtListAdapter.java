@@ -14,7 +14,7 @@ import app.tones.Tone;
 import app.tones.ToneCatalog;
 import app.tones.ToneCategory;
 
-import viewholder.EmptyStateViewHolder;
+import holders.EmptyStateViewHolder;
 
 import java.util.List;
 

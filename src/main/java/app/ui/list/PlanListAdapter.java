@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.model.legal.LegalRequest;
-import app.ui.holder.EmptyStateViewHolder;
+import holders.EmptyStateViewHolder;
 
 import com.brilerix.internet.AppDelegate;
 
