@@ -42,7 +42,7 @@ public class ProgramListFragment extends OperationFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewPrograme);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(host, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Tells RecyclerView that adapter changes do not alter its own size, so it can skip a full
         // relayout.

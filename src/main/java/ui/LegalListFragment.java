@@ -47,7 +47,7 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
         recyclerView = view.findViewById(R.id.list_recycler);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         PlanListAdapter adapter = new PlanListAdapter();
         adapter.rowLayout = true;
         // The list stays empty until the list observer delivers data.

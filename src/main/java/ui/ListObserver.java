@@ -37,7 +37,7 @@ public final class ListObserver implements Observer {
                 // adapter is left as it is.
                 if (fragment.recyclerView.getAdapter() instanceof PlanListAdapter) {
                     ((PlanListAdapter) fragment.recyclerView.getAdapter()).items = list;
-                    fragment.recyclerView.getAdapter().d();
+                    fragment.recyclerView.getAdapter().notifyDataSetChanged();
                     break;
                 }
                 break;

@@ -121,7 +121,7 @@ public class BannerFragment extends OperationFragment implements SelectionListen
         for (int i = 0; i < count; i++) {
             pagerAdapter.pages.add(new BannerPage());
         }
-        this.bannerPager.getAdapter().i();
+        this.bannerPager.getAdapter().notifyDataSetChanged();
         populateTabs(this.bannerPager, this.tabLayout);
         if (this.view == null || this.view.findViewById(R.id.banners_holder) == null) {
             return;

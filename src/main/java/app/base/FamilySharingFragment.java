@@ -34,13 +34,13 @@ import app.usage.Subscription;
 import app.usage.UsageRecord;
 import text.TextUtils2;
 import app.viewmodel2.FamilyShareViewModel;
-import app.widget.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Family sharing screen. It lists subscriptions with their shared usages and opens dialogs to add,
  * update, delete, accept or decline a share, reporting each step as an analytics event.
  */
-public class FamilySharingFragment extends OperationFragment implements SelectionListener, RefreshListener {
+public class FamilySharingFragment extends OperationFragment implements SelectionListener, OnRefreshListener {
     public RecyclerView recyclerView;
     public UsageRecord selectedMember;
     public FamilyShareViewModel viewModel;
@@ -69,7 +69,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         refreshLayout.setOnRefreshListener(this);
         recyclerView = layout.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         MemberAdapter adapter = new MemberAdapter(host);
         recyclerView.setAdapter(adapter);
         adapter.listener = this;

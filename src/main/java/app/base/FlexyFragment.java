@@ -77,7 +77,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
 
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         ItemAdapter adapter = new ItemAdapter(host, columnCount);
         recyclerView.setAdapter(adapter);
         adapter.listener = this;

@@ -55,7 +55,7 @@ public final class FragmentDataObserver implements Observer {
                         ((TextView) ramadanFragment.view.findViewById(R.id.date)).setText(TextUtils2.localizeDigits(DateFormatter.format(calendar.getTime(), "EEEE dd MMMM YYYY")) + "\n" + TextUtils2.localizeDigits(hijriDate));
                         ((TextView) ramadanFragment.view.findViewById(R.id.department)).setText(quizItem.name.getText(AppDelegate.getInstance().getLanguage()));
                         ((BadgeAdapter) ramadanFragment.prayerList.getAdapter()).items = quizItem.informations;
-                        ramadanFragment.prayerList.getAdapter().d();
+                        ramadanFragment.prayerList.getAdapter().notifyDataSetChanged();
                         return;
                     }
                 }
@@ -74,7 +74,7 @@ public final class FragmentDataObserver implements Observer {
                 List list = (List) obj;
                 if (list != null && ramadanFragment.itemList.getAdapter() instanceof ItemAdapter) {
                     ((ItemAdapter) ramadanFragment.itemList.getAdapter()).items = list;
-                    ramadanFragment.itemList.getAdapter().d();
+                    ramadanFragment.itemList.getAdapter().notifyDataSetChanged();
                 }
                 return;
             }

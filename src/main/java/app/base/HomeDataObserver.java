@@ -146,7 +146,7 @@ public final class HomeDataObserver implements Observer {
                         final RecyclerView list3 = (RecyclerView) h.rootView.findViewById(R.id.bibooster_recycler);
                         list3.setHasFixedSize(false);
                         list3.setNestedScrollingEnabled(false);
-                        list3.setLayoutManager(new LinearLayoutManager(0));
+                        list3.setLayoutManager(new LinearLayoutManager(list3.getContext(), 0, false));
                         list3.setVisibility(0);
                         final BadgeAdapter adapter = new BadgeAdapter(h.host, new int[] { R.drawable.ic_mgm, R.drawable.ic_bi_sms, R.drawable.ic_walk_win, R.drawable.gift, R.drawable.gift });
                         adapter.items = list2;
@@ -217,7 +217,7 @@ public final class HomeDataObserver implements Observer {
                     }
                     if (h.offersList.getAdapter() instanceof OfferAdapter) {
                         ((OfferAdapter) h.offersList.getAdapter()).items = s;
-                        h.offersList.getAdapter().d();
+                        h.offersList.getAdapter().notifyDataSetChanged();
                     }
                 }
                 return;
@@ -235,7 +235,7 @@ public final class HomeDataObserver implements Observer {
                         }
                         if (h.bonusList.getAdapter() instanceof SurpriseAdapter) {
                             ((SurpriseAdapter) h.bonusList.getAdapter()).items = s2;
-                            h.bonusList.getAdapter().d();
+                            h.bonusList.getAdapter().notifyDataSetChanged();
                             return;
                         }
                         return;
@@ -260,7 +260,7 @@ public final class HomeDataObserver implements Observer {
                         for (int count = levelAdapter.getCount(), i = 0; i < count; ++i) {
                             levelAdapter.levelItems.add(new LevelItem());
                         }
-                        h.viewPager.getAdapter().i();
+                        h.viewPager.getAdapter().notifyDataSetChanged();
                         // Tabs are relinked only after the adapter has taken the new pages.
                         HomeViewUtils.linkTabs(h.viewPager, h.tabLayout2);
                         if (h.rootView != null && h.rootView.findViewById(2131362501) != null) {
@@ -292,7 +292,7 @@ public final class HomeDataObserver implements Observer {
                         }
                         if (h.flashList.getAdapter() instanceof SurpriseAdapter) {
                             ((SurpriseAdapter) h.flashList.getAdapter()).items = list6;
-                            h.flashList.getAdapter().d();
+                            h.flashList.getAdapter().notifyDataSetChanged();
                         }
                         // Only the first flash group is scanned. The method returns after it
                         // whether or not a dialog was shown.

@@ -89,7 +89,7 @@ import app.offers.ui.OfferAdapter;
 import pager.HomePagerAdapter;
 import permissions.SelfPermissions;
 import app.services.BaseViewModel;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import requests.PermissionRequests;
 import app.ui.helpers.BaseActivity;
 import app.helpers.EnumConverters;
@@ -104,7 +104,7 @@ import app.viewmodel2.HomeViewModel;
  * card, and it handles every dialog result and server event those features produce. It also
  * listens for swipe-to-refresh itself.
  */
-public class HomeFragment extends BannerFragment implements RefreshListener {
+public class HomeFragment extends BannerFragment implements OnRefreshListener {
 
     public TabLayout tabLayout2;
     public ViewPager viewPager;
@@ -247,7 +247,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         // off and no fixed size.
         flashList.setHasFixedSize(false);
         flashList.setNestedScrollingEnabled(false);
-        flashList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        flashList.setLayoutManager(new LinearLayoutManager(flashList.getContext(), LinearLayoutManager.VERTICAL, false));
         SurpriseAdapter flashAdapter = new SurpriseAdapter(host, PackageCategory.flash);
         flashAdapter.listener = this;
         flashList.setAdapter(flashAdapter);
@@ -255,7 +255,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         bonusList = view.findViewById(R.id.bonus_list);
         bonusList.setHasFixedSize(false);
         bonusList.setNestedScrollingEnabled(false);
-        bonusList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        bonusList.setLayoutManager(new LinearLayoutManager(bonusList.getContext(), LinearLayoutManager.VERTICAL, false));
         SurpriseAdapter bonusAdapter = new SurpriseAdapter(host);
         bonusAdapter.listener = this;
         bonusList.setAdapter(bonusAdapter);
@@ -263,7 +263,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         offersList = view.findViewById(R.id.offers_list);
         offersList.setHasFixedSize(false);
         offersList.setNestedScrollingEnabled(false);
-        offersList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        offersList.setLayoutManager(new LinearLayoutManager(offersList.getContext(), LinearLayoutManager.VERTICAL, false));
         OfferAdapter offerAdapter = new OfferAdapter(host, 3);
         offerAdapter.listener = this;
         offersList.setAdapter(offerAdapter);

@@ -119,7 +119,7 @@ public class MenuFragment extends OperationFragment {
         loadMenuItems(false);
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         MenuAdapter adapter = new MenuAdapter(host, menuItems);
         adapter.clickListener = this;
         recyclerView.setAdapter(adapter);
@@ -193,7 +193,7 @@ public class MenuFragment extends OperationFragment {
             // Position 0 is the row ahead of the menu items (item positions start at 1; see
             // onMenuItemClick), so only that row is refreshed for the new photo.
             if (((RecyclerView) recyclerView).getAdapter() != null) {
-                ((RecyclerView) recyclerView).getAdapter().e(0);
+                ((RecyclerView) recyclerView).getAdapter().notifyItemChanged(0);
             }
 
         } else if (requestCode == 100 && intent != null) // Camera
@@ -223,7 +223,7 @@ public class MenuFragment extends OperationFragment {
                 // Save the image path in preferences
                 AppUtils.setEncryptedPref(host, "user_photo", imageUri.toString());
                 if (((RecyclerView) recyclerView).getAdapter() != null) {
-                    ((RecyclerView) recyclerView).getAdapter().e(0);
+                    ((RecyclerView) recyclerView).getAdapter().notifyItemChanged(0);
                 }
             }
 
@@ -465,7 +465,7 @@ public class MenuFragment extends OperationFragment {
                         ("enabled".equals(status) || "enabled_not_send".equals(status)) ? "activate" : "deactivate", "event", "notifications");
                 ApiResponseHandler.getInstance(host).recordEventWithParams("success", params);
                 if (((RecyclerView) recyclerView).getAdapter() != null) {
-                    ((RecyclerView) recyclerView).getAdapter().e(0);
+                    ((RecyclerView) recyclerView).getAdapter().notifyItemChanged(0);
                 }
             } else if (EventCode.success_get_migration.equals(event)) {
                 // A new dialog is built per request. It takes the migration list from the shared
@@ -609,7 +609,7 @@ public class MenuFragment extends OperationFragment {
                     // loadMenuItems replaced menuItems with a new list. The adapter must be
                     // pointed at it, or it keeps showing the old one.
                     adapter.items = menuItems;
-                    recyclerView.getAdapter().d();
+                    recyclerView.getAdapter().notifyDataSetChanged();
                 }
             } else if (EventCode.success_set_language.equals(event) || EventCode.error_set_language.equals(event)) {
                 // Runs on both success and error, so the language is applied locally even when the
@@ -796,7 +796,7 @@ public class MenuFragment extends OperationFragment {
                 // get position of parent item
                 int parentIndex = -1;
                 final MenuAdapter adapter = (MenuAdapter) recyclerView.getAdapter();
-                int count = adapter.a();
+                int count = adapter.getItemCount();
 
                 for (int index = 0; index < count; index++) {
                     MenuItem2 item = MenuAdapter.getItemAt(index, adapter.items);
@@ -810,14 +810,14 @@ public class MenuFragment extends OperationFragment {
                     }
                 }
                 // Do change the state graphical
-                recyclerView.getAdapter().e(parentIndex);
+                recyclerView.getAdapter().notifyItemChanged(parentIndex);
                 // When expanding, the child rows are inserted after the parent and the list
                 // scrolls to show them. When collapsing, the same number of rows is removed.
                 if (menuItem.expanded) {
-                    recyclerView.getAdapter().a.d(parentIndex + 1, itemCount);
-                    recyclerView.k0(parentIndex + itemCount);
+                    recyclerView.getAdapter().notifyItemRangeInserted(parentIndex + 1, itemCount);
+                    recyclerView.smoothScrollToPosition(parentIndex + itemCount);
                 } else {
-                    recyclerView.getAdapter().a.e(parentIndex + 1, itemCount);
+                    recyclerView.getAdapter().notifyItemRangeRemoved(parentIndex + 1, itemCount);
                 }
                 return;
             }

@@ -18,7 +18,7 @@ import fragments.FragmentHost;
 import app.json.ContentType;
 import app.json.QuizItem;
 import app.network.RbtService;
-import app.refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import app.services.BaseViewModel;
 import app.ui.action.DialogAction;
 import app.util.AppUtils;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Screen for a selectable department: the banner pager from BannerFragment, a date header, a
  * prayer-times list and a department item list, refreshed by swipe.
  */
-public class RamadanFragment extends BannerFragment implements RefreshListener {
+public class RamadanFragment extends BannerFragment implements OnRefreshListener {
     public ListDialogFragment dialog;
     public FragmentDataObserver headerObserver, prayerObserver, listObserver;
     public RamadanViewModel viewModel;
@@ -47,12 +47,12 @@ public class RamadanFragment extends BannerFragment implements RefreshListener {
         refreshLayout.setOnRefreshListener(this);
         inflate.findViewById(R.id.department).setOnClickListener(new FragmentClickListener(0, this));
         itemList = (RecyclerView) inflate.findViewById(R.id.items);
-        itemList.setLayoutManager(new LinearLayoutManager(1));
+        itemList.setLayoutManager(new LinearLayoutManager(itemList.getContext(), 1, false));
         ItemAdapter adapter = new ItemAdapter(this.host);
         adapter.listener = this;
         itemList.setAdapter(adapter);
         prayerList = (RecyclerView) inflate.findViewById(R.id.prayer_times);
-        prayerList.setLayoutManager(new LinearLayoutManager(1));
+        prayerList.setLayoutManager(new LinearLayoutManager(prayerList.getContext(), 1, false));
         BadgeAdapter adapter2 = new BadgeAdapter(this.host, null, ContentType.prayer);
         prayerList.setAdapter(adapter2);
         // Observers are built before any live data is touched; the type passed decides which

@@ -15,7 +15,7 @@ import app.network.RbtService;
 import app.rbt.RbtData;
 import app.rbt.adapter.GroupAdapter;
 import app.rbt.adapter.HorizontalAdapter;
-import app.refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import app.services.BaseViewModel;
 import app.tones.Tone;
 import app.tones.ToneCatalog;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Ringback tone screen with a banner pager, a horizontal list of downloaded tones and a list of
  * groups.
  */
-public class RanatiFragment extends BannerFragment implements RefreshListener {
+public class RanatiFragment extends BannerFragment implements OnRefreshListener {
     public ToneDataObserver prayerObserver, toneObserver, listObserver;
     public RanatiViewModel viewModel;
     public RecyclerView toneList;
@@ -56,12 +56,12 @@ public class RanatiFragment extends BannerFragment implements RefreshListener {
         this.refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh_layout);
         this.refreshLayout.setOnRefreshListener(this);
         this.itemList = (RecyclerView) inflate.findViewById(R.id.groups);
-        this.itemList.setLayoutManager(new LinearLayoutManager(1));
+        this.itemList.setLayoutManager(new LinearLayoutManager(this.itemList.getContext(), 1, false));
         GroupAdapter groupAdapter = new GroupAdapter(this.host);
         groupAdapter.listener = this;
         this.itemList.setAdapter(groupAdapter);
         this.toneList = (RecyclerView) inflate.findViewById(R.id.ranati_list);
-        this.toneList.setLayoutManager(new LinearLayoutManager(0));
+        this.toneList.setLayoutManager(new LinearLayoutManager(this.toneList.getContext(), 0, false));
         HorizontalAdapter horizontalAdapter = new HorizontalAdapter(this.host, null);
         horizontalAdapter.listener = this;
         this.toneList.setAdapter(horizontalAdapter);

@@ -31,7 +31,7 @@ public final class ResultObserver implements androidx.lifecycle.C_2 {
                 // adapter is left untouched.
                 if (fragment.recyclerView.getAdapter() instanceof MemberAdapter) {
                     ((MemberAdapter) fragment.recyclerView.getAdapter()).members = list;
-                    fragment.recyclerView.getAdapter().d();
+                    fragment.recyclerView.getAdapter().notifyDataSetChanged();
                 }
         }
     }

@@ -31,7 +31,7 @@ public final class ResultObserver2 implements C_2 {
                 // is of another type.
                 if (element.recyclerView.getAdapter() instanceof ItemAdapter) {
                     ((ItemAdapter) element.recyclerView.getAdapter()).items = result;
-                    element.recyclerView.getAdapter().d();
+                    element.recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 return;
             }

@@ -42,7 +42,7 @@ public final class ToneDataObserver implements Observer {
                 }
                 if (ranatiFragment.toneList.getAdapter() instanceof HorizontalAdapter) {
                     ((HorizontalAdapter) ranatiFragment.toneList.getAdapter()).items = list;
-                    ranatiFragment.toneList.getAdapter().d();
+                    ranatiFragment.toneList.getAdapter().notifyDataSetChanged();
                     View view = ranatiFragment.view;
                     if (view != null) {
                         view.findViewById(R.id.tvWarningR).setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public final class ToneDataObserver implements Observer {
                 }
                 if (ranatiFragment.itemList.getAdapter() instanceof GroupAdapter) {
                     ((GroupAdapter) ranatiFragment.itemList.getAdapter()).groups = list2;
-                    ranatiFragment.itemList.getAdapter().d();
+                    ranatiFragment.itemList.getAdapter().notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -32,7 +32,7 @@ public final class VideoDataObserver implements Observer {
                 }
                 if (videosFragment.videoList.getAdapter() instanceof BadgeAdapter) {
                     ((BadgeAdapter) videosFragment.videoList.getAdapter()).items = list;
-                    videosFragment.videoList.getAdapter().d();
+                    videosFragment.videoList.getAdapter().notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -42,7 +42,7 @@ public class VideosFragment extends OperationFragment implements SelectionListen
         this.videoList = (RecyclerView) inflate.findViewById(R.id.videos);
         this.videoList.setHasFixedSize(false);
         this.videoList.setNestedScrollingEnabled(false);
-        this.videoList.setLayoutManager(new LinearLayoutManager(1));
+        this.videoList.setLayoutManager(new LinearLayoutManager(this.videoList.getContext(), 1, false));
         BadgeAdapter badgeAdapter = new BadgeAdapter(this.host);
         badgeAdapter.listener = this;
         this.videoList.setAdapter(badgeAdapter);

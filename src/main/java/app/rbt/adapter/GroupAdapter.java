@@ -74,7 +74,7 @@ public final class GroupAdapter extends RecyclerAdapter {
         } else {
             // First bind of this row: the children scroll horizontally and the new adapter takes
             // the holder's listener.
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             ChildAdapter ca = new ChildAdapter(gvh1.context, category.getEnabledTones());
             ca.listener = gvh1.listener;
             ca.parentPosition = position;

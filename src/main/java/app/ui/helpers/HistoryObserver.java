@@ -45,7 +45,7 @@ public final class HistoryObserver implements Observer
 					if (activity.recyclerView.getAdapter() instanceof OfferAdapter)
 					{
 						((OfferAdapter)activity.recyclerView.getAdapter()).items = list;
-						activity.recyclerView.getAdapter().d();
+						activity.recyclerView.getAdapter().notifyDataSetChanged();
 					}
 				}
 				else

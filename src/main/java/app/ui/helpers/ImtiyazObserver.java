@@ -51,7 +51,7 @@ public final class ImtiyazObserver implements Observer
 				if (activity.recyclerView.getAdapter() instanceof SurpriseAdapter)
 				{
 					((SurpriseAdapter) activity.recyclerView.getAdapter()).filter = category;
-					activity.recyclerView.getAdapter().d();
+					activity.recyclerView.getAdapter().notifyDataSetChanged();
 				}
 				return;
 			}

@@ -52,7 +52,7 @@ public final class InvoicesObserver implements Observer
 							((InvoicesAdapter) activity.recyclerView.getAdapter()).invoices = invoices;
 							// The limit is assigned before the list in both branches, so the
 							// refresh sees both values.
-							activity.recyclerView.getAdapter().d();
+							activity.recyclerView.getAdapter().notifyDataSetChanged();
 						}
 						else
 						{
@@ -62,7 +62,7 @@ public final class InvoicesObserver implements Observer
 							activity.limitLength = ServiceManager.getInstance().getItems().getInvoiceConfig().limitLength;
 							((InvoicesAdapter) activity.recyclerView.getAdapter()).limitLength = activity.limitLength;
 							((InvoicesAdapter) activity.recyclerView.getAdapter()).invoices = invoices;
-							activity.recyclerView.getAdapter().d();
+							activity.recyclerView.getAdapter().notifyDataSetChanged();
 						}
 					}
 				}

@@ -59,7 +59,7 @@ public final class RbtCategoriesObserver implements Observer
 					if (activity.recyclerView.getAdapter() instanceof RbtCategoriesAdapter)
 					{
 						((RbtCategoriesAdapter) activity.recyclerView.getAdapter()).categories = categories;
-						activity.recyclerView.getAdapter().d();
+						activity.recyclerView.getAdapter().notifyDataSetChanged();
 						// if media selected, set recyclerview initial index
 						if (activity.viewModel.itemIndex >= 0)
 							activity.recyclerView.k0(activity.viewModel.itemIndex);

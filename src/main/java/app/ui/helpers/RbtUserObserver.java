@@ -46,7 +46,7 @@ public final class RbtUserObserver implements Observer
 					if (activity.recyclerView.getAdapter() instanceof RbtListAdapter)
 					{
 						((RbtListAdapter) activity.recyclerView.getAdapter()).status = status;
-						activity.recyclerView.getAdapter().e(0);
+						activity.recyclerView.getAdapter().notifyItemChanged(0);
 					}
 				}
 				return;
@@ -73,7 +73,7 @@ public final class RbtUserObserver implements Observer
 					if (recyclerView.getAdapter() instanceof RbtListAdapter)
 					{
 						((RbtListAdapter) recyclerView.getAdapter()).groups = groups;
-						recyclerView.getAdapter().d();
+						recyclerView.getAdapter().notifyDataSetChanged();
 						// if media selected, set recyclerview initial index (only once)
 						if (activity.viewModel.attempts < 0)
 						{

@@ -49,7 +49,7 @@ public final class SupParametersObserver implements Observer
 			if (activity.recyclerView.getAdapter() instanceof BadgeAdapter)
 			{
 				((BadgeAdapter) activity.recyclerView.getAdapter()).items = items;
-				activity.recyclerView.getAdapter().d();
+				activity.recyclerView.getAdapter().notifyDataSetChanged();
 			}
 		}
 		else

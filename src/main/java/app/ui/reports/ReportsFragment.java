@@ -51,7 +51,7 @@ public class ReportsFragment extends OperationFragment {
         adapter = new ReportsAdapter(reports);
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
 
         progressBar = view.findViewById(R.id.progress);
         // Hidden until a "starting" event shows it.

@@ -420,7 +420,7 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
                 // dropped silently.
                 if (itemListFragment.recyclerView.getAdapter() instanceof ItemAdapter) {
                     ((ItemAdapter) itemListFragment.recyclerView.getAdapter()).items = list;
-                    itemListFragment.recyclerView.getAdapter().d();
+                    itemListFragment.recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 return;
             }

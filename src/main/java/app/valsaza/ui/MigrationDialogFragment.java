@@ -61,7 +61,7 @@ public class MigrationDialogFragment extends ExpandableSheetFragment implements 
         titleView = (TextView) rootView.findViewById(R.id.step_title);
         descriptionView = (TextView) rootView.findViewById(R.id.step_description);
         listView = (RecyclerView) rootView.findViewById(R.id.migration_list_view);
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        listView.setLayoutManager(new LinearLayoutManager(listView.getContext(), LinearLayoutManager.VERTICAL, false));
 
         // Null items give an empty list. A missing name shows the text of a new LocalizedText in
         // the app language.
@@ -94,7 +94,7 @@ public class MigrationDialogFragment extends ExpandableSheetFragment implements 
             if (listView.getAdapter() instanceof ItemAdapter) {
                 selectedIndex = newStart;
                 ((ItemAdapter) listView.getAdapter()).selectedPosition = selectedIndex;
-                listView.getAdapter().d();
+                listView.getAdapter().notifyDataSetChanged();
                 PaymentOption item = items != null ? (PaymentOption) items.get(selectedIndex) : null;
                 if (item != null) {
                     LocalizedText text = item.description;

@@ -63,7 +63,7 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
         this.formView.setVisibility(8);
         this.contactsView.setVisibility(8);
         this.addContactView.setVisibility(0);
-        this.contactsList.setLayoutManager(new LinearLayoutManager(1));
+        this.contactsList.setLayoutManager(new LinearLayoutManager(this.contactsList.getContext(), 1, false));
         ThresholdAdapter contactsAdapter = new ThresholdAdapter(this.host, null, 5, true);
         this.contactsList.setAdapter(contactsAdapter);
         this.phoneInput.setOnEditorActionListener(this);

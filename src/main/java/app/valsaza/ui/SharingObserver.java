@@ -78,7 +78,7 @@ public final class SharingObserver implements Observer {
                 // list replaces the adapter items wholesale.
                 if (sharingFragment2.contactsList.getAdapter() instanceof ThresholdAdapter) {
                     ((ThresholdAdapter) sharingFragment2.contactsList.getAdapter()).items = list;
-                    sharingFragment2.contactsList.getAdapter().d();
+                    sharingFragment2.contactsList.getAdapter().notifyDataSetChanged();
                     return;
                 }
                 return;

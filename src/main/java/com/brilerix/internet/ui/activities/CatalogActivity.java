@@ -64,7 +64,7 @@ public class CatalogActivity extends BaseActivity
         tabLayout = findViewById(R.id.tabs);
         tabLayout.a(this);
         recyclerView = findViewById(R.id.offers);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         final OfferAdapter listAdapter = new OfferAdapter(this);

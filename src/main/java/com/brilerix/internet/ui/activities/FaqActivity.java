@@ -63,7 +63,7 @@ public class FaqActivity extends BaseActivity
         tabLayout = findViewById(R.id.tabs);
         tabLayout.a(this);
         recyclerView = findViewById(R.id.faqs);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.j(new ScrollDispatcher(0, this, layoutManager));
