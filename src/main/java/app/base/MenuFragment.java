@@ -28,7 +28,7 @@ import adapters.MenuAdapter;
 import adapters.MenuItem2;
 import app.api2.ApiResponseHandler;
 import app.network.ResultCallback;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.services.BaseViewModel;
 import dialogs.BaseDialogFragment;
 import app.valsaza.ui.LoadingDialogFragment;
@@ -37,7 +37,7 @@ import app.valsaza.ui.PictureSourceDialogFragment;
 import app.valsaza.ui.PukFragment;
 import app.valsaza.ui.SimConnectFragment;
 import app.channel.EventCode;
-import flags.BitFlags;
+import support.BitFlags;
 import fragments.FragmentHost;
 import fragments.Fragment;
 import http.MediaType;
@@ -110,7 +110,7 @@ public class MenuFragment extends OperationFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        // viewModel must be set up before loadMenuItems, which reads viewModel.subscriberData.
+        // viewModel must be set up before loadMenuItems, which reads viewModel.profileLive.
         final View view = inflater.inflate(2131558508, container, false);
 
         viewModel = (NetworkViewModel) new ViewModelProvider(this).get(NetworkViewModel.class);
@@ -125,14 +125,14 @@ public class MenuFragment extends OperationFragment {
         recyclerView.setAdapter(adapter);
         infoObserver = new ActivationObserver(this, 0);
         profileObserver = new ActivationObserver(this, 1);
-        viewModel.statusData.e(getViewLifecycleOwner(), infoObserver);
+        viewModel.state.e(getViewLifecycleOwner(), infoObserver);
         // The subscriber holder is created on demand and seeded with the current subscriber before
         // the observer is attached. The same guard appears in onDestroyView and loadMenuItems.
-        if (viewModel.subscriberData == null) {
-            viewModel.subscriberData = new androidx.lifecycle.B_2();
-            viewModel.subscriberData.f(ServiceManager.getInstance().getItems().getSubscriber());
+        if (viewModel.profileLive == null) {
+            viewModel.profileLive = new androidx.lifecycle.B_2();
+            viewModel.profileLive.f(ServiceManager.getInstance().getItems().getSubscriber());
         }
-        viewModel.subscriberData.e(getViewLifecycleOwner(), profileObserver);
+        viewModel.profileLive.e(getViewLifecycleOwner(), profileObserver);
         // Created once per view and reused for every request this screen starts.
         loadingFragment = new LoadingDialogFragment();
         loadingFragment.showMessage(2131951977);
@@ -143,13 +143,13 @@ public class MenuFragment extends OperationFragment {
     @Override
     public final void onDestroyView() {
         if (viewModel != null) {
-            viewModel.statusData.g(infoObserver);
+            viewModel.state.g(infoObserver);
             // Recreated here only so the observer removal below never runs on a null holder.
-            if (viewModel.subscriberData == null) {
-                viewModel.subscriberData = new androidx.lifecycle.B_2();
-                viewModel.subscriberData.f(ServiceManager.getInstance().getItems().getSubscriber());
+            if (viewModel.profileLive == null) {
+                viewModel.profileLive = new androidx.lifecycle.B_2();
+                viewModel.profileLive.f(ServiceManager.getInstance().getItems().getSubscriber());
             }
-            viewModel.subscriberData.g(profileObserver);
+            viewModel.profileLive.g(profileObserver);
         }
         // Mark the lifecycle callback as completed
         called = true;
@@ -235,7 +235,7 @@ public class MenuFragment extends OperationFragment {
         // 30000 is the request code launchCamera uses. The permission is checked again here rather
         // than read from grantResults.
         if (requestCode == 30000) {
-            if (ContextHelper.checkPermission(host, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(host, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 launchCamera();
             } else {
                 Toast.makeText(host, getString(2131951757), Toast.LENGTH_LONG).show();
@@ -277,7 +277,7 @@ public class MenuFragment extends OperationFragment {
                     }
                     // Stored before the request, so showResult can read the chosen destination for
                     // the event log and the success message.
-                    viewModel.selectedMigration = selected;
+                    viewModel.session = selected;
                     // The shared session is created on first use, as on the other migration paths.
                     if (RbtSession.sharedInstance == null) {
                         RbtSession.sharedInstance = new RbtSession(2, false);
@@ -368,9 +368,9 @@ public class MenuFragment extends OperationFragment {
             else if ("activate_5g_control_tag".equals(tag)) {
                 // The activate tag passes false and the deactivate tag passes true. Keep this
                 // pairing with updateFiveGControl's parameter.
-                viewModel.updateFiveGControl(false);
+                viewModel.set5gEnabled(false);
             } else if ("deactivate_5g_control_tag".equals(tag)) {
-                viewModel.updateFiveGControl(true);
+                viewModel.set5gEnabled(true);
             }
 
         } else if (DialogAction.NEGATIVE.equals(action) ||
@@ -476,7 +476,7 @@ public class MenuFragment extends OperationFragment {
                     RbtSession.sharedInstance = new RbtSession(2, false);
                 }
                 migrationDialog.migrations = RbtSession.sharedInstance.migrations;
-                migrationDialog.currentType = viewModel.getSubscriptionType();
+                migrationDialog.currentType = viewModel.getSubscriberId();
                 migrationDialog.show(getFragmentManager(), "migration_fragment_dialog");
 
             } else if (EventCode.warning_no_migration.equals(event)) {
@@ -485,12 +485,12 @@ public class MenuFragment extends OperationFragment {
                 showErrorDialog(event, getString(2131951785), getString(2131951752), 2131231060);
             } else if (EventCode.error_set_migration.equals(event)) {
                 final HashMap<String, String> params = h_2.o("event", "migration");
-                params.put("source", viewModel.getSubscriptionType());
+                params.put("source", viewModel.getSubscriberId());
                 String destination = "";
                 try {
                     // If no migration was selected, the null read throws and the destination stays
                     // empty.
-                    destination = viewModel.selectedMigration.subscriptionType;
+                    destination = viewModel.session.subscriptionType;
                 } catch (Exception ignore) {
                 }
                 params.put("destination", destination);
@@ -504,8 +504,8 @@ public class MenuFragment extends OperationFragment {
                 String status = getString(2131951780);
                 String destination = "";
                 try {
-                    LocalizedText text = viewModel.selectedMigration.name;
-                    destination = (text == null ? new LocalizedText() : text).get(AppDelegate.getInstance().getLanguage());
+                    LocalizedText text = viewModel.session.name;
+                    destination = (text == null ? new LocalizedText() : text).getText(AppDelegate.getInstance().getLanguage());
                 } catch (Exception ignore) {
                 }
                 String message = getResources().getString(2131951753, destination);
@@ -640,10 +640,10 @@ public class MenuFragment extends OperationFragment {
     public final void showErrorDialog(EventCode event, String title, String message, int routInt) {
         String lang = AppDelegate.getInstance().getLanguage();
         final HashMap<String, String> params = h_2.o("event", "migration");
-        params.put("source", viewModel.getSubscriptionType());
+        params.put("source", viewModel.getSubscriberId());
         String destination = "";
         try {
-            destination = viewModel.selectedMigration.subscriptionType;
+            destination = viewModel.session.subscriptionType;
         } catch (Exception ignore) {
         }
         params.put("destination", destination);
@@ -665,14 +665,14 @@ public class MenuFragment extends OperationFragment {
         // reassigned, as the success_info branch does.
         menuItems = new ArrayList();
 
-        if (viewModel.subscriberData == null) {
-            viewModel.subscriberData = new androidx.lifecycle.B_2();
-            viewModel.subscriberData.f(ServiceManager.getInstance().getItems().getSubscriber());
+        if (viewModel.profileLive == null) {
+            viewModel.profileLive = new androidx.lifecycle.B_2();
+            viewModel.profileLive.f(ServiceManager.getInstance().getItems().getSubscriber());
         }
         Usage2 profile = ServiceManager.getInstance().getItems().getSubscriber();
         // Invoices are listed only when a subscriber is loaded. An offerType of 0 is tested as 4
         // before the flag check.
-        if (profile != null && !BitFlags.contains(2, (profile.paymentType == 0) ? 4 : profile.paymentType)) {
+        if (profile != null && !BitFlags.matches(2, (profile.paymentType == 0) ? 4 : profile.paymentType)) {
             menuItems.add(new MenuItem2(R.id.item_my_invoices, 2131231095, host.getString(2131952087), false, new ArrayList()));
         }
 
@@ -927,7 +927,7 @@ public class MenuFragment extends OperationFragment {
     public final void launchCamera() {
         // If the permission is missing, it is requested with code 30000, and the camera opens from
         // onRequestPermissionsResult once granted.
-        if (ContextHelper.checkPermission(host, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(host, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // if any camera app installed on phone
             if (intent.resolveActivity(host.getPackageManager()) != null) {
