@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +60,7 @@ import app.valsaza.ui.RechargeFragment;
 import app.valsaza.ui.WalkConvertFragment;
 import app.core.TaggedDispatcher;
 import app.ui.action.DialogAction;
-import formatting.TextUtils2;
+import text.TextUtils2;
 import dialogs.BaseDialogFragment;
 import http.MediaType;
 import http.RequestBody;
@@ -89,7 +89,7 @@ import app.offers.ui.OfferAdapter;
 import pager.HomePagerAdapter;
 import permissions.SelfPermissions;
 import app.services.BaseViewModel;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import requests.PermissionRequests;
 import app.ui.helpers.BaseActivity;
 import app.helpers.EnumConverters;
@@ -104,7 +104,7 @@ import app.viewmodel2.HomeViewModel;
  * card, and it handles every dialog result and server event those features produce. It also
  * listens for swipe-to-refresh itself.
  */
-public class HomeFragment extends BannerFragment implements RefreshListener {
+public class HomeFragment extends BannerFragment implements OnRefreshListener {
 
     public TabLayout tabLayout2;
     public ViewPager viewPager;
@@ -247,7 +247,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         // off and no fixed size.
         flashList.setHasFixedSize(false);
         flashList.setNestedScrollingEnabled(false);
-        flashList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        flashList.setLayoutManager(new LinearLayoutManager(flashList.getContext(), LinearLayoutManager.VERTICAL, false));
         SurpriseAdapter flashAdapter = new SurpriseAdapter(host, PackageCategory.flash);
         flashAdapter.listener = this;
         flashList.setAdapter(flashAdapter);
@@ -255,7 +255,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         bonusList = view.findViewById(R.id.bonus_list);
         bonusList.setHasFixedSize(false);
         bonusList.setNestedScrollingEnabled(false);
-        bonusList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        bonusList.setLayoutManager(new LinearLayoutManager(bonusList.getContext(), LinearLayoutManager.VERTICAL, false));
         SurpriseAdapter bonusAdapter = new SurpriseAdapter(host);
         bonusAdapter.listener = this;
         bonusList.setAdapter(bonusAdapter);
@@ -263,7 +263,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         offersList = view.findViewById(R.id.offers_list);
         offersList.setHasFixedSize(false);
         offersList.setNestedScrollingEnabled(false);
-        offersList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        offersList.setLayoutManager(new LinearLayoutManager(offersList.getContext(), LinearLayoutManager.VERTICAL, false));
         OfferAdapter offerAdapter = new OfferAdapter(host, 3);
         offerAdapter.listener = this;
         offersList.setAdapter(offerAdapter);
@@ -294,18 +294,18 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         // Create view model
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // A ViewModelProvider keyed on this fragment returns the same model across view
-        // recreation, so load runs again on that surviving instance each time a view is built.
-        homeViewModel.load();
+        // recreation, so initialize runs again on that surviving instance each time a view is built.
+        homeViewModel.initialize();
 
         // Observers are bound to the view lifecycle, so they stop receiving updates once the view
         // is destroyed.
-        homeViewModel.homeBanner().observe(getViewLifecycleOwner(), dataObserver);
+        homeViewModel.getHomeBanner().observe(getViewLifecycleOwner(), dataObserver);
 
         HomeViewModel model = homeViewModel;
         // Each live field is created only once per model and seeded from the current profile. A
         // recreated view reuses the existing field and its last value.
         if (model.subscriberLive == null) {
-            model.subscriberLive = new MutableLiveData();
+            model.subscriberLive = new B_2();
             model.subscriberLive.f(ServiceManager.getInstance().getItems().getSubscriber());
         }
         model.subscriberLive.observe(getViewLifecycleOwner(), balanceObserver);
@@ -313,19 +313,19 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         homeViewModel.notificationLive.observe(getViewLifecycleOwner(), notificationObserver);
 
         if (model.surpriseLive == null) {
-            model.surpriseLive = new MutableLiveData();
+            model.surpriseLive = new B_2();
             model.surpriseLive.f(ServiceManager.getInstance().getItems().getOffersByCategory(PackageCategory.surprise));
         }
         model.surpriseLive.observe(getViewLifecycleOwner(), surpriseObserver);
 
         if (model.walkLive == null) {
-            model.walkLive = new MutableLiveData();
+            model.walkLive = new B_2();
             model.loadWalkData();
         }
         model.walkLive.observe(getViewLifecycleOwner(), walkObserver);
 
         if (model.flashLive == null) {
-            model.flashLive = new MutableLiveData();
+            model.flashLive = new B_2();
             SubscriberProfile items = ServiceManager.getInstance().getItems();
             // A null list is replaced by an empty one on the profile itself, so the observer never
             // receives null and later readers of flashItems share that list.
@@ -337,13 +337,13 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         model.flashLive.observe(getViewLifecycleOwner(), walkPrizeObserver);
 
         if (model.historyLive == null) {
-            model.historyLive = new MutableLiveData();
+            model.historyLive = new B_2();
             model.historyLive.f(ServiceManager.getInstance().getItems().getSubscriptionHistory());
         }
         model.historyLive.observe(getViewLifecycleOwner(), offersObserver);
 
         if (model.btonsLive == null) {
-            model.btonsLive = new MutableLiveData();
+            model.btonsLive = new B_2();
             SubscriberProfile items = ServiceManager.getInstance().getItems();
             if ((List) items.availableServices == null) {
                 items.availableServices = new ArrayList<>();
@@ -399,11 +399,11 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         // those of onCreateView, so each field is non-null before use.
         if (homeViewModel != null) {
             // Unsubscribe from the data
-            homeViewModel.homeBanner().g(dataObserver);
+            homeViewModel.getHomeBanner().g(dataObserver);
 
             HomeViewModel model = homeViewModel;
             if (model.subscriberLive == null) {
-                model.subscriberLive = new MutableLiveData();
+                model.subscriberLive = new B_2();
                 model.subscriberLive.f(ServiceManager.getInstance().getItems().getSubscriber());
             }
             model.subscriberLive.g(balanceObserver);
@@ -411,19 +411,19 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             homeViewModel.notificationLive.g(notificationObserver);
 
             if (model.surpriseLive == null) {
-                model.surpriseLive = new MutableLiveData();
+                model.surpriseLive = new B_2();
                 model.surpriseLive.f(ServiceManager.getInstance().getItems().getOffersByCategory(PackageCategory.surprise));
             }
             model.surpriseLive.g(surpriseObserver);
 
             if (model.walkLive == null) {
-                model.walkLive = new MutableLiveData();
+                model.walkLive = new B_2();
                 model.loadWalkData();
             }
             model.walkLive.g(walkObserver);
 
             if (model.flashLive == null) {
-                model.flashLive = new MutableLiveData();
+                model.flashLive = new B_2();
                 SubscriberProfile items = ServiceManager.getInstance().getItems();
                 if ((List) items.flashProducts == null) {
                     items.flashProducts = new ArrayList<>();
@@ -433,13 +433,13 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             model.flashLive.g(walkPrizeObserver);
 
             if (model.historyLive == null) {
-                model.historyLive = new MutableLiveData();
+                model.historyLive = new B_2();
                 model.historyLive.f(ServiceManager.getInstance().getItems().getSubscriptionHistory());
             }
             model.historyLive.g(offersObserver);
 
             if (model.btonsLive == null) {
-                model.btonsLive = new MutableLiveData();
+                model.btonsLive = new B_2();
                 SubscriberProfile items = ServiceManager.getInstance().getItems();
                 if ((List) items.availableServices == null) {
                     items.availableServices = new ArrayList<>();
@@ -546,11 +546,11 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             // /member-get-member with the formatted number as "b-number".
             if (DialogAction.POSITIVE.equals(action)) {
                 HashMap params2 = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-                params2.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+                params2.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
                 ApiResponseHandler.getInstance(host).recordEventWithParams("send_request", params2);
 
                 BaseViewModel presenter = homeViewModel;
-                String bNumber = TextUtils2.formatNumber(mgmFragment.selectedNumber);
+                String bNumber = TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber);
                 ServiceManager.getInstance();
                 presenter.showLoading();
                 HashMap body = new HashMap<>();
@@ -564,7 +564,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
             // CANCEL M&GM
             else {
                 HashMap params2 = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-                params2.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+                params2.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
                 ApiResponseHandler.getInstance(host).recordEventWithParams("close_item", params2);
             }
         }
@@ -591,13 +591,13 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                     // The live value is created on first use and seeded from the plain field, the
                     // same way as the home model's fields.
                     if (idModel.bipSmsIdLive == null) {
-                        idModel.bipSmsIdLive = new MutableLiveData();
+                        idModel.bipSmsIdLive = new B_2();
                         idModel.bipSmsIdLive.f(idModel.bipSmsId);
                     }
                     int optionId = (Integer) idModel.bipSmsIdLive.getValue();
                     HomeViewModel numberModel = sheet.flexilyHomeViewModel;
                     if (numberModel.bNumberLive == null) {
-                        numberModel.bNumberLive = new MutableLiveData();
+                        numberModel.bNumberLive = new B_2();
                         numberModel.bNumberLive.f(numberModel.bNumber);
                     }
                     String bNumber = (String) numberModel.bNumberLive.getValue();
@@ -680,7 +680,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
                 BaseViewModel presenter = homeViewModel;
                 String number = otherPaymentFragment.selectedContact.number;
                 ServiceManager manager = ServiceManager.getInstance();
-                String bNumber = TextUtils2.formatNumber(number);
+                String bNumber = TextUtils2.formatPhoneNumber(number);
                 presenter.showLoading();
                 ApiRepository.getDefault();
                 ResultCallback callback = new ResultCallback(manager, presenter, 1);
@@ -842,7 +842,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         if (messageCode == EventCode.success_mgm_invitation) {
 
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-            params.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+            params.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
 
             ApiResponseHandler.getInstance(host).recordEventWithParams("success", params);
 
@@ -855,7 +855,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         } else if (messageCode == EventCode.error_mgm_already_invited) {
 
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-            params.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+            params.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
 
             ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_already_exist", params);
 
@@ -867,7 +867,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         } else if (messageCode == EventCode.error_mgm_already_accepted) {
 
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-            params.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+            params.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
 
             ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_already_accepted", params);
 
@@ -879,7 +879,7 @@ public class HomeFragment extends BannerFragment implements RefreshListener {
         } else if (messageCode == EventCode.error_mgm_max_reached) {
 
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "mgm");
-            params.put("destination", TextUtils2.formatNumber(mgmFragment.selectedNumber));
+            params.put("destination", TextUtils2.formatPhoneNumber(mgmFragment.selectedNumber));
 
             ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_max_reached", params);
 
