@@ -22,10 +22,13 @@ public class BaseDialogFragment extends Fragment implements DialogInterface.OnCa
     public boolean dismissed;
     public boolean shownByMe;
     public boolean viewDestroyed;
+    /** The manager show added this fragment to, before the manager has run the add. */
+    public FragmentHost shownIn;
 
     public void show(FragmentHost manager, String tag) {
         dismissed = false;
         shownByMe = true;
+        shownIn = manager;
         new FragmentTransaction(manager).add(this, tag).commit();
     }
 
@@ -48,8 +51,10 @@ public class BaseDialogFragment extends Fragment implements DialogInterface.OnCa
             dialog.dismiss();
         }
         viewDestroyed = true;
-        if (manager != null && added)
-            new FragmentTransaction(manager).remove(this).commit(allowStateLoss);
+        // The remove is queued after a pending add, so a sheet dismissed at once never shows.
+        FragmentHost owner = manager != null ? manager : shownIn;
+        if (owner != null)
+            new FragmentTransaction(owner).remove(this).commit(allowStateLoss);
     }
 
     public boolean isShowing() {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.channel.EventCode;
 import app.ui.action.DialogAction;
+import app.valsaza.ui.LoadingDialogFragment;
 import app.valsaza.ui.MessageDialogFragment;
 import app.valsaza.ui.MessageDialogFragment2;
 import com.brilerix.internet.R;
@@ -115,6 +116,14 @@ public class BaseActivityHostTest {
         assertEquals("generic_fragment", activity.lastTag);
         assertFalse(sheetDialog.isShowing());
         assertNull(manager.findFragmentByTag("generic_fragment"));
+
+        // A loading sheet dismissed before the manager ran its add is removed all the same.
+        LoadingDialogFragment loading = new LoadingDialogFragment();
+        loading.show(manager, "loading_fragment");
+        loading.dismiss();
+        idle();
+        assertFalse(loading.isAdded());
+        assertNull(manager.findFragmentByTag("loading_fragment"));
 
         // A dialog shown by a fragment lives in its child manager and follows the screen.
         MessageDialogFragment dialog = MessageDialogFragment.newInstance("Title", "Text");
