@@ -41,6 +41,10 @@ public class HomeViewModel extends BaseViewModel {
     public Section walkInfo;
     public Section walkAward;
     public final B_2 statusLive;
+    public final B_2 notificationLive = new B_2();
+    public B_2 surpriseLive;
+    public B_2 flashLive;
+    public B_2 btonsLive;
     public StringList walkState;
 
     public HomeViewModel() {
