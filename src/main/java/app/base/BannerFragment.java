@@ -13,7 +13,6 @@ import app.banner.BannerPage;
 import app.banner.BannerPagerAdapter;
 import app.binder.PagerBinder;
 import app.json.QuizItem;
-import app.pager.PageChangeListener;
 import app.util.AppUtils;
 import callback.SelectionListener;
 
@@ -24,7 +23,7 @@ import java.util.Timer;
 /**
  * Base for screens with an auto-scrolling banner pager and matching tabs.
  */
-public class BannerFragment extends OperationFragment implements SelectionListener, PageChangeListener {
+public class BannerFragment extends OperationFragment implements SelectionListener, ViewPager.OnPageChangeListener {
     public Observer dataObserver;
     public TabLayout tabLayout;
     public Timer autoScrollTimer;
@@ -35,14 +34,14 @@ public class BannerFragment extends OperationFragment implements SelectionListen
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
     public final void onPageSelected(int i) {
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null) {
-            tabLayout.o(i);
+            tabLayout.getTabAt(i).select();
         }
         Timer timer = this.autoScrollTimer;
         if (timer != null) {
@@ -69,8 +68,8 @@ public class BannerFragment extends OperationFragment implements SelectionListen
             this.autoScrollTimer = null;
         }
         ViewPager viewPager = this.bannerPager;
-        if (viewPager != null && viewPager.c0 != null) {
-            viewPager.c0.remove(this);
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
         }
     }
 
@@ -81,7 +80,7 @@ public class BannerFragment extends OperationFragment implements SelectionListen
         this.autoScrollTimer.schedule(new AutoScrollTask(this.bannerPager, this.host), 5000L);
         ViewPager viewPager = this.bannerPager;
         if (viewPager != null) {
-            viewPager.b(this);
+            viewPager.addOnPageChangeListener(this);
         }
     }
 
@@ -123,14 +122,14 @@ public class BannerFragment extends OperationFragment implements SelectionListen
         }
         this.bannerPager.getAdapter().notifyDataSetChanged();
         populateTabs(this.bannerPager, this.tabLayout);
-        if (this.view == null || this.view.findViewById(R.id.banners_holder) == null) {
+        if (this.rootView == null || this.rootView.findViewById(R.id.banners_holder) == null) {
             return;
         }
         // The banner holder is hidden when the list is empty and shown otherwise.
         if (list.size() > 0) {
-            this.view.findViewById(R.id.banners_holder).setVisibility(View.VISIBLE);
+            this.rootView.findViewById(R.id.banners_holder).setVisibility(View.VISIBLE);
         } else {
-            this.view.findViewById(R.id.banners_holder).setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.banners_holder).setVisibility(View.GONE);
         }
     }
 
@@ -139,15 +138,15 @@ public class BannerFragment extends OperationFragment implements SelectionListen
             return;
         }
         int count = viewPager.getAdapter().getCount();
-        tabLayout.k();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < count; i++) {
-            tabLayout.b(tabLayout.i());
+            tabLayout.addTab(tabLayout.newTab());
         }
         int currentItem = viewPager.getCurrentItem();
         // Selection is skipped when the current page has no matching tab.
         if (currentItem < 0 || currentItem >= tabLayout.getTabCount()) {
             return;
         }
-        tabLayout.o(viewPager.getCurrentItem());
+        tabLayout.getTabAt(viewPager.getCurrentItem()).select();
     }
 }

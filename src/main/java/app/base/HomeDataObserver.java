@@ -373,7 +373,7 @@ public final class HomeDataObserver implements Observer {
                                 int j2;
                                 // With no selected prize, maxLevelEligibleSteps is stored as 0.
                                 if (h.getSelectedPrize() != null) {
-                                    j2 = h.getSelectedPrize().steps;
+                                    j2 = h.getSelectedPrize().rank;
                                 }
                                 else {
                                     j2 = 0;

@@ -77,9 +77,9 @@ import app.json.Package;
 import app.json.PackageCategory;
 import app.json.PackageGroup;
 import app.json.PaymentRequest;
-import models.Product;
 import app.json.QuizItem;
 import app.json.Section;
+import app.json.SortableItem;
 import app.json.StringList;
 import app.json.SubscriberProfile;
 import app.json.Subscription;
@@ -87,10 +87,10 @@ import app.api.ApiRepository;
 import app.api.ImageDimensions;
 import app.offers.ui.OfferAdapter;
 import pager.HomePagerAdapter;
-import permissions.SelfPermissions;
+import androidx.core.content.ContextCompat;
 import app.services.BaseViewModel;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
-import requests.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 import app.ui.helpers.BaseActivity;
 import app.helpers.EnumConverters;
 import app.offers.adapter.SurpriseAdapter;
@@ -109,6 +109,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
     public TabLayout tabLayout2;
     public ViewPager viewPager;
     public HomeViewModel homeViewModel;
+    public boolean detached;
     public HomeDataObserver walkObserver;
     public HomeDataObserver balanceObserver;
     public HomeDataObserver surpriseObserver;
@@ -180,8 +181,8 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             // Sorts the shared list in place, so getCurrentPrize and getSelectedPrize see this
             // order afterwards. The empty check above keeps get(size - 1) from reading index -1.
             Collections.sort(walk.items);
-            List<Package> list = walk.items;
-            Package prize = list.get(list.size() - 1);
+            List<SortableItem> list = walk.items;
+            SortableItem prize = list.get(list.size() - 1);
             selected = prize.enabled;
         }
         if (selected)
@@ -234,7 +235,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
         // Keeps three pages on each side of the current one alive, so switching tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.b(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         HomePagerAdapter pagerAdapter = new HomePagerAdapter(getFragmentManager(), com.bumptech.glide.e_2.q(host, 2));
         viewPager.setAdapter(pagerAdapter);
         TabMediator mediator = new TabMediator(viewPager, pagerAdapter);
@@ -318,11 +319,11 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
         }
         model.surpriseLive.observe(getViewLifecycleOwner(), surpriseObserver);
 
-        if (model.walkLive == null) {
-            model.walkLive = new B_2();
-            model.loadWalkData();
+        if (model.walkProductsLive == null) {
+            model.walkProductsLive = new B_2();
+            model.onEvent(10);
         }
-        model.walkLive.observe(getViewLifecycleOwner(), walkObserver);
+        model.walkProductsLive.observe(getViewLifecycleOwner(), walkObserver);
 
         if (model.flashLive == null) {
             model.flashLive = new B_2();
@@ -416,11 +417,11 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             }
             model.surpriseLive.g(surpriseObserver);
 
-            if (model.walkLive == null) {
-                model.walkLive = new B_2();
-                model.loadWalkData();
+            if (model.walkProductsLive == null) {
+                model.walkProductsLive = new B_2();
+                model.onEvent(10);
             }
-            model.walkLive.g(walkObserver);
+            model.walkProductsLive.g(walkObserver);
 
             if (model.flashLive == null) {
                 model.flashLive = new B_2();
@@ -449,8 +450,8 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             model.btonsLive.g(secondaryListObserver);
         }
 
-        if (viewPager != null && viewPager.c0 != null)
-            viewPager.c0.clear();
+        if (viewPager != null)
+            viewPager.clearOnPageChangeListeners();
 
         // detached is set both here and in onDetach, whichever runs first.
         detached = true;
@@ -575,7 +576,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
                 // With READ_CONTACTS granted, the picker starts with request code 2 and is handled
                 // in onActivityResult. Otherwise the permission is requested with code 1 and no
                 // picker opens in this call.
-                if (SelfPermissions.check(host, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(host, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                         startActivityForResult(intent, 2);
@@ -587,20 +588,20 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
                 ValsaZaFragment sheet = bipSmsFragment;
                 if (sheet != null) {
                     BaseViewModel presenter = homeViewModel;
-                    HomeViewModel idModel = sheet.flexilyHomeViewModel;
+                    HomeViewModel idModel = sheet.viewModel;
                     // The live value is created on first use and seeded from the plain field, the
                     // same way as the home model's fields.
-                    if (idModel.bipSmsIdLive == null) {
-                        idModel.bipSmsIdLive = new B_2();
-                        idModel.bipSmsIdLive.f(idModel.bipSmsId);
+                    if (idModel.stepsLive == null) {
+                        idModel.stepsLive = new B_2();
+                        idModel.stepsLive.f(idModel.steps);
                     }
-                    int optionId = (Integer) idModel.bipSmsIdLive.getValue();
-                    HomeViewModel numberModel = sheet.flexilyHomeViewModel;
-                    if (numberModel.bNumberLive == null) {
-                        numberModel.bNumberLive = new B_2();
-                        numberModel.bNumberLive.f(numberModel.bNumber);
+                    int optionId = (Integer) idModel.stepsLive.getValue();
+                    HomeViewModel numberModel = sheet.viewModel;
+                    if (numberModel.mobileNumberLive == null) {
+                        numberModel.mobileNumberLive = new B_2();
+                        numberModel.mobileNumberLive.f(numberModel.mobileNumber);
                     }
-                    String bNumber = (String) numberModel.bNumberLive.getValue();
+                    String bNumber = (String) numberModel.mobileNumberLive.getValue();
                     String subscriberTypeId = ServiceManager.getInstance().getItems().getSubscriber().payment.code;
                     presenter.showLoading();
                     ApiRepository.getShared();
@@ -656,12 +657,12 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
         } else if ("walk_donate_tag".equals(result)) {
             // The walk is donated only on POSITIVE; any other action leaves it untouched.
             if (DialogAction.POSITIVE.equals(action))
-                homeViewModel.submitWalkWin(getCurrentPrize(), Boolean.TRUE);
+                homeViewModel.claimWalkReward(getCurrentPrize(), Boolean.TRUE);
 
         } else if (DialogAction.WALK_CONFIRMATION.equals(action)) {
             // walkRequested picks the button to lock: the donate button when set, the ok button
             // otherwise.
-            homeViewModel.submitWalkWin(getCurrentPrize(), walkRequested);
+            homeViewModel.claimWalkReward(getCurrentPrize(), walkRequested);
             if (walkRequested) disableButtonTemporarily(R.id.walk_donate_button);
             else disableButtonTemporarily(R.id.walk_ok_button);
         }
@@ -727,17 +728,17 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
                     // From API 29, step counting needs the ACTIVITY_RECOGNITION runtime
                     // permission; earlier versions start the service directly.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        if (SelfPermissions.check(host, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(host, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
                             toggleStepService("StartNoNotif", true);
                             updateStepIcons();
                         } else {
                             BaseActivity activity = getActivity();
                             // When a rationale is due, no request is made and the tap has no
                             // effect.
-                            if (!PermissionRequests.shouldShowRationale(activity, Manifest.permission.ACTIVITY_RECOGNITION)) {
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACTIVITY_RECOGNITION)) {
                                 // Request code 4 identifies this request when the permission
                                 // result comes back.
-                                PermissionRequests.request(activity, new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 4);
+                                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 4);
                             }
                         }
                     } else {
@@ -759,7 +760,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
                 // Only a selected walk section can be claimed. Otherwise the card is hidden and a
                 // reminder is shown.
                 if (homeViewModel.walkInfo.selected) {
-                    homeViewModel.submitWalkWin(getCurrentPrize(), Boolean.FALSE);
+                    homeViewModel.claimWalkReward(getCurrentPrize(), Boolean.FALSE);
                     disableButtonTemporarily(view.getId());
                 } else {
                     if (rootView != null)
@@ -799,7 +800,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             String description = "";
 
             if (HomeViewModel.getWalkInfoService() != null)
-                description = HomeViewModel.getWalkInfoService().info.getText(AppDelegate.getInstance().getLanguage());
+                description = HomeViewModel.getWalkInfoService().description.getText(AppDelegate.getInstance().getLanguage());
 
             // With no info service, or with empty text, the tap does nothing.
             if (!description.isEmpty()) {
@@ -975,7 +976,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             if (walkRequested) {
 
                 if (HomeViewModel.getWalkDonationService() != null)
-                    description = HomeViewModel.getWalkDonationService().info.getText(AppDelegate.getInstance().getLanguage());
+                    description = HomeViewModel.getWalkDonationService().description.getText(AppDelegate.getInstance().getLanguage());
 
             } else
                 description = getResources().getString(R.string.step_digidelight);
@@ -1003,7 +1004,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             if (progressDialog != null) progressDialog.dismiss();
 
             String language = AppDelegate.getInstance().getLanguage();
-            Object paymentInfo = homeViewModel.paymentInfo;
+            Object paymentInfo = homeViewModel.errorMessage;
 
             // paymentInfo is used only when it is a LocalizedText with texts; anything else falls
             // back to surprise_not_enough.
@@ -1257,8 +1258,8 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             // pendingItem is cleared first, so a tap on anything else leaves no stale product. A
             // Subscription is resolved to its bundle by code, and an unknown code stops here.
             pendingItem = null;
-            if (obj instanceof Product)
-                pendingItem = (Product) obj;
+            if (obj instanceof Package)
+                pendingItem = (Package) obj;
             else if (obj instanceof Subscription)
                 pendingItem = ServiceManager.getInstance().getItems().findItemById(((Subscription) obj).code);
 
@@ -1325,11 +1326,11 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
      * Returns the last enabled item in list order, and only when the section is selected;
      * otherwise null.
      */
-    public final Package getSelectedPrize() {
+    public final SortableItem getSelectedPrize() {
         Section walk = homeViewModel.walkInfo;
-        Package selection = null;
+        SortableItem selection = null;
         if (walk != null && walk.selected) {
-            for (Package item : (ArrayList<Package>) walk.items) {
+            for (SortableItem item : (ArrayList<SortableItem>) walk.items) {
                 if (item.enabled)
                     selection = item;
             }
@@ -1342,11 +1343,11 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
      * otherwise null. With ranks 1000, 5000 and 10000 in that order and 6200 steps, the 5000 item
      * is returned.
      */
-    public final Package getCurrentPrize() {
+    public final SortableItem getCurrentPrize() {
         Section walk = homeViewModel.walkInfo;
-        Package selection = null;
+        SortableItem selection = null;
         if (walk != null) {
-            for (Package item : (ArrayList<Package>) walk.items) {
+            for (SortableItem item : (ArrayList<SortableItem>) walk.items) {
                 if (homeViewModel.stepCount >= item.rank && item.enabled)
                     selection = item;
             }

@@ -199,7 +199,7 @@ public class OperationFragment extends Fragment implements DataCallback, View.On
             return;
         }
         if (progressDialog != null) progressDialog.dismiss();
-        if (refreshLayout != null && refreshLayout.k)
+        if (refreshLayout != null && refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
         if (code == EventCode.success) {
             // With no pending offer there is nothing to present, so no success dialog appears.

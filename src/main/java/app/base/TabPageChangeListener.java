@@ -2,12 +2,12 @@ package app.base;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Mirrors the pager's selected page onto tabLayout2. Nothing is done while tabLayout2 is null.
  */
-public final class TabPageChangeListener implements PageChangeListener {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeFragment fragment;
 
     public TabPageChangeListener(final HomeFragment fragment) {
@@ -18,12 +18,12 @@ public final class TabPageChangeListener implements PageChangeListener {
     public final void onPageSelected(final int tabAt) {
         final TabLayout tabLayout2 = this.fragment.tabLayout2;
         if (tabLayout2 != null) {
-            tabLayout2.o(tabAt);
+            tabLayout2.getTabAt(tabAt).select();
         }
     }
 
     @Override
-    public final void onPageScrolled(final int n, final float n2) {
+    public final void onPageScrolled(final int n, final float n2, final int n3) {
     }
 
     @Override
