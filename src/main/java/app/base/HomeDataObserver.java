@@ -39,7 +39,7 @@ import app.offers.adapter.SurpriseAdapter;
 import app.offers.ui.OfferAdapter;
 import app.payment.PaymentListAdapter;
 import text.TextUtils2;
-import app.ui.adapters.BadgeAdapter;
+import app.adapter.BadgeAdapter;
 import app.ui.helpers.BaseActivity;
 import app.ui.levels.LevelAdapter;
 import app.ui.levels.LevelItem;
@@ -68,12 +68,12 @@ public final class HomeDataObserver implements Observer {
         final HomeFragment h = this.fragment;
         switch (this.kind) {
             case 0: {
-                h.showBanners((List) o);
+                h.setItems((List) o);
                 return;
             }
             case 1: {
                 final EventCode p2 = (EventCode) o;
-                h.handleEventCode(p2);
+                h.showResult(p2);
                 return;
             }
             case 2: {
@@ -121,7 +121,7 @@ public final class HomeDataObserver implements Observer {
                     else {
                         h.mgmInProgress = false;
                     }
-                    final HomeViewModel viewModel = h.viewModel;
+                    final HomeViewModel viewModel = h.homeViewModel;
                     viewModel.getClass();
                     final ArrayList list = new ArrayList<Object>();
                     list.add("MGM");
@@ -153,7 +153,7 @@ public final class HomeDataObserver implements Observer {
                         adapter.listener = h;
                         list3.setAdapter(adapter);
                     }
-                    final HomeViewModel paymentViewModel = h.viewModel;
+                    final HomeViewModel paymentViewModel = h.homeViewModel;
                     final boolean refreshing = h.refreshing;
                     paymentViewModel.getClass();
                     final ArrayList list4 = new ArrayList<Object>();
@@ -186,7 +186,7 @@ public final class HomeDataObserver implements Observer {
                         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                         list5.setLayoutManager(new HorizontalLayoutManager(0));
                         list5.setVisibility(0);
-                        final BaseActivity x = h.getBaseActivity();
+                        final BaseActivity x = h.getActivity();
                         final PaymentListAdapter e3 = new PaymentListAdapter();
                         e3.activity = x;
                         e3.listener = h;
@@ -291,7 +291,7 @@ public final class HomeDataObserver implements Observer {
                             h.rootView.findViewById(2131362165).setVisibility(8);
                         }
                         if (h.flashList.getAdapter() instanceof SurpriseAdapter) {
-                            ((SurpriseAdapter) h.flashList.getAdapter()).items = list6;
+                            ((SurpriseAdapter) h.flashList.getAdapter()).items = (List) list6;
                             h.flashList.getAdapter().notifyDataSetChanged();
                         }
                         // Only the first flash group is scanned. The method returns after it
@@ -299,16 +299,16 @@ public final class HomeDataObserver implements Observer {
                         for (int size2 = list6.size(), j = 0; j < size2; ++j) {
                             final PackageGroup packageGroup = (PackageGroup) list6.get(j);
                             if (PackageCategory.flash.equals(packageGroup.category)) {
-                                final List<Package> b2 = packageGroup.getPackages();
+                                final List<Package> b2 = packageGroup.getProducts();
                                 for (int size3 = b2.size(), k = 0; k < size3; ++k) {
                                     // The first package whose state matches mask 5 and has no
                                     // value stored under its id opens the confirmation dialog. At
                                     // most one dialog opens per change.
-                                    if (BitFlags.matches(5, b2.get(k).getState()) && AppUtils.getSavedPreference(h.host, b2.get(k).getId()) == null) {
+                                    if (BitFlags.matches(5, b2.get(k).getPackageType()) && AppUtils.getSavedPreference(h.host, b2.get(k).getCode()) == null) {
                                         h.pendingItem = b2.get(k);
                                         final BonusConfirmationFragment i2 = new BonusConfirmationFragment();
                                         i2.bottomSheetHelper = h;
-                                        i2.bonus = h.pendingItem;
+                                        i2.bonusState = h.pendingItem;
                                         i2.show(h.getFragmentManager(), "bonus_confirmation_fragment");
                                         return;
                                     }
@@ -344,7 +344,7 @@ public final class HomeDataObserver implements Observer {
                             // minLevelSteps and the progress maximum.
                             Collections.sort((List<Comparable>) section.items);
                             if (section.items != null && !section.items.isEmpty()) {
-                                h.viewModel.walkInfo = section;
+                                h.homeViewModel.walkInfo = section;
                                 int max = 15;
                                 // Old labels are removed so repeated updates don't add the labels
                                 // twice.
@@ -368,8 +368,8 @@ public final class HomeDataObserver implements Observer {
                                 if (section.items.size() % 2 != 0) {
                                     max = n3 - 1;
                                 }
-                                AppUtils.setEncryptedPref(h.getBaseActivity(), "minLevelSteps", ((SortableItem) section.items.get(0)).rank);
-                                final BaseActivity y = h.getBaseActivity();
+                                AppUtils.setEncryptedPref(h.getActivity(), "minLevelSteps", ((SortableItem) section.items.get(0)).rank);
+                                final BaseActivity y = h.getActivity();
                                 int j2;
                                 // With no selected prize, maxLevelEligibleSteps is stored as 0.
                                 if (h.getSelectedPrize() != null) {
@@ -379,8 +379,8 @@ public final class HomeDataObserver implements Observer {
                                     j2 = 0;
                                 }
                                 AppUtils.setEncryptedPref(y, "maxLevelEligibleSteps", j2);
-                                final BaseActivity y2 = h.getBaseActivity();
-                                final Section walkInfo2 = h.viewModel.walkInfo;
+                                final BaseActivity y2 = h.getActivity();
+                                final Section walkInfo2 = h.homeViewModel.walkInfo;
                                 SortableItem sortableItem;
                                 // walkInfo was set to this section above, so its last level is the
                                 // same one used for the progress maximum.
@@ -402,14 +402,14 @@ public final class HomeDataObserver implements Observer {
                                     fontTextView.setText(String.valueOf(sortableItem2.rank));
                                     // The text colour is only applied while a BaseActivity is
                                     // attached, since the theme attribute is resolved through it.
-                                    if (h.getBaseActivity() != null) {
+                                    if (h.getActivity() != null) {
                                         final TypedValue typedValue = new TypedValue();
-                                        h.getBaseActivity().getTheme().resolveAttribute(R.attr.textColor2, typedValue, true);
+                                        h.getActivity().getTheme().resolveAttribute(R.attr.textColor2, typedValue, true);
                                         fontTextView.setTextColor(h.host.getColor(typedValue.resourceId));
                                     }
                                     linearLayout.addView(fontTextView);
                                 }
-                                h.viewModel.getClass();
+                                h.homeViewModel.getClass();
                                 // The view's visibility follows whether a walk-info service
                                 // exists.
                                 if (HomeViewModel.getWalkInfoService() != null) {
@@ -421,7 +421,7 @@ public final class HomeDataObserver implements Observer {
                             }
                         }
                         else if (section.code.equalsIgnoreCase("SCANWIN")) {
-                            h.viewModel.walkAward = section;
+                            h.homeViewModel.walkAward = section;
                         }
                     }
                     return;
@@ -439,7 +439,7 @@ public final class HomeDataObserver implements Observer {
                     final Bundle x2 = new Bundle();
                     d2.j0(x2);
                     d2.show(h.getChildFragmentManager(), "FiveGContractDialogTag");
-                    h.viewModel.fiveGContract.h(null);
+                    h.homeViewModel.fiveGContract.h(null);
                 }
                 return;
             }

@@ -477,15 +477,15 @@ public final class DispatchTask implements Runnable {
 
 
                     if ("other".equals(activity.paymentType)) {
-                        selectedItem.trackEvent(DialogAction.E_PAYMENT_CLICK, "OTHER_PAYMENT");
+                        selectedItem.onItemClicked(DialogAction.E_PAYMENT_CLICK, "OTHER_PAYMENT");
                     }
 
                     if ("self".equals(activity.paymentType)) {
-                        selectedItem.trackEvent(DialogAction.E_PAYMENT_CLICK, "SELF_PAYMENT");
+                        selectedItem.onItemClicked(DialogAction.E_PAYMENT_CLICK, "SELF_PAYMENT");
 
                     }
                     if ("visa".equals(activity.paymentType)) {
-                        selectedItem.trackEvent(DialogAction.E_PAYMENT_CLICK, "VISA_PAYMENT");
+                        selectedItem.onItemClicked(DialogAction.E_PAYMENT_CLICK, "VISA_PAYMENT");
 
                     }
 

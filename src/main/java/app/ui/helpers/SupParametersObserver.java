@@ -2,7 +2,7 @@ package app.ui.helpers;
 
 import androidx.lifecycle.Observer;
 
-import app.badges.BadgeAdapter;
+import app.adapter.BadgeAdapter;
 import app.channel.EventCode;
 
 import com.brilerix.internet.ui.activities.SupParametersActivity;
