@@ -211,7 +211,7 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
         // Paired with onResume, so the observers only receive updates while the screen is in the
         // foreground.
         if (this.viewModel != null) {
-            viewModel.liveData().removeObserver(firstObserver);
+            viewModel.state.removeObserver(firstObserver);
             viewModel.getResult().removeObserver(secondObserver);
         }
     }
@@ -221,7 +221,7 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
 
         if (this.viewModel != null) {
-            viewModel.liveData().observe(this, firstObserver);
+            viewModel.state.observe(this, firstObserver);
             viewModel.getResult().observe(this, secondObserver);
         }
     }
