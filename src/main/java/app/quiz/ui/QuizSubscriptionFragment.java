@@ -73,7 +73,7 @@ public class QuizSubscriptionFragment extends OperationFragment {
             loadingDialog.setMessage(2131951977);
             loadingDialog.bottomSheetHelper = this;
             loadingDialog.show(getActivity().getSupportFragmentManager(), "loading_fragment");
-            viewModel.setQuizSubscription(phoneNumber, sessionToken, true);
+            viewModel.submitSubscription(phoneNumber, sessionToken, true);
         }
     }
 
