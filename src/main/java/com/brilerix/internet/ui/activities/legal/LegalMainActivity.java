@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import fragments.Fragment;
+import fragments.FragmentHost;
+import app.ui.fragment.FragmentTransaction;
 
 import app.ui.helpers.BaseActivity;
 
@@ -87,7 +87,7 @@ public class LegalMainActivity extends BaseActivity implements TabLayout.OnTabSe
             fragment = new RequestFormFragment();
         }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentHost fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setReorderingAllowed(true);
