@@ -102,7 +102,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
         View v = inflater.inflate(R.layout.fragment_payment_b_party, container, false);
 
         tabLayout = v.findViewById(R.id.payment_b_party_tabLayout);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         amountEdit = v.findViewById(R.id.fragment_sim_connect_edit);
 
@@ -325,7 +325,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             tabContentThree.setVisibility(View.GONE);
             tabContentTwo.setVisibility(View.VISIBLE);
             balanceText.setVisibility(View.VISIBLE);
-            tabLayout.k();
+            tabLayout.removeAllTabs();
 
         } else if (view.getId() == R.id.payment_b_party_flexy_button) {
 
@@ -425,7 +425,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
      * is read from its resources.
      */
     public void addTab(int stringRes, String tabTag) {
-        g_2 tab = tabLayout.i();
+        g_2 tab = tabLayout.newTab();
         tab.a = tabTag;
         tab.g.setLayoutParams(new TableRow.LayoutParams(1, TableRow.LayoutParams.MATCH_PARENT));
         View parent = tab.f;
@@ -433,7 +433,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
         tab.b(parent.getResources().getText(stringRes));
-        tabLayout.b(tab);
+        tabLayout.addTab(tab);
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.action.DialogAction;
 import com.brilerix.internet.R;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.ui.helpers.BaseActivity;
 import app.json.StringList;
 import text.TextUtils2;
@@ -109,7 +109,7 @@ public class ContactPickerFragment extends ExpandableSheetFragment implements Vi
 
             // Without the permission, it is requested, and onRequestPermissionsResult opens the
             // picker once it is granted.
-            if (PermissionHelper.checkSelfPermission(host, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(host, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
 
                 // A failure to start the picker, such as no app handling ACTION_PICK, is swallowed
                 // and nothing happens.
@@ -129,12 +129,12 @@ public class ContactPickerFragment extends ExpandableSheetFragment implements Vi
 
                 // Switches to the number-entry frame and wraps the height again for it. Then it
                 // focuses the input and shows the keyboard on BaseActivity hosts.
-                if (contentView != null) {
+                if (rootView != null) {
 
-                    contentView.findViewById(R.id.neutralMenuFrame).setVisibility(View.GONE);
-                    contentView.findViewById(R.id.numberMenuFrame).setVisibility(View.VISIBLE);
+                    rootView.findViewById(R.id.neutralMenuFrame).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.numberMenuFrame).setVisibility(View.VISIBLE);
 
-                    wrapSheetHeight(contentView);
+                    wrapSheetHeight(rootView);
 
                     numberInput.requestFocus();
 
@@ -202,7 +202,7 @@ public class ContactPickerFragment extends ExpandableSheetFragment implements Vi
                     }
 
                     StringList phoneNumbers = new StringList();
-                    phoneNumbers.add(TextUtils2.normalizePhoneNumber(v.getText().toString()));
+                    phoneNumbers.add(TextUtils2.formatPhoneNumber(v.getText().toString()));
 
                     showContacts(phoneNumbers);
                 }
@@ -217,7 +217,7 @@ public class ContactPickerFragment extends ExpandableSheetFragment implements Vi
 
         // Rechecks the live permission state instead of grantResults, so requestCode and the
         // arrays are not read.
-        if (PermissionHelper.checkSelfPermission(host, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(host, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
 
             try {
                 Intent pickContact = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -234,15 +234,15 @@ public class ContactPickerFragment extends ExpandableSheetFragment implements Vi
     /**
      * Replaces the rows with one per number. The first row is marked and becomes selectedNumber,
      * and the rest are unmarked. An empty or null list shows no rows and leaves selectedNumber
-     * unchanged. Does nothing when contentView is null.
+     * unchanged. Does nothing when rootView is null.
      */
     public final void showContacts(StringList contactList) {
 
-        if (contentView != null) {
+        if (rootView != null) {
 
             LayoutInflater inflater = LayoutInflater.from(host);
 
-            LinearLayout contactsContainer = (LinearLayout) contentView.findViewById(R.id.contactsContainer);
+            LinearLayout contactsContainer = (LinearLayout) rootView.findViewById(R.id.contactsContainer);
             contactsContainer.removeAllViews();
 
             int count = contactList.items != null ? contactList.items.size() : 0;
@@ -269,11 +269,11 @@ public class ContactPickerFragment extends ExpandableSheetFragment implements Vi
                 contactView.setOnClickListener(new ContactSelectListener(this, contactsContainer, phoneNumber, contactView, 1));
             }
 
-            contentView.findViewById(R.id.numberMenuFrame).setVisibility(View.GONE);
-            contentView.findViewById(R.id.neutralMenuFrame).setVisibility(View.GONE);
-            contentView.findViewById(R.id.listMenuFrame).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.numberMenuFrame).setVisibility(View.GONE);
+            rootView.findViewById(R.id.neutralMenuFrame).setVisibility(View.GONE);
+            rootView.findViewById(R.id.listMenuFrame).setVisibility(View.VISIBLE);
 
-            wrapSheetHeight(contentView);
+            wrapSheetHeight(rootView);
         }
     }
 

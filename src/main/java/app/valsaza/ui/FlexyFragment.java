@@ -81,19 +81,19 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         (this.successView = inflate.findViewById(2131361993)).setVisibility(8);
         (this.formView = inflate.findViewById(2131361867)).setVisibility(0);
         (this.tabLayout = inflate.findViewById(2131362511)).setVisibility(0);
-        this.tabLayout.a(this);
+        this.tabLayout.addOnTabSelectedListener(this);
         this.tabIds = new ArrayList();
         if (this.hasData) {
             this.tabIds.add(2131951901);
-            final TabLayout.Tab tabItem = (TabLayout.Tab) this.tabLayout.i();
+            final TabLayout.Tab tabItem = (TabLayout.Tab) this.tabLayout.newTab();
             tabItem.setText(getString(2131951901));
-            this.tabLayout.b(tabItem);
+            this.tabLayout.addTab(tabItem);
         }
         if (this.hasCredit) {
             this.tabIds.add(2131951900);
-            final TabLayout.Tab tabItem2 = (TabLayout.Tab) this.tabLayout.i();
+            final TabLayout.Tab tabItem2 = (TabLayout.Tab) this.tabLayout.newTab();
             tabItem2.setText(getString(2131951900));
-            this.tabLayout.b(tabItem2);
+            this.tabLayout.addTab(tabItem2);
         }
         // With a single tab there is nothing to switch, so the tab strip is hidden.
         if (this.tabLayout.getTabCount() <= 1) {
@@ -171,7 +171,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
                     ++i;
                 }
                 viewModel.selectData(i);
-                final TabLayout.Tab dataTab = this.tabLayout.h(0);
+                final TabLayout.Tab dataTab = this.tabLayout.getTabAt(0);
                 if (dataTab != null) {
                     dataTab.select();
                 }
@@ -189,7 +189,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
                     }
                 }
                 viewModel3.selectCredit(index);
-                final TabLayout.Tab creditTab = this.tabLayout.h(1);
+                final TabLayout.Tab creditTab = this.tabLayout.getTabAt(1);
                 if (creditTab != null) {
                     creditTab.select();
                 }
@@ -223,7 +223,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
             creditModel.creditIndexData.g(this.amountObserver);
         }
         if (this.tabLayout != null) {
-            this.tabLayout.l(this);
+            this.tabLayout.removeOnTabSelectedListener(this);
         }
         super.called = true;
     }
@@ -239,13 +239,13 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         }
         // The credit tab shows an entry from the 6-entry amounts table, with an empty amount for
         // an index outside 0..5.
-        if (((Integer) this.tabIds.get(tabItem.position)).intValue() == 2131951900) {
+        if (((Integer) this.tabIds.get(tabItem.getPosition())).intValue() == 2131951900) {
             this.titleView.setText(2131951904);
             this.amountView.setText((this.viewModel.creditIndex >= 0 && this.viewModel.creditIndex < 6) ? ((CharSequence) FlexyViewModel.amounts[this.viewModel.creditIndex]) : "");
             this.statusView.setText(2131951860);
             this.viewModel.setCategory("CREDIT");
         }
-        else if (((Integer) this.tabIds.get(tabItem.position)).intValue() == 2131951901) {
+        else if (((Integer) this.tabIds.get(tabItem.getPosition())).intValue() == 2131951901) {
             this.updateDisplay();
             this.viewModel.setCategory("DATA");
         }
@@ -342,7 +342,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         // Only the Done action (6) on the phone input is handled. Other actions return false so
         // the default handling runs.
         if (id == 2131362465 && n == 6) {
-            final boolean valid = TextUtils2.isValidPhone(textView.getText().toString());
+            final boolean valid = TextUtils2.isValidPhoneNumber(textView.getText().toString());
             final boolean handled = true;
             // An invalid number keeps the sheet as it is and shows a long toast. The action still
             // counts as handled.
@@ -355,7 +355,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
             }
             final StringList list = new StringList();
             // The cleaned number replaces any picked contacts as the single entry.
-            list.add(TextUtils2.cleanPhone(textView.getText().toString()));
+            list.add(TextUtils2.formatPhoneNumber(textView.getText().toString()));
             this.viewModel.setContacts(list);
             return handled;
         }
@@ -375,7 +375,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         if (viewModel.destinationData == null) {
             (viewModel.destinationData = new B_2()).f(viewModel.destination);
         }
-        dataUsage.label = TextUtils2.normalizePhone((String) viewModel.destinationData.d());
+        dataUsage.label = TextUtils2.formatPhoneNumber((String) viewModel.destinationData.d());
         final int selectedTabPosition = this.tabLayout.getSelectedTabPosition();
         if (((Integer) this.tabIds.get(selectedTabPosition)).intValue() == 2131951900) {
             dataUsage.unit = DataUnit.da;

@@ -96,9 +96,9 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
      */
     public void addTab(int stringRes) {
         stepTitles.add(stringRes);
-        g_2 tab = tabLayout.i();
+        g_2 tab = tabLayout.newTab();
         tab.b(getString(stringRes));
-        tabLayout.b(tab);
+        tabLayout.addTab(tab);
     }
 
     @Override

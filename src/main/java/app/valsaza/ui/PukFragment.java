@@ -40,9 +40,9 @@ public class PukFragment extends ExpandableSheetFragment implements View.OnClick
         this.pukInput = (EditText) view.findViewById(R.id.input_puk);
         this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         this.tabLayout.setVisibility(0);
-        TabLayout.Tab family_share = this.tabLayout.i();
+        TabLayout.Tab family_share = this.tabLayout.newTab();
         family_share.setText(getString(R.string.dialog_title_convert_puk));
-        this.tabLayout.b(family_share);
+        this.tabLayout.addTab(family_share);
         this.msisdnInput.setOnEditorActionListener(this);
         this.pukInput.setOnEditorActionListener(this);
         view.findViewById(R.id.close).setOnClickListener(this);

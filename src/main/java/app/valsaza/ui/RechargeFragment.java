@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ui.action.DialogAction;
 import app.api2.ApiResponseHandler;
 import app.base.HomeFragment;
-import callback.ActionListener;
+import callback.EditBackListener;
 import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.OcrActivity;
 import com.brilerix.internet.ui.controls.PinEditText.PinEditText;
@@ -46,7 +46,7 @@ import support.BitFlags;
  * "charge_fragment" and is also kept in pendingAction, which onDismiss reads to pick the analytics
  * event.
  */
-public class RechargeFragment extends ExpandableSheetFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener, ActionListener {
+public class RechargeFragment extends ExpandableSheetFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener, EditBackListener {
 
     /**
      * Tab position selected at the end of view creation; onTabSelected compares against it for
@@ -160,7 +160,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
 
         tabLayout = rootView.findViewById(R.id.tab_layout);
         tabLayout.setVisibility(View.VISIBLE);
-        tabLayout.a(selectedOffer3);
+        tabLayout.addOnTabSelectedListener(selectedOffer3);
 
         rootView.findViewById(R.id.neutralButton).setOnClickListener(selectedOffer3);
         rootView.findViewById(R.id.confirmButton).setOnClickListener(selectedOffer3);
@@ -268,9 +268,9 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
             case "SELF_PAYMENT": {
 
                 String label = getString(R.string.tabbed2_rechargeTabTitle1);
-                TabLayout.Tab tab = tabLayout.i();
+                TabLayout.Tab tab = tabLayout.newTab();
                 tab.setText(label);
-                tabLayout.b(tab);
+                tabLayout.addTab(tab);
 
                 break;
             }
@@ -281,16 +281,16 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
                 offerViewIds = new ArrayList();
 
                 String label = getString(R.string.tabbed2_rechargeTabTitle0);
-                TabLayout.Tab tab = tabLayout.i();
+                TabLayout.Tab tab = tabLayout.newTab();
                 tab.setText(label);
-                tabLayout.b(tab);
+                tabLayout.addTab(tab);
 
                 if (selectedOffer3.offers != null && selectedOffer3.offers.size() > 0) {
 
                     label = getString(R.string.tabbed2_rechargeTabTitle2);
-                    tab = tabLayout.i();
+                    tab = tabLayout.newTab();
                     tab.setText(label);
-                    tabLayout.b(tab);
+                    tabLayout.addTab(tab);
 
                     // Pattern "#" prints no fraction digits and uses HALF_EVEN rounding: 1000.0
                     // gives "1000", 250.6 gives "251".
@@ -325,7 +325,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
             }
         }
 
-        tabLayout.o(TAB_SCRATCH_CARD);
+        tabLayout.getTabAt(TAB_SCRATCH_CARD).select();
 
         return rootView;
     }
@@ -637,7 +637,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
                 break;
             case "CARD_PAYMENT": {
 
-                if (tab.position == TAB_SCRATCH_CARD) {
+                if (tab.getPosition() == TAB_SCRATCH_CARD) {
                     cardSuccessPanel.setVisibility(View.VISIBLE);
                     cardFailurePanel.setVisibility(View.GONE);
                 } else {
@@ -660,8 +660,8 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
             callback.onResult(DialogAction.CLOSE_KEYBOARD, "charge_fragment");
         }
 
-        if (contentView != null) {
-            wrapSheetHeight(contentView);
+        if (rootView != null) {
+            wrapSheetHeight(rootView);
         }
     }
 

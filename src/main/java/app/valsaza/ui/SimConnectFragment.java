@@ -49,14 +49,14 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
         tabLayout.setVisibility(View.VISIBLE);
         // The tags stored on each tab ("connect", then "disconnect") are what onDismiss reports as
         // the "action" parameter.
-        g_2 tab = tabLayout.i();
+        g_2 tab = tabLayout.newTab();
         tab.a = "connect";
         tab.b(getString(R.string.connect_action_text));
-        tabLayout.b(tab);
-        g_2 tab2 = tabLayout.i();
+        tabLayout.addTab(tab);
+        g_2 tab2 = tabLayout.newTab();
         tab2.a = "disconnect";
         tab2.b(getString(R.string.disconnect_action_text));
-        tabLayout.b(tab2);
+        tabLayout.addTab(tab2);
 
         pinEdit.setOnEditorActionListener(this);
         phoneEdit.setOnEditorActionListener(this);

@@ -69,9 +69,9 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         view.findViewById(R.id.confirm_button).setOnClickListener(this);
         view.findViewById(R.id.action_close).setOnClickListener(this);
         new ArrayList<>().add(Integer.valueOf(R.string.main_nav_beep_sms));
-        TabLayout.Tab tab = this.tabLayout.i();
+        TabLayout.Tab tab = this.tabLayout.newTab();
         tab.b(getString(R.string.main_nav_beep_sms));
-        this.tabLayout.b(tab);
+        this.tabLayout.addTab(tab);
         // The observer must exist before walkLabels registers it below.
         Dispatcher observer = new Dispatcher(0, this);
         this.observer = observer;

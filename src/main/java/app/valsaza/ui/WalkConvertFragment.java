@@ -23,11 +23,11 @@ public class WalkConvertFragment extends ExpandableSheetFragment implements View
         View view = inflater.inflate(R.layout.walk_convert_dialog, container, false);
         this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         this.tabLayout.setVisibility(0);
-        TabLayout.Tab tab_bdk = this.tabLayout.i();
+        TabLayout.Tab tab_bdk = this.tabLayout.newTab();
         // The tab carries the same tag that submit reports with its result.
         tab_bdk.tag = "walk_convert_fragment_dialog";
         tab_bdk.setText(getString(R.string.menu_title_bdk));
-        this.tabLayout.b(tab_bdk);
+        this.tabLayout.addTab(tab_bdk);
         ((TextView) view.findViewById(R.id.walk_message)).setText(this.message);
         view.findViewById(R.id.close).setOnClickListener(this);
         view.findViewById(R.id.submit).setOnClickListener(this);

@@ -60,7 +60,7 @@ public class CatalogActivity extends BaseActivity
         swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);
         tabLayout = findViewById(R.id.tabs);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         recyclerView = findViewById(R.id.offers);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -81,7 +81,7 @@ public class CatalogActivity extends BaseActivity
         viewModel.state.e(this, eventObserver);
         // tabs must exist before the addTab calls below, which append to it.
         tabs = new ArrayList<>();
-        tabLayout.k();
+        tabLayout.removeAllTabs();
         addTab(PackageCategory.mixed);
         addTab(PackageCategory.postpaid);
         addTab(PackageCategory.data);
@@ -95,13 +95,13 @@ public class CatalogActivity extends BaseActivity
     public final void addTab(PackageCategory category) {
         tabs.add(category);
         final TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_layout, null);
-        TabLayout.Tab tab = tabLayout.i();
+        TabLayout.Tab tab = tabLayout.newTab();
 
         tab.customView = view;
         tab.updateView();
         tab.setText(PackageCategory.getLabel(this, category));
 
-        tabLayout.b(tab);
+        tabLayout.addTab(tab);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CatalogActivity extends BaseActivity
     @Override
     public final void onTabSelected(TabLayout.Tab tab)
     {
-        final int currentTab = (int) tab.position;
+        final int currentTab = (int) tab.getPosition();
 
         // Positions past the end of tabs are ignored instead of throwing.
         if (currentTab < tabs.size() && recyclerView.getAdapter() instanceof OfferAdapter) {

@@ -59,7 +59,7 @@ public class FaqActivity extends BaseActivity
         swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);
         tabLayout = findViewById(R.id.tabs);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         recyclerView = findViewById(R.id.faqs);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -75,7 +75,7 @@ public class FaqActivity extends BaseActivity
         viewModel.state.e(this, eventObserver);
         viewModel.getFaqs().e(this, categoriesObserver);
         tabKeys = new ArrayList<>();
-        tabLayout.k();
+        tabLayout.removeAllTabs();
         addTab(R.drawable.ic_vector_line, "line");
         addTab(R.drawable.ic_vector_wrench_24dp, "service");
         addTab(R.drawable.ic_vector_signal_24dp, "internet");
@@ -100,7 +100,7 @@ public class FaqActivity extends BaseActivity
      */
     public final void addTab(int iconId, String keyValue) {
         tabKeys.add(keyValue);
-        final TabLayout.Tab item = tabLayout.i();
+        final TabLayout.Tab item = tabLayout.newTab();
         String labelValue;
         final Resources res = getResources();
         labelValue
@@ -126,7 +126,7 @@ public class FaqActivity extends BaseActivity
         }
 
         item.updateView();
-        tabLayout.b(item);
+        tabLayout.addTab(item);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class FaqActivity extends BaseActivity
     @Override
     public final void onTabSelected(TabLayout.Tab tab)
     {
-        final int currentTab = (int) tab.position;
+        final int currentTab = (int) tab.getPosition();
 
         // Out-of-range positions leave the category unchanged, but the selected tint is still
         // applied.
