@@ -42,7 +42,7 @@ public final class ActivityResultHandler implements b_2, Observer {
             Intent intent = data.j;
             if (intent != null) {
                 Uri uri = intent.getData();
-                String type = fragment.g0().getContentResolver().getType(uri);
+                String type = fragment.requireContext().getContentResolver().getType(uri);
                 Boolean isValid;
                 // Accepted are PDF, DOCX, DOC and any type starting with "image/". A null or other
                 // type is rejected.
@@ -76,11 +76,11 @@ public final class ActivityResultHandler implements b_2, Observer {
                 if (!isValid) {
                     // On rejection the name is cleared and fileState set to 0, which blocks submit
                     // for type 2. selectedFile keeps whatever it held before.
-                    Toast.makeText(fragment.g0(), fragment.E(2131952283), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(2131952283), Toast.LENGTH_LONG).show();
                     fragment.fileNameText.setText("");
                     fragment.fileState = 0;
                 } else {
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     TextView fileNameText = fragment.fileNameText;
                     String fileName = com.bumptech.glide.f_2.m(context, uri);
                     // The name is shown only when it resolves and the text view exists.

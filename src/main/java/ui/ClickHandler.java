@@ -22,10 +22,10 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RequestFormFragment fragment = owner;
-                com.bumptech.glide.f_2.x(fragment.g0(), fragment.resultHolder);
+                com.bumptech.glide.f_2.x(fragment.requireContext(), fragment.resultHolder);
                 break;
             default:
-                AppUtils.openUrl(owner.g0(), "https://www.operator.example/exercice-des-droits-loi-18-07/");
+                AppUtils.openUrl(owner.requireContext(), "https://www.operator.example/exercice-des-droits-loi-18-07/");
                 break;
         }
     }

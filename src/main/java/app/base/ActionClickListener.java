@@ -26,17 +26,17 @@ public final class ActionClickListener implements View.OnClickListener {
             // Code 0 opens the store list page in the browser; every other code goes back to the
             // navigation screen.
             case 0: {
-                AppUtils.openUrl(fragment.g0(), "https://www.operator.example/nos-boutiques/");
+                AppUtils.openUrl(fragment.requireContext(), "https://www.operator.example/nos-boutiques/");
                 return;
             }
             default: {
-                Intent intent = new Intent(fragment.g0(), NavigationActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), NavigationActivity.class);
                 // With CLEAR_TOP, an existing NavigationActivity is reused and the activities
                 // above it are removed, instead of a new copy being stacked.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                fragment.m0(intent);
-                if (fragment.y() != null) {
-                    fragment.y().finish();
+                fragment.startActivity(intent);
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().finish();
                 }
             }
         }

@@ -30,14 +30,14 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                // the about screen.
                if (position != 0) {
                    if (position != 1) {
-                       fragment.m0(new Intent(fragment.A(), QuizAboutActivity.class));
+                       fragment.startActivity(new Intent(fragment.getContext(), QuizAboutActivity.class));
                        return;
                    } else {
-                       fragment.m0(new Intent(fragment.A(), QuizProfileActivity.class));
+                       fragment.startActivity(new Intent(fragment.getContext(), QuizProfileActivity.class));
                        return;
                    }
                } else {
-                   fragment.m0(new Intent(fragment.A(), QuizQuestionActivity.class));
+                   fragment.startActivity(new Intent(fragment.getContext(), QuizQuestionActivity.class));
                }
                return;
            }

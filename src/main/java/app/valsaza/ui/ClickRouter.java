@@ -25,17 +25,17 @@ public final class ClickRouter implements View.OnClickListener {
          case 0: {
             // opens the 5G contract screen, then closes the dialog
             Contract5GDialogFragment owner = mHostAccessor;
-            // When A() is null no activity is started, but n0(false, false) still runs.
-            if (owner.A() != null) {
-               Intent intent = new Intent(owner.A(), Contract5GActivity.class);
-               owner.A().startActivity(intent);
+            // When getContext() is null no activity is started, but dismissInternal(false, false) still runs.
+            if (owner.getContext() != null) {
+               Intent intent = new Intent(owner.getContext(), Contract5GActivity.class);
+               owner.getContext().startActivity(intent);
             }
-            owner.n0(false, false);
+            owner.dismissInternal(false, false);
             return;
          }
-         // Every index other than 0 only calls n0(false, false).
+         // Every index other than 0 only calls dismissInternal(false, false).
          default:
-            mHostAccessor.n0(false, false);
+            mHostAccessor.dismissInternal(false, false);
             return;
       }
    }
