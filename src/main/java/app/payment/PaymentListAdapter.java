@@ -6,7 +6,6 @@ import callback.SelectionListener;
 
 import app.json.QuizItem;
 
-import imaging.ImageRequests;
 
 import channels.ChannelItem;
 
@@ -105,7 +104,7 @@ public final class PaymentListAdapter extends RecyclerAdapter {
                 viewHolder.playerLayout = itemView.findViewById(R.id.controllerView);
                 Context context = viewHolder.context;
 
-                ((ImageRequests) com.bumptech.glide.b_2.e(context)).v(channel.imageUrl).M().G(item_image);
+                com.bumptech.glide.Glide.with(context).load(channel.imageUrl).circleCrop().into(item_image);
                 if(channel.channel != null) {
                     viewHolder.title.setText(channel.channel.name);
                     // start and end need at least five characters or substring throws; "08:30:00"
@@ -154,7 +153,7 @@ public final class PaymentListAdapter extends RecyclerAdapter {
                 CircleImageView item_image = itemView.findViewById(R.id.item_image);
                 RelativeLayout linearLayout = itemView.findViewById(R.id.controllerView);
 
-                ((ImageRequests) com.bumptech.glide.b_2.e(viewHolder.context)).v(channel.imageUrl).M().G(item_image);
+                com.bumptech.glide.Glide.with(viewHolder.context).load(channel.imageUrl).circleCrop().into(item_image);
             }
         } else {
             DisplayMetrics metrics = new DisplayMetrics();

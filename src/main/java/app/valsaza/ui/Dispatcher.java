@@ -49,7 +49,6 @@ import encoders.EncodeFailure;
 import encoding.EncoderHolder;
 import fragments.ChannelFragment;
 import fragments.ItemListFragment;
-import imaging.GlideRequests;
 import input.EventCallback;
 import inputcontent.InputContentWrapper;
 import json.JsonEventWriter;
@@ -397,7 +396,7 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
                 ChannelEntry channelEntry = (ChannelEntry) obj;
                 ChannelFragment channelFragment = (ChannelFragment) this.target;
                 if (channelEntry != null) {
-                    ((GlideRequests) com.bumptech.glide.b_2.e(channelFragment.host)).load(channelEntry.imageUrl).circleCrop().into(channelFragment.logoView);
+                    com.bumptech.glide.Glide.with(channelFragment.host).load(channelEntry.imageUrl).circleCrop().into(channelFragment.logoView);
                     channelFragment.titleView.setText(channelEntry.title);
                     // Times must have at least 5 characters, so "20:30:00" shows as "20:30"; a
                     // shorter string throws StringIndexOutOfBoundsException.

@@ -1,6 +1,6 @@
 package com.brilerix.internet.ui.activities;
 
-import refresh.LocalizedName;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import callback.SelectionListener;
 
@@ -41,7 +41,7 @@ import support.BitFlags;
  * together, so a tab's position indexes the category it shows.
  */
 public class CatalogActivity extends BaseActivity
-        implements TabLayout.OnTabSelectedListener, SelectionListener, LocalizedName
+        implements TabLayout.OnTabSelectedListener, SelectionListener, OnRefreshListener
 {
     public static final int INITIAL_TAB = 0;
     public SwipeRefreshLayout swipeRefresh;
@@ -116,7 +116,7 @@ public class CatalogActivity extends BaseActivity
             viewModel.offers.g(offersObserver);
         }
         if (tabLayout != null) {
-            tabLayout.l(this);
+            tabLayout.removeOnTabSelectedListener(this);
         }
         super.onDestroy();
     }
@@ -189,7 +189,7 @@ public class CatalogActivity extends BaseActivity
 
                 // The payload is the new child value.
                 recyclerView.getAdapter().notifyItemChanged(index, !child);
-                recyclerView.k0(index);
+                recyclerView.smoothScrollToPosition(index);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.brilerix.internet.ui.activities;
 
-import refresh.LocalizedName;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import callback.SelectionListener;
 
@@ -39,7 +39,7 @@ import faq.FaqAdapter;
  */
 public class FaqActivity extends BaseActivity
         implements TabLayout.OnTabSelectedListener, SelectionListener,
-        LocalizedName
+        OnRefreshListener
 {
     public static final int INITIAL_STATE = 0;
     public SwipeRefreshLayout swipeRefresh;
@@ -64,7 +64,7 @@ public class FaqActivity extends BaseActivity
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.j(new ScrollDispatcher(0, this, layoutManager));
+        recyclerView.addOnScrollListener(new ScrollDispatcher(0, this, layoutManager));
         final FaqAdapter listAdapter = new FaqAdapter(this);
         listAdapter.listener = this;
         recyclerView.setAdapter(listAdapter);
@@ -89,7 +89,7 @@ public class FaqActivity extends BaseActivity
             viewModel.getFaqs().g(categoriesObserver);
         }
         if (tabLayout != null) {
-            tabLayout.l(this);
+            tabLayout.removeOnTabSelectedListener(this);
         }
         super.onDestroy();
     }
@@ -114,18 +114,7 @@ public class FaqActivity extends BaseActivity
         item.setText(labelValue);
         // The icon is set only on a tab that has a parent layout. A detached tab throws
         // IllegalArgumentException instead.
-        View obj = item.parent;
-        if (obj == null) {
-            throw new IllegalArgumentException("Tab not attached to a TabLayout");
-        }
-
-        item.icon = com.bumptech.glide.d.p(obj.getContext(), iconId);
-        TabLayout parentLayout = item.parent;
-        if (parentLayout.I == 1 || parentLayout.L == 2) {
-            parentLayout.r(true);
-        }
-
-        item.updateView();
+        item.setIcon(iconId);
         tabLayout.addTab(item);
     }
 
@@ -137,8 +126,8 @@ public class FaqActivity extends BaseActivity
     @Override
     public final void onTabUnselected(TabLayout.Tab tab)
     {
-        if (tab.icon != null) {
-            tab.icon.setTint(getResources().getColor(R.color.developed_by_text_color));
+        if (tab.getIcon() != null) {
+            tab.getIcon().setTint(getResources().getColor(R.color.developed_by_text_color));
         }
     }
 
@@ -153,8 +142,8 @@ public class FaqActivity extends BaseActivity
             viewModel.category.f(tabKeys.get(currentTab));
         }
 
-        if (tab.icon != null) {
-            tab.icon.setTint(getResources().getColor(R.color.selected_footer_nav_item_tint));
+        if (tab.getIcon() != null) {
+            tab.getIcon().setTint(getResources().getColor(R.color.selected_footer_nav_item_tint));
         }
     }
 
@@ -197,7 +186,7 @@ public class FaqActivity extends BaseActivity
 
             }
 
-            recyclerView.k0(itemIndex);
+            recyclerView.smoothScrollToPosition(itemIndex);
         }
     }
 
