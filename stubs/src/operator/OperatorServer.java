@@ -62,6 +62,7 @@ public final class OperatorServer {
     final Map<String, Session> refreshTokens = new HashMap<>();
     int busy;
     int served;
+    String lastCode;
 
     interface Handler {
         Reply handle(Request request, String[] args) throws Exception;
@@ -184,6 +185,11 @@ public final class OperatorServer {
         codes.clear();
         accessTokens.clear();
         refreshTokens.clear();
+    }
+
+    /** The code last sent, to any number, or null: "{sms}" in the start command's steps. */
+    public synchronized String lastCode() {
+        return lastCode;
     }
 
     /** The code last sent to the number, or null. */
@@ -377,6 +383,7 @@ public final class OperatorServer {
             codes.put(number, code);
         }
         String msisdn = subscriber.getJSONObject("attributes").getString("msisdn");
+        lastCode = code.value;
         System.out.println("[operator] SMS to " + msisdn + ": your code is " + code.value);
         return new Reply(200, new JSONObject().put("status", 200).put("expires_in", data.getInt("otp-seconds")));
     }

@@ -112,7 +112,7 @@ public class StartCommand {
                 String text = rest.substring(rest.startsWith("\"") ? rest.indexOf('"', 1) + 1 : target.length()).trim();
                 TextView view = (TextView) find(target);
                 view.requestFocus();
-                view.setText(unquote(text));
+                view.setText(unquote(text).replace("{sms}", String.valueOf(server.lastCode())));
                 settle(Duration.ZERO);
                 break;
             }
