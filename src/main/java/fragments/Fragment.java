@@ -37,6 +37,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     public final String who = UUID.randomUUID().toString();
     public String tag;
     public int containerId;
+    /** The layout the default onCreateView inflates; 0 for none. */
+    public int contentLayoutId;
     public ViewGroup container;
     public View rootView;
     public Bundle arguments;
@@ -170,7 +172,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return null;
+        return contentLayoutId != 0 ? inflater.inflate(contentLayoutId, container, false) : null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -15,9 +15,9 @@ import app.network.RbtService;
 import app.progress.QuizProgress;
 import app.viewmodel.QuizSubscriptionViewModel;
 
-import j0.t_2;
+import fragments.Fragment;
 
-public class QuizListFragment extends t_2 {
+public class QuizListFragment extends Fragment {
     /**
      * These four arrays run in parallel: index i describes menu row i. They must keep the same
      * length (3) and order, matching rows 0, 1 and 2 in ItemClickDispatcher case 0.
@@ -28,7 +28,7 @@ public class QuizListFragment extends t_2 {
     public final Integer[] backgroundIds;
 
     public QuizListFragment() {
-        this.b0 = 2131558514;
+        this.contentLayoutId = 2131558514;
         this.titleIds = new Integer[]{2131952212, 2131952216, 2131952195};
         this.colorIds = new Integer[]{2131099718, 2131099703, 2131099703};
         this.iconIds = new Integer[]{2131231199, 2131231198, 2131231198};
