@@ -114,7 +114,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The picker uses request code 2 to match onActivityResult. If it cannot be started, the
         // failure is ignored. Without the contacts permission only a toast is shown.
-        if (ContextHelper.checkPermission(host, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(host, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             try {
                 Intent selector = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(selector, 2);
@@ -229,7 +229,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
                 if (refreshLayout != null) refreshLayout.setRefreshing(true);
             }
         } else if ("sharing_fragment_dialog".equals(tag) && DialogAction.PICK_CONTACT.equals(action)) {
-            if (ContextHelper.checkPermission(host, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(host, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     Intent selector = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                     startActivityForResult(selector, 2);

@@ -70,9 +70,9 @@ import checks.Assertions;
 
 import listeners.ConsentChangeListener;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import activity.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * <b>Activity: Contract 5G</b>
@@ -196,17 +196,17 @@ public class Contract5GActivity extends BaseActivity
         }
 
         boolean locationPermissionGranted =
-                ContextHelper.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED;
         boolean phoneStatePermissionGranted =
-                ContextHelper.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED;
 
         // 1001 must match the request code tested in onRequestPermissionsResult, or the grant
         // never leads back here.
         if (!locationPermissionGranted || !phoneStatePermissionGranted) {
             // Request both permissions at once
-            ActivityHelper.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.READ_PHONE_STATE}, 1001);
         } else {
@@ -214,7 +214,7 @@ public class Contract5GActivity extends BaseActivity
             TelephonyManager telephonyManager =
                     (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             String typeString;
-            if (ContextHelper.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
                 typeString = "Unknown";
             } else {

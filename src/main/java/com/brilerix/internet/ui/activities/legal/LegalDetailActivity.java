@@ -100,26 +100,26 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
 
             legal = (LegalRequest) bun.getSerializable("legal");
 
-            String formattedDate = time.DateFormatter.format(legal.getStartDate(), "dd/MM/yyyy HH:mm");
+            String formattedDate = time.DateFormatter.format(legal.startDate, "dd/MM/yyyy HH:mm");
             this.dateText.setText(formattedDate);
 
             String[] request_list = getResources().getStringArray(R.array.request_types);
             // Type 0 never sets a title. Any other type indexes request_types directly, so it must
             // be smaller than the array length or this throws.
-            if (legal.getRequestType() >= 1) {
-                setTitle(request_list[legal.getRequestType()]);
+            if (legal.requestType >= 1) {
+                setTitle(request_list[legal.requestType]);
             }
 
-            final int legalStatus = legal.getStatus();
+            final int legalStatus = legal.status;
 
             // Kinds 0 and 2 count as in progress; every other kind, including unknown ones, shows
             // as closed.
-            statusText.setText(switch (BitFlags.getKind(legalStatus)) {
+            statusText.setText(switch (BitFlags.ordinal(legalStatus)) {
                 case 0, 2 -> R.string.listfragment_status_in_progress;
                 default -> R.string.listfragment_status_closed;
             });
 
-            actionText.setText(switch (BitFlags.getKind(legalStatus)) {
+            actionText.setText(switch (BitFlags.ordinal(legalStatus)) {
                 case 0, 2 -> R.string.btn_action_continue_discussion;
                 case 1 -> R.string.btn_action_see_answer;
                 case 3 -> R.string.btn_action_make_new_request;
@@ -128,7 +128,7 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
 
             // One colour is used for both the card background and the action text, so they always
             // match.
-            int color = this.getColor(switch (BitFlags.getKind(legalStatus)) {
+            int color = this.getColor(switch (BitFlags.ordinal(legalStatus)) {
                 case 0, 2 -> R.color.green_start;
                 case 1 -> R.color.red_destroyed_adp_bg;
                 default -> R.color.blue_default;
@@ -139,7 +139,7 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
             actionText.setTextColor(color);
 
             ImageView statusIcon = findViewById(R.id.status_icon);
-            statusIcon.setImageResource(switch (BitFlags.getKind(legalStatus)) {
+            statusIcon.setImageResource(switch (BitFlags.ordinal(legalStatus)) {
                 case 0, 2 -> R.drawable.ic_status_check_24;
                 default -> R.drawable.ic_status_error_24;
             });
@@ -149,7 +149,7 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
             // layout default.
             responseSection.setVisibility(View.GONE);
 
-            switch (BitFlags.getKind(legalStatus)) {
+            switch (BitFlags.ordinal(legalStatus)) {
                 case 0 -> responseSection.setVisibility(View.VISIBLE);
                 case 1 -> attachmentSection.setVisibility(View.VISIBLE);
                 case 2 -> responseSection.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
         secondObserver = new ResultObserver(this, 1);
         viewModel = new ViewModelProvider(this).get(QuizListViewModel.class);
 
-        viewModel.setFilter(legal != null ? legal.getRequestId() : "");
+        viewModel.setFilter(legal != null ? legal.requestId : "");
         viewModel.reload();
 
         f.a_2 contract = new f.a_2(1);
