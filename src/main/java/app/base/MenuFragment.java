@@ -271,8 +271,8 @@ public class MenuFragment extends OperationFragment {
                     // then throw, so the request is never sent and the failure goes through
                     // callback.onFailure.
                     PaymentOption selected = null;
-                    if (migrationDialog.migrations != null) {
-                        selected = (PaymentOption) migrationDialog.migrations.get(migrationDialog.selectedIndex);
+                    if (migrationDialog.items != null) {
+                        selected = (PaymentOption) migrationDialog.items.get(migrationDialog.selectedIndex);
                     }
                     // Stored before the request, so showResult can read the chosen destination for
                     // the event log and the success message.
@@ -290,7 +290,7 @@ public class MenuFragment extends OperationFragment {
                     String tokenType = (String) AppUtils.getSavedPreference(applicationContext, "token_type");
                     try {
                         JSONObject object = new JSONObject();
-                        object.put("subscriptionType", selected.subscriptionType);
+                        object.put("subscriptionType", selected.code);
                         object.put("packageCode", selected.packageCode);
                         object.put("paymentType", selected.paymentType);
                         object.put("send-sms", selected.sendSms);
@@ -302,14 +302,14 @@ public class MenuFragment extends OperationFragment {
                         ApiRepository.getClient(30000, 0, false).post(url, body, tokenType + " " + accessToken)
                                 .enqueue(new TaggedDispatcher(9, callback));
                     } catch (Exception e) {
-                        callback.onFailure(e);
+                        callback.onError(e);
                     }
                 }
             } else if ("puk_fragment_dialog".equals(tag)) {
                 // Get PUK menu
                 if (pukDialog != null) {
                     String owner = pukDialog.destination;
-                    String code = pukDialog.code;
+                    String code = pukDialog.puk;
                     ServiceManager manager = ServiceManager.getInstance();
                     viewModel.showLoading();
                     ApiRepository.getCached();
@@ -336,9 +336,9 @@ public class MenuFragment extends OperationFragment {
                     // the text "null" instead.
                     String type = null;
                     if (tab != null) {
-                        type = String.valueOf(tab.tag);
+                        type = String.valueOf(tab.getTag());
                     }
-                    EditText codeInput = disconnectDialog.codeInput;
+                    EditText codeInput = disconnectDialog.pinEdit;
                     // A missing input field sends an empty code rather than failing.
                     String code = codeInput != null ? codeInput.getText().toString() : "";
                     ServiceManager.getInstance();
@@ -360,7 +360,7 @@ public class MenuFragment extends OperationFragment {
                                 .enqueue(new TaggedDispatcher(9, handler));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        handler.onFailure(e);
+                        handler.onError(e);
                     }
                 }
             }
@@ -474,8 +474,8 @@ public class MenuFragment extends OperationFragment {
                 if (RbtSession.sharedInstance == null) {
                     RbtSession.sharedInstance = new RbtSession(2, false);
                 }
-                migrationDialog.migrations = RbtSession.sharedInstance.migrations;
-                migrationDialog.currentType = viewModel.getSubscriberId();
+                migrationDialog.items = RbtSession.sharedInstance.migrations;
+                migrationDialog.source = viewModel.getSubscriberId();
                 migrationDialog.show(getFragmentManager(), "migration_fragment_dialog");
 
             } else if (EventCode.warning_no_migration.equals(event)) {
@@ -489,7 +489,7 @@ public class MenuFragment extends OperationFragment {
                 try {
                     // If no migration was selected, the null read throws and the destination stays
                     // empty.
-                    destination = viewModel.session.subscriptionType;
+                    destination = viewModel.session.code;
                 } catch (Exception ignore) {
                 }
                 params.put("destination", destination);
@@ -621,7 +621,7 @@ public class MenuFragment extends OperationFragment {
                     AppDelegate.getInstance().language = selectedLanguage;
                     final HashMap<String, String> params = h_2.o("request_param", "menu_fragment");
                     if (host instanceof BaseActivity) {
-                        host.navigateWithExtras(NavigationActivity.class, true, params);
+                        host.navigateToWithExtras(NavigationActivity.class, true, params);
                     }
                 }
             } else {
@@ -642,7 +642,7 @@ public class MenuFragment extends OperationFragment {
         params.put("source", viewModel.getSubscriberId());
         String destination = "";
         try {
-            destination = viewModel.session.subscriptionType;
+            destination = viewModel.session.code;
         } catch (Exception ignore) {
         }
         params.put("destination", destination);
@@ -749,7 +749,7 @@ public class MenuFragment extends OperationFragment {
             }
             final HashMap<String, String> params = h_2.o("request_param", "menu_fragment");
             if (host instanceof BaseActivity) {
-                host.navigateWithExtras(NavigationActivity.class, true, params);
+                host.navigateToWithExtras(NavigationActivity.class, true, params);
             }
         } else if (childId == -2 && groupID == -1) {
             final PictureSourceDialogFragment fragment = new PictureSourceDialogFragment();
@@ -826,7 +826,7 @@ public class MenuFragment extends OperationFragment {
                 params.put("page_title", getString(2131952093));
                 params.put("requested_type", "emergency");
                 params.put("requested_category", "contact");
-                host.navigateWithExtras(SupParametersActivity.class, false, params);
+                host.navigateToWithExtras(SupParametersActivity.class, false, params);
             } else if (itemId == R.id.item_education_cem) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("nb_columns", 1);
@@ -834,7 +834,7 @@ public class MenuFragment extends OperationFragment {
                 params.put("page_title", getString(2131952089));
                 params.put("requested_type", "url_service");
                 params.put("requested_category", "image");
-                host.navigateWithExtras(SupParametersActivity.class, false, params);
+                host.navigateToWithExtras(SupParametersActivity.class, false, params);
             } else if (itemId == R.id.item_education_primary) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("nb_columns", 1);
@@ -842,7 +842,7 @@ public class MenuFragment extends OperationFragment {
                 params.put("page_title", getString(2131952102));
                 params.put("requested_type", "url_service");
                 params.put("requested_category", "image");
-                host.navigateWithExtras(SupParametersActivity.class, false, params);
+                host.navigateToWithExtras(SupParametersActivity.class, false, params);
             } else if (itemId == R.id.item_education_secondary) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("nb_columns", 1);
@@ -850,7 +850,7 @@ public class MenuFragment extends OperationFragment {
                 params.put("page_title", getString(2131952098));
                 params.put("requested_type", "url_service");
                 params.put("requested_category", "image");
-                host.navigateWithExtras(SupParametersActivity.class, false, params);
+                host.navigateToWithExtras(SupParametersActivity.class, false, params);
             } else if (itemId == R.id.item_sharing_flexy && host instanceof NavigationActivity) {
                 ((NavigationActivity) host).showFragment("sharing_fragment", "flexy_fragment");
             } else if (itemId == R.id.item_sharing_family && host instanceof NavigationActivity) {
