@@ -37,7 +37,7 @@ import app.valsaza.ui.PictureSourceDialogFragment;
 import app.valsaza.ui.PukFragment;
 import app.valsaza.ui.SimConnectFragment;
 import app.channel.EventCode;
-import flags.BitFlags;
+import support.BitFlags;
 import fragments.FragmentHost;
 import fragments.Fragment;
 import http.MediaType;
@@ -672,7 +672,7 @@ public class MenuFragment extends OperationFragment {
         Usage2 profile = ServiceManager.getInstance().getItems().getSubscriber();
         // Invoices are listed only when a subscriber is loaded. An offerType of 0 is tested as 4
         // before the flag check.
-        if (profile != null && !BitFlags.contains(2, (profile.paymentType == 0) ? 4 : profile.paymentType)) {
+        if (profile != null && !BitFlags.matches(2, (profile.paymentType == 0) ? 4 : profile.paymentType)) {
             menuItems.add(new MenuItem2(R.id.item_my_invoices, 2131231095, activity.getString(2131952087), false, new ArrayList()));
         }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.flags.BitFlags;
+import support.BitFlags;
 import app.network.RbtService;
 import app.rbt.RbtData;
 import app.rbt.adapter.GroupAdapter;
@@ -150,7 +150,7 @@ public class RanatiFragment extends BannerFragment implements RefreshListener {
     @Override
     public final void onRangeChanged(int i, int i2, int i3) {
         // i is a category index, with -1 meaning none; calls without flag 2 in i3 are ignored.
-        if (i == -1 || !BitFlags.hasFlag(2, i3)) {
+        if (i == -1 || !BitFlags.matches(2, i3)) {
             return;
         }
         HashMap hashMap = new HashMap();

@@ -411,7 +411,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
                 if (host instanceof BaseActivity)
                     host.hideKeyboard(textView);
                 StringList phoneNumbers = new StringList();
-                phoneNumbers.add(TextUtils2.normalizePhoneNumber(amountEdit.getText().toString()));
+                phoneNumbers.add(TextUtils2.formatPhoneNumber(amountEdit.getText().toString()));
                 setRequest(phoneNumbers);
             }
             processed = true;

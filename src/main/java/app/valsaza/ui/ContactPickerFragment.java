@@ -202,7 +202,7 @@ public class ContactPickerFragment extends ExpandableSheetFragment implements Vi
                     }
 
                     StringList phoneNumbers = new StringList();
-                    phoneNumbers.add(TextUtils2.normalizePhoneNumber(v.getText().toString()));
+                    phoneNumbers.add(TextUtils2.formatPhoneNumber(v.getText().toString()));
 
                     showContacts(phoneNumbers);
                 }

@@ -340,7 +340,7 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
                     itemView.setTag("contact_view");
                     container.addView(itemView);
                     String number = (String) contactsResponse.items.get(index);
-                    ((TextView) itemView.findViewById(R.id.pn_contact)).setText(TextUtils2.formatNumber(number));
+                    ((TextView) itemView.findViewById(R.id.pn_contact)).setText(TextUtils2.formatPhoneNumber(number));
                     // The first number is preselected and gets the "like" icon; all others get
                     // "unlike".
                     if (index == 0) {
@@ -376,7 +376,7 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
                     itemView.setTag("contact_view");
                     container.addView(itemView);
                     String number = (String) contactsResponse.items.get(index);
-                    ((TextView) itemView.findViewById(R.id.pn_contact)).setText(TextUtils2.formatNumber(number));
+                    ((TextView) itemView.findViewById(R.id.pn_contact)).setText(TextUtils2.formatPhoneNumber(number));
                     if (index == 0) {
                         bPartyPaymentFragment.viewModel.selectedNumber = number;
                         ((AppCompatImageView) itemView.findViewById(R.id.img_categ)).setImageResource(R.drawable.like);

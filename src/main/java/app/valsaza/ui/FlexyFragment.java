@@ -344,7 +344,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         // Only the Done action (6) on the phone input is handled. Other actions return false so
         // the default handling runs.
         if (id == 2131362465 && n == 6) {
-            final boolean valid = TextUtils2.isValidPhone(textView.getText().toString());
+            final boolean valid = TextUtils2.isValidPhoneNumber(textView.getText().toString());
             final boolean handled = true;
             // An invalid number keeps the sheet as it is and shows a long toast. The action still
             // counts as handled.
@@ -357,7 +357,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
             }
             final StringList list = new StringList();
             // The cleaned number replaces any picked contacts as the single entry.
-            list.add(TextUtils2.cleanPhone(textView.getText().toString()));
+            list.add(TextUtils2.formatPhoneNumber(textView.getText().toString()));
             this.viewModel.setContacts(list);
             return handled;
         }
@@ -377,7 +377,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         if (viewModel.destinationData == null) {
             (viewModel.destinationData = new B_2()).f(viewModel.destination);
         }
-        dataUsage.label = TextUtils2.normalizePhone((String) viewModel.destinationData.d());
+        dataUsage.label = TextUtils2.formatPhoneNumber((String) viewModel.destinationData.d());
         final int selectedTabPosition = this.tabLayout.getSelectedTabPosition();
         if (((Integer) this.tabIds.get(selectedTabPosition)).intValue() == 2131951900) {
             dataUsage.unit = DataUnit.da;

@@ -90,7 +90,7 @@ public final class FlexyObserver implements Observer {
                         contactView.setTag((Object) "contact_view");
                         container.addView((View) contactView);
                         final String identifier = (String) list.items.get(i);
-                        ((TextView) contactView.findViewById(2131362007)).setText((CharSequence) TextUtils2.formatPhone(identifier));
+                        ((TextView) contactView.findViewById(2131362007)).setText((CharSequence) TextUtils2.formatPhoneNumber(identifier));
                         // The first contact becomes the destination and gets the distinct image.
                         // Later rows only become the destination through their click listener.
                         if (i == 0) {

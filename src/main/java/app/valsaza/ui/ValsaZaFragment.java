@@ -151,7 +151,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         }
         // An invalid number still returns true, so the Done action is consumed and the keyboard
         // stays up for correction.
-        if (!TextUtils2.isValidNumber(textView.getText().toString())) {
+        if (!TextUtils2.isValidPhoneNumber(textView.getText().toString())) {
             Toast.makeText(this.host, getString(R.string.invalid_msisdn), 1).show();
             return true;
         }
@@ -161,7 +161,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         }
         // A valid number is normalized and published as a one-item list.
         StringList newState = new StringList();
-        newState.add(TextUtils2.normalizeNumber(textView.getText().toString()));
+        newState.add(TextUtils2.formatPhoneNumber(textView.getText().toString()));
         updateRequest(newState);
         return true;
     }
