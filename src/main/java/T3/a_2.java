@@ -18,4 +18,8 @@ public final class a_2 {
             throw new IllegalStateException();
         }
     }
+
+    public static void w(String tag, String message, Throwable throwable) {
+        android.util.Log.w(tag, message, throwable);
+    }
 }

@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import t5.F_2;
 
 import app.helpers.EnumConverters;
-import text.StringJoin;
+import text.StringUtil;
 import app.ui.helpers.BaseActivity;
 import app.util.AppUtils;
 
@@ -286,7 +286,7 @@ public final class PlaybackController implements S_2 {
                     i iterationFinishedEvent = listeners.c;
                     holder.d = true;
                     if (holder.c) {
-                        T3.e_2 flags = holder.b.c();
+                        T3.e_2 flags = holder.b.build();
                         iterationFinishedEvent.e(holder.a, flags);
                     }
                     listenerHolders.remove(holder);
@@ -349,7 +349,7 @@ public final class PlaybackController implements S_2 {
             for (T3.j_2 holder : (CopyOnWriteArraySet<T3.j_2>) remainingHolders) {
                 holder.d = true;
                 if (holder.c) {
-                    T3.e_2 flags = holder.b.c();
+                    T3.e_2 flags = holder.b.build();
                     S_2 eventListener = holder.a;
                     notifier2.c.e(eventListener, flags);
                 }
@@ -427,7 +427,7 @@ public final class PlaybackController implements S_2 {
             // for ") ExoPlayerLib/2.14.0".
             int capacity = EnumConverters.sumLength(EnumConverters.sumLength(EnumConverters.sumLength(38, appName),
                     versionName), release);
-            String defaultUserAgent = StringJoin.concat(new StringBuilder(capacity).append(appName).append("/")
+            String defaultUserAgent = StringUtil.appendAll(new StringBuilder(capacity).append(appName).append("/")
                     .append(versionName).append(" (Linux;Android "), release, ") ExoPlayerLib/2.14.0");
             S3.r_2 dataSourceFactory = new S3.r_2();
             dataSourceFactory.k = new y1.a_2(27);
