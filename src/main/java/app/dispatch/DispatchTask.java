@@ -16,7 +16,7 @@ import app.base.HomeFragment;
 import app.callbacks.CallbackRegistry;
 import app.callbacks.CallbackTask;
 import app.callbacks.PendingCallback;
-import app.channels.ChannelEntry;
+import app.channel.ChannelEntry;
 import app.channels.ChannelItem;
 import app.channels.ChannelList;
 import app.components.DeferredProvider;
@@ -225,14 +225,14 @@ public final class DispatchTask implements Runnable {
                                     programme.title = program.getString("title");
                                     program.getString("slug");
                                     program.getString("description");
-                                    programme.descriptionText = program.getString("description_text");
+                                    programme.description = program.getString("description_text");
                                     program.getInt("channel_id");
                                     program.getString("icon");
 
                                     JSONObject images = program.getJSONObject("images");
                                     JSONObject thumbnail = images.getJSONObject("thumbnail");
                                     thumbnail.getString("medium");
-                                    programme.thumbnailUrl = thumbnail.getString("high");
+                                    programme.imageUrl = thumbnail.getString("high");
                                     thumbnail.getString("webp");
 
                                     program.getString("type");

@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import backend.BackendResponse;
 import batches.BatchResponse;
 import batches.EventBatch;
-import channels.ChannelEntry;
+import app.channel.ChannelEntry;
 import checks.StateChecks;
 
 import com.brilerix.internet.R;
@@ -400,8 +400,8 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
                     channelFragment.titleView.setText(channelEntry.title);
                     // Times must have at least 5 characters, so "20:30:00" shows as "20:30"; a
                     // shorter string throws StringIndexOutOfBoundsException.
-                    channelFragment.timeView.setText(channelEntry.startTime.substring(0, 5) + " - " + channelEntry.endTime.substring(0, 5));
-                    channelFragment.detailView.setText(channelEntry.subtitle);
+                    channelFragment.timeView.setText(channelEntry.start.substring(0, 5) + " - " + channelEntry.end.substring(0, 5));
+                    channelFragment.detailView.setText(channelEntry.description);
                     return;
                 }
                 // A null entry leaves the previous channel details on screen.
