@@ -189,7 +189,7 @@ public final class HomeDataObserver implements Observer {
                         final BaseActivity x = h.getActivity();
                         final PaymentListAdapter e3 = new PaymentListAdapter();
                         e3.activity = x;
-                        e3.listener = h;
+                        e3.holder = h;
                         e3.items = payments;
                         list5.setAdapter(e3);
                     }
@@ -437,7 +437,7 @@ public final class HomeDataObserver implements Observer {
                 if (quizItem != null) {
                     final Contract5GDialogFragment d2 = new Contract5GDialogFragment();
                     final Bundle x2 = new Bundle();
-                    d2.j0(x2);
+                    d2.setArguments(x2);
                     d2.show(h.getChildFragmentManager(), "FiveGContractDialogTag");
                     h.homeViewModel.fiveGContract.h(null);
                 }

@@ -530,7 +530,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
     }
 
     @Override
-    public final void onPageStateChanged(int first, int second, int third) {
+    public final void onRangeChanged(int first, int second, int third) {
     }
 
     /**
@@ -934,7 +934,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
 
             // Close the dialog
             if (bipSmsFragment != null) {
-                bipSmsFragment.close();
+                bipSmsFragment.dismiss();
 
                 android.support.v4.media.session.b_2.w(getFragmentManager(), this,
                         getResources().getString(R.string.conf), getResources().getString(R.string.conf_bipsms),
@@ -947,7 +947,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
 
             // Close the dialog
             if (bipSmsFragment != null) {
-                bipSmsFragment.close();
+                bipSmsFragment.dismiss();
             }
 
             android.support.v4.media.session.b_2.w(getFragmentManager(), this,
@@ -960,7 +960,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
 
             // Close the dialog
             if (bipSmsFragment != null) {
-                bipSmsFragment.close();
+                bipSmsFragment.dismiss();
             }
 
             android.support.v4.media.session.b_2.w(getFragmentManager(), this,

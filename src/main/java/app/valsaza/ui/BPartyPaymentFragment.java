@@ -29,7 +29,6 @@ import app.json.Invoice;
 import app.json.InvoiceSync;
 import app.json.PaymentRequest;
 import app.json.StringList;
-import n5.g_2;
 import text.TextUtils2;
 import time.DateFormatter;
 import viewmodel.BPartyViewModel;
@@ -43,7 +42,7 @@ import java.util.HashMap;
  * invoice payment ("e_facture"). Any other tab tag opens InvoicesActivity. The amount and type
  * chosen here are left in paymentRequest for the listener.
  */
-public class BPartyPaymentFragment extends ExpandableSheetFragment implements View.OnClickListener, n5.c_2, TextView.OnEditorActionListener {
+public class BPartyPaymentFragment extends ExpandableSheetFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener, TextView.OnEditorActionListener {
 
     /**
      * The same code launches the contact picker and matches its result in N.
@@ -188,7 +187,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
             // Any exception from launching the picker is ignored, and the sheet stays as it was.
             try {
                 Intent intent0 = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                f(intent0, PICK_CONTACT);
+                startActivityForResult(intent0, PICK_CONTACT);
             } catch (Exception e) {
             }
 
@@ -202,9 +201,9 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
      * The tab tag decides the layout, so every tab must carry a String tag (see addTab).
      */
     @Override
-    public void g(g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
-        selectedTab = (String) tab.a;
+        selectedTab = (String) tab.getTag();
 
         switch (selectedTab) {
             case "e_flexy": {
@@ -271,7 +270,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
 
                 // Any other tag opens InvoicesActivity with the B party number and B2B flag.
                 // First, the tab one position before the selected one is passed to m.
-                tabLayout.m(tabLayout.h(tabLayout.getSelectedTabPosition() - 1), true);
+                tabLayout.selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition() - 1), true);
                 HashMap params = new HashMap<>();
                 params.put("bPartyNumber", (String) bPartyData.target);
                 params.put("isB2B", bPartyData.closed);
@@ -283,12 +282,12 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
     }
 
     @Override
-    public void d(g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void n(g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
 
     }
@@ -305,7 +304,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
 
                 try {
                     Intent intent0 = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                    f(intent0, PICK_CONTACT);
+                    startActivityForResult(intent0, PICK_CONTACT);
                 } catch (Exception e) {
 
                 }
@@ -314,7 +313,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
                 /*
                  * Tells the system it has to ask for permission
                  * */
-                e0(new String[]{Manifest.permission.READ_CONTACTS}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1);
             }
         } else if (view.getId() == R.id.payment_b_party_confirmation_button) {
             // Reports confirmation without calling dismiss(), so the sheet stays open.
@@ -331,7 +330,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
 
             inputLayout.setVisibility(View.GONE);
             flexyLayout.setVisibility(View.VISIBLE);
-            wrapSheetHeight(N);
+            wrapSheetHeight(rootView);
             amountEdit.requestFocus();
 
             if (host instanceof BaseActivity)
@@ -425,8 +424,8 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
      * is read from its resources.
      */
     public void addTab(int stringRes, String tabTag) {
-        g_2 tab = tabLayout.newTab();
-        tab.a = tabTag;
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setTag(tabTag);
         tab.g.setLayoutParams(new TableRow.LayoutParams(1, TableRow.LayoutParams.MATCH_PARENT));
         View parent = tab.f;
         if (parent == null) {

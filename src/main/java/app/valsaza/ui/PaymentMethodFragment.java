@@ -17,7 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.action.DialogAction;
 import app.json.PaymentRequest;
-import n5.g_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
      */
     public void addTab(int stringRes) {
         stepTitles.add(stringRes);
-        g_2 tab = tabLayout.newTab();
+        TabLayout.Tab tab = tabLayout.newTab();
         tab.b(getString(stringRes));
         tabLayout.addTab(tab);
     }

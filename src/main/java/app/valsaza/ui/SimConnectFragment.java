@@ -18,7 +18,6 @@ import fragments.FragmentHost;
 import app.ui.action.DialogAction;
 import app.api2.ApiResponseHandler;
 import app.ui.helpers.BaseActivity;
-import n5.g_2;
 import text.TextUtils2;
 
 import java.util.HashMap;
@@ -49,12 +48,12 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
         tabLayout.setVisibility(View.VISIBLE);
         // The tags stored on each tab ("connect", then "disconnect") are what onDismiss reports as
         // the "action" parameter.
-        g_2 tab = tabLayout.newTab();
-        tab.a = "connect";
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setTag("connect");
         tab.b(getString(R.string.connect_action_text));
         tabLayout.addTab(tab);
-        g_2 tab2 = tabLayout.newTab();
-        tab2.a = "disconnect";
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setTag("disconnect");
         tab2.b(getString(R.string.disconnect_action_text));
         tabLayout.addTab(tab2);
 
@@ -82,7 +81,7 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
 
         HashMap params = new HashMap<>();
         // When h(...) returns null, the action is recorded as null rather than as a tag string.
-        g_2 tabItem = tabLayout.h(tabLayout.getSelectedTabPosition());
+        TabLayout.Tab tabItem = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
         params.put("action", tabItem != null ? String.valueOf(tabItem.a) : null);
         params.put("destination", getDestination());
         params.put("event", "sim_status");
