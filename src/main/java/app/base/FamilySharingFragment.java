@@ -25,7 +25,8 @@ import app.adapter.MemberAdapter;
 import app.valsaza.ui.SharingFragment;
 import callback.SelectionListener;
 import app.channel.EventCode;
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
+import app.api2.ApiResponseHandler;
 import app.json.StringList;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
@@ -165,7 +166,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             selectedMember.productName = subscription.getSharedProduct().getCode();
             selectedMember.setThresholds(subscription.getSharedProduct().getBalances());
             sharingDialog = new SharingFragment();
-            sharingDialog.listener = this;
+            sharingDialog.bottomSheetHelper = this;
             sharingDialog.sharingData = selectedMember;
             sharingDialog.dialogTag = "add";
             sharingDialog.show(getFragmentManager(), "sharing_fragment_dialog");
@@ -185,7 +186,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             b_2.y(getFragmentManager(), this, getString(R.string.delete_member_title), getString(R.string.delete_member), getString(R.string.i_understood), String.format(getString(R.string.confirm_delete), TextUtils2.formatPhoneNumber(selectedMember.usageMsisdn)), "delete", R.drawable.ic_trash);
         } else if (action == 4) {
             sharingDialog = new SharingFragment();
-            sharingDialog.listener = this;
+            sharingDialog.bottomSheetHelper = this;
             sharingDialog.sharingData = selectedMember;
             sharingDialog.dialogTag = "update";
             sharingDialog.show(getFragmentManager(), "sharing_fragment_dialog");
@@ -244,7 +245,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             // The dialog's selected record replaces selectedMember before the dialog closes. Its
             // tag, "add" or "update", decides between POST and PATCH.
             selectedMember = sharingDialog.sharingViewModel.selected;
-            sharingDialog.dismissSelf();
+            sharingDialog.dismiss();
             if ("add".equals(tag)) {
                 ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "POST", EventCode.success_add, false);
             } else if ("update".equals(tag)) {
@@ -317,7 +318,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         attrs.put("action", action);
         attrs.put("thresholds", thresholds);
         if (event != null) attrs.put("event", event);
-        attrs.put("destination", TextUtils2.normalizeNumber(msisdn));
+        attrs.put("destination", TextUtils2.formatPhoneNumber(msisdn));
         ApiResponseHandler.getInstance(host).recordEventWithAttributes(label, product, attrs);
     }
 
@@ -330,7 +331,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         attrs.put("action", action);
         attrs.put("thresholds", thresholds);
         if (event != null) attrs.put("event", event);
-        attrs.put("source", TextUtils2.normalizeNumber(msisdn));
+        attrs.put("source", TextUtils2.formatPhoneNumber(msisdn));
         ApiResponseHandler.getInstance(host).recordEventWithAttributes(label, product, attrs);
     }
 

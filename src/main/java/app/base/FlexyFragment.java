@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brilerix.internet.R;
 
 import app.adapters.ItemAdapter;
-import app.analytics.EventTracker;
+import app.api2.ApiResponseHandler;
 import app.valsaza.ui.FlexySuccessFragment;
 import app.valsaza.ui.PinCodeFragment;
 import app.channel.EventCode;
@@ -44,7 +44,7 @@ import java.util.List;
  * Offer list and transfer screen. The flow runs from the confirmation dialog, through an optional
  * PIN dialog, to a success or error dialog.
  */
-public class FlexyFragment extends OperationFragment implements SelectionListener, View.OnClickListener, D0.j_2 {
+public class FlexyFragment extends OperationFragment implements SelectionListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final int columnCount = 3;
     public RecyclerView recyclerView;
@@ -140,7 +140,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         if (G.d.b(host, Manifest.permission.READ_CONTACTS) == 0) {
             try {
                 // Request code 2 is what N() matches on. A failure to start the picker is ignored.
-                f(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 2);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 2);
             } catch (Exception ignored) {
             }
         } else {
@@ -169,12 +169,12 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         if (action == DialogAction.PICK_CONTACT) {
             if (G.d.b(host, Manifest.permission.READ_CONTACTS) == 0) {
                 try {
-                    f(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 2);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 2);
                 } catch (Exception ignored) {
                 }
             } else {
                 // Request code 1. The permission result handler then retries the picker.
-                e0(new String[]{Manifest.permission.READ_CONTACTS}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1);
             }
 
             return;
@@ -185,7 +185,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             // The request is read before the dialog closes and is kept in selection, which the PIN
             // step and showResult read later.
             selection = flexyDialog.getRequest();
-            flexyDialog.s0();
+            flexyDialog.dismiss();
 
             int precision = selection.getPrecision();
             // When this check fails, the transfer starts at once. Otherwise the PIN dialog comes
@@ -206,7 +206,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             // The entered PIN replaces selection.plan before the same transfer call as the path
             // without a PIN.
             selection.plan = pinFragment.pin;
-            pinFragment.s0();
+            pinFragment.dismiss();
             viewModel.transfer(selection.name, selection.label, selection.plan, selection.getName(), selection.getPrecision());
             return;
         }
@@ -277,7 +277,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             params.put("destination", selection.label);
             params.put("category", EnumConverters.getPackageTypeName(selection.getPrecision()));
 
-            EventTracker.getInstance(host).recordEventWithAttributes("success", selection.name, params);
+            ApiResponseHandler.getInstance(host).recordEventWithAttributes("success", selection.name, params);
 
             FlexySuccessFragment fragment = new FlexySuccessFragment();
             fragment.bottomSheetHelper = this;
@@ -299,7 +299,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             params.put("category", EnumConverters.getPackageTypeName(selection.getPrecision()));
 
             // Same attributes as the success event, recorded as an error under error_no_balance.
-            EventTracker.getInstance(host).recordEventWithAttributes("error", "error_no_balance", params);
+            ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", "error_no_balance", params);
 
             android.support.v4.media.session.b_2.v(getFragmentManager(), this, true, R.string.error, R.string.error_no_balance, R.drawable.error_lottie);
 
@@ -327,7 +327,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             }
         }
 
-        Usage2 subscriber = ServiceManager.getInstance().getItems().getUsage();
+        Usage2 subscriber = ServiceManager.getInstance().getItems().getSubscriber();
         if (subscriber != null && subscriber.unlimited)
             hasCredit = true;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.AnalyticsLogger;
+import app.api2.ApiResponseHandler;
 import app.helpers.EnumConverters;
 import app.json.DataUnit;
 import app.json.DataUsage;
@@ -332,7 +332,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         params.put("amount", buildRequest.toBytes());
         params.put("destination", buildRequest.label);
         params.put("category", EnumConverters.getPackageTypeName(buildRequest.getPrecision()));
-        AnalyticsLogger.getInstance(this.host).logEvent(event, buildRequest.name, params);
+        ApiResponseHandler.getInstance(this.host).recordEventWithAttributes(event, buildRequest.name, params);
     }
     
     @Override

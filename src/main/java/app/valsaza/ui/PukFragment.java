@@ -17,7 +17,7 @@ import app.api2.ApiResponseHandler;
 import callback.DataCallback;
 import fragments.FragmentHost;
 import app.ui.helpers.BaseActivity;
-import phone.PhoneUtils;
+import text.TextUtils2;
 
 import java.util.HashMap;
 
@@ -91,7 +91,7 @@ public class PukFragment extends ExpandableSheetFragment implements View.OnClick
      * open.
      */
     public final void submit() {
-        if (!PhoneUtils.isValidMsisdn(this.msisdnInput.getText().toString())) {
+        if (!TextUtils2.isValidPhoneNumber(this.msisdnInput.getText().toString())) {
             Toast.makeText(this.host, getString(R.string.dialog_msg_invalid_phone_number), 1).show();
         } else if (this.pukInput.getText().toString().isEmpty()) {
             Toast.makeText(this.host, getString(R.string.dialog_msg_empty_puk), 1).show();
@@ -99,7 +99,7 @@ public class PukFragment extends ExpandableSheetFragment implements View.OnClick
             // All fields and result are set before the callback and dismiss, so both the callback
             // and onDismiss see the submitted values.
             this.puk = this.pukInput.getText().toString();
-            this.destination = PhoneUtils.cleanMsisdn(this.msisdnInput.getText().toString());
+            this.destination = TextUtils2.formatPhoneNumber(this.msisdnInput.getText().toString());
             this.result = DialogAction.POSITIVE;
             DataCallback dataCallback = this.bottomSheetHelper;
             if (dataCallback != null) {

@@ -24,7 +24,7 @@ import fragments.FragmentHost;
 import app.ui.helpers.BaseActivity;
 import app.json.ServiceType;
 import app.json.StringList;
-import phone.PhoneUtils;
+import text.TextUtils2;
 import app.usage.Threshold;
 import app.usage.UsageRecord;
 import viewmodel.SharingViewModel;
@@ -203,7 +203,7 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
         attributes.put("action", this.dialogTag);
         attributes.put("event", "family");
         attributes.put("thresholds", this.sharingData.thresholdsToJson());
-        attributes.put("destination", PhoneUtils.normalizeMsisdn(this.sharingData.usageMsisdn));
+        attributes.put("destination", TextUtils2.formatPhoneNumber(this.sharingData.usageMsisdn));
         String eventCategory = this.result == DialogAction.SHARING_CONFIRMATION ? "send_request" : "close_item";
         String eventLabel2 = this.sharingData.productName;
         ApiResponseHandler.getInstance(this.host).recordEventWithAttributes(eventCategory, eventLabel2, attributes);
@@ -214,7 +214,7 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
         if (view.getId() != R.id.input_phone || actionId != 6) {
             return false;
         }
-        if (!PhoneUtils.isValidMsisdn(view.getText().toString())) {
+        if (!TextUtils2.isValidPhoneNumber(view.getText().toString())) {
             Toast.makeText(this.host, getString(R.string.dialog_msg_invalid_phone_number), 1).show();
         } else {
             BaseActivity activity = this.host;
@@ -222,7 +222,7 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
                 activity.hideKeyboard(view);
             }
             StringList list = new StringList();
-            list.add(PhoneUtils.normalizeMsisdn(view.getText().toString()));
+            list.add(TextUtils2.formatPhoneNumber(view.getText().toString()));
             this.sharingViewModel.setContacts(list);
         }
         return true;
@@ -235,7 +235,7 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
             HashMap<String, Object> attributes = new HashMap<>();
             attributes.put("action", this.dialogTag);
             attributes.put("thresholds", this.sharingData.sortedThresholdsToJson());
-            attributes.put("destination", PhoneUtils.normalizeMsisdn(this.sharingData.usageMsisdn));
+            attributes.put("destination", TextUtils2.formatPhoneNumber(this.sharingData.usageMsisdn));
             ApiResponseHandler.getInstance(this.host).recordEventWithAttributes("family", this.sharingData.productName, attributes);
         }
     }

@@ -11,7 +11,7 @@ import com.brilerix.internet.R;
 
 import adapter.ThresholdAdapter;
 import app.json.StringList;
-import phone.PhoneUtils;
+import text.TextUtils2;
 import app.usage.Threshold;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class SharingObserver implements Observer {
                         contact.setTag("contact_view");
                         contacts_layout.addView(contact);
                         String msisdn = (String) data.items.get(i);
-                        ((TextView) contact.findViewById(R.id.contact_number)).setText(PhoneUtils.formatForDisplay(msisdn));
+                        ((TextView) contact.findViewById(R.id.contact_number)).setText(TextUtils2.formatPhoneNumber(msisdn));
                         // the first contact is the selected one
                         if (i == 0) {
                             // The first contact becomes the usage msisdn, so each new list resets
