@@ -1,5 +1,6 @@
 package base;
 
+import app.base.BannerFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

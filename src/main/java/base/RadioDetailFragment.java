@@ -1,5 +1,6 @@
 package base;
 
+import app.base.OperationFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package base;
 
+import app.base.BannerFragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;

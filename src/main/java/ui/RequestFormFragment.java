@@ -226,8 +226,8 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         // Loading or starting opens a loading dialog the user cannot cancel, then returns.
         if (EventCode.loading.equals(code) || EventCode.starting.equals(code)) {
             loadingDialog = new LoadingDialogFragment();
-            loadingDialog.m0 = false;
-            Dialog dialog = loadingDialog.r0;
+            loadingDialog.cancelable = false;
+            Dialog dialog = loadingDialog.dialog;
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
@@ -238,7 +238,7 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         }
         // Any other code first dismisses the loading dialog, if one was shown.
         if (loadingDialog != null) {
-            loadingDialog.s0();
+            loadingDialog.dismiss();
         }
         // These four outcomes show a dialog and clear the inputs. Any other code goes to super.
         if (EventCode.success_submit_new_request.equals(code)) {

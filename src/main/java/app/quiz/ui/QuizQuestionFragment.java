@@ -129,12 +129,12 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
             answerInProgress = true;
 
             loadingDialog = new LoadingDialogFragment();
-            loadingDialog.m0 = false;
-            Dialog d = loadingDialog.r0;
+            loadingDialog.cancelable = false;
+            Dialog d = loadingDialog.dialog;
             if (d != null) {
                 d.setCancelable(false);
             }
-            loadingDialog.setMessage(2131951977);
+            loadingDialog.showMessage(2131951977);
             loadingDialog.bottomSheetHelper = this;
             loadingDialog.show(getActivity().getSupportFragmentManager(), "loading_fragment");
 
@@ -163,8 +163,8 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
     @Override
     public final void showResult(EventCode status) {
 
-        if (!EventCode.starting.equals(status) && loadingDialog != null && loadingDialog.L()) {
-            loadingDialog.s0();
+        if (!EventCode.starting.equals(status) && loadingDialog != null && loadingDialog.isAdded()) {
+            loadingDialog.dismiss();
         }
 
         if (EventCode.success_set_quiz_question_response.equals(status)) {

@@ -65,12 +65,12 @@ public class QuizSubscriptionFragment extends OperationFragment {
             loadingDialog = new LoadingDialogFragment();
             // Blocks cancelling the loading dialog while the request runs. Its Dialog may not
             // exist yet.
-            loadingDialog.m0 = false;
-            Dialog d = loadingDialog.r0;
+            loadingDialog.cancelable = false;
+            Dialog d = loadingDialog.dialog;
             if (d != null) {
                 d.setCancelable(false);
             }
-            loadingDialog.setMessage(2131951977);
+            loadingDialog.showMessage(2131951977);
             loadingDialog.bottomSheetHelper = this;
             loadingDialog.show(getActivity().getSupportFragmentManager(), "loading_fragment");
             viewModel.submitSubscription(phoneNumber, sessionToken, true);
@@ -85,8 +85,8 @@ public class QuizSubscriptionFragment extends OperationFragment {
     @Override
     public final void showResult(EventCode status) {
         EventCode eventName = EventCode.starting;
-        if (!status.equals(eventName) && loadingDialog != null && loadingDialog.L()) {
-            loadingDialog.s0();
+        if (!status.equals(eventName) && loadingDialog != null && loadingDialog.isAdded()) {
+            loadingDialog.dismiss();
         }
 
         if (status != EventCode.loading && status != eventName) {
