@@ -44,7 +44,7 @@ final public class BonusHolder extends RecyclerHolder implements View.OnClickLis
         String priceFmt = context.getString(R.string.bonus_price_fmt);
 
         ((TextView) itemView.findViewById(R.id.bonus_title))
-                .setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
+                .setText(product.shortDescription.getText(AppDelegate.getInstance().getLanguage()));
         ((TextView) itemView.findViewById(R.id.bonus_period)).setText(context.getString(R.string.months_fmt));
         ((TextView) itemView.findViewById(R.id.bonus_points)).setText(String.format(priceFmt, format.format(product.price)));
 

@@ -52,7 +52,7 @@ final public class DataHolder extends RecyclerHolder implements View.OnClickList
         TextView price = itemView.findViewById(R.id.price);
         TextView period = itemView.findViewById(R.id.period);
 
-        title.setText(product.name.localized(AppDelegate.getInstance().getLanguage()));
+        title.setText(product.name.getText(AppDelegate.getInstance().getLanguage()));
         // A period length of zero or less shows "-" instead of the number.
         period.setText(String.format(EnumConverters.getBalanceTypeLabel(context, product.periodicUnit),
                 product.getPeriodLength() > 0 ? String.valueOf(product.getPeriodLength()) : "-"));

@@ -65,7 +65,7 @@ final public class DiscountHolder extends RecyclerHolder implements View.OnClick
         TextView period = itemView.findViewById(R.id.surprise_period);
         ViewGroup bundlesWrapper = (LinearLayout) itemView.findViewById(R.id.bundles);
 
-        title.setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
+        title.setText(product.shortDescription.getText(AppDelegate.getInstance().getLanguage()));
 
         // A discount price of zero or less leaves the crossed-out price blank.
         if (product.discountPrice > 0) {

@@ -67,7 +67,7 @@ final public class FlashHolder extends RecyclerHolder implements View.OnClickLis
         TextView discPrice = itemView.findViewById(R.id.offer_cross_price);
         ViewGroup bundlesWrapper = (LinearLayout) itemView.findViewById(R.id.bundles);
 
-        title.setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
+        title.setText(product.shortDescription.getText(AppDelegate.getInstance().getLanguage()));
 
         // A discount price of zero or less leaves the crossed-out price blank.
         if (product.discountPrice > 0) {
@@ -93,7 +93,7 @@ final public class FlashHolder extends RecyclerHolder implements View.OnClickLis
         // Only the first three bundles are looked at. Null bundles and those of kind none are
         // skipped, so fewer than three rows can appear.
         for (int i = 0, loops = Math.min(product.bundles.size(), 3); i < loops; i++) {
-            UsageDisplay bundle = product.bundles.get(i);
+            UsageDisplay bundle = (UsageDisplay) product.bundles.get(i);
             if (bundle != null && !ServiceType.none.equals(bundle.kind)) {
                 View v = inflater.inflate(R.layout.service_banner_row, bundlesWrapper, false);
                 bundlesWrapper.addView(v);

@@ -93,7 +93,7 @@ public final class SurpriseAdapter extends RecyclerAdapter {
             // Data groups are split by a package type flag. Other groups go by category alone, and
             // surprise is the fallback.
             if (group.category.equals(PackageCategory.data)) {
-                Package item = group.getProducts().get(getChildIndex(position));
+                Package item = (Package) group.getProducts().get(getChildIndex(position));
                 return BitFlags.matches(2,
                         item.getPackageType()) ? 10005 : 10004;
             } else if (group.category.equals(PackageCategory.flash)) {
@@ -121,15 +121,15 @@ public final class SurpriseAdapter extends RecyclerAdapter {
                 int groupIndex = getGroupIndex(position);
                 PackageGroup group = items.get(groupIndex);
                 if (viewType == 10004) {
-                    ((DataHolder) holder).bindItem(group.getProducts().get(childIndex));
+                    ((DataHolder) holder).bindItem((Package) group.getProducts().get(childIndex));
                 } else if (viewType == 10005) {
-                    ((BonusHolder) holder).bindItem(group.getProducts().get(childIndex));
+                    ((BonusHolder) holder).bindItem((Package) group.getProducts().get(childIndex));
                 } else if (viewType == 10003) {
-                    ((FlashHolder) holder).bindItem(group.getProducts().get(childIndex));
+                    ((FlashHolder) holder).bindItem((Package) group.getProducts().get(childIndex));
                 } else if (viewType == 10007) {
-                    ((DiscountHolder) holder).bindItem(group.getProducts().get(childIndex));
+                    ((DiscountHolder) holder).bindItem((Package) group.getProducts().get(childIndex));
                 } else {
-                    ((SurpriseHolder) holder).bindItem(group.getProducts().get(childIndex));
+                    ((SurpriseHolder) holder).bindItem((Package) group.getProducts().get(childIndex));
                 }
             }
         } catch (Exception e) {

@@ -59,7 +59,7 @@ final public class SurpriseHolder extends RecyclerHolder implements View.OnClick
         TextView period = itemView.findViewById(R.id.surprise_period);
         ViewGroup bundlesWrapper = (LinearLayout) itemView.findViewById(R.id.bundles);
 
-        title.setText(product.shortDescription.localized(AppDelegate.getInstance().getLanguage()));
+        title.setText(product.shortDescription.getText(AppDelegate.getInstance().getLanguage()));
         price.setText(String.format(priceFmt, format.format(product.price)));
 
         badge.setVisibility(product.promo ?
