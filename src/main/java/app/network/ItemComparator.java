@@ -42,8 +42,8 @@ public final class ItemComparator implements Comparator {
 					// Both values are compared as "HH:mm" text in GMT, so only the time of day
 					// counts; zero padding keeps text order equal to clock order, e.g. "09:05"
 					// before "10:00".
-					result = DateFormatter.format(item1.value.get(prop), "HH:mm", "GMT")
-							.compareTo(DateFormatter.format(item2.value.get(prop), "HH:mm", "GMT"));
+					result = DateFormatter.format(item1.value.getText(prop), "HH:mm", "GMT")
+							.compareTo(DateFormatter.format(item2.value.getText(prop), "HH:mm", "GMT"));
 				} catch (Exception ignored) {
 				}
 

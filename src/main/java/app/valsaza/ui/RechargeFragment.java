@@ -142,7 +142,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
             // non-null in this branch.
             params.put("price", selectedOffer.price);
             params.put("category", selectedOffer.category.toString());
-            params.put("name", selectedOffer.name.get("fr"));
+            params.put("name", selectedOffer.name.getText("fr"));
             ApiResponseHandler.getInstance(host).recordEventWithAttributes("purchase", selectedOffer.getCode(), params);
         }
     }

@@ -50,11 +50,11 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
         // the "action" parameter.
         TabLayout.Tab tab = tabLayout.newTab();
         tab.setTag("connect");
-        tab.b(getString(R.string.connect_action_text));
+        tab.setText(getString(R.string.connect_action_text));
         tabLayout.addTab(tab);
         TabLayout.Tab tab2 = tabLayout.newTab();
         tab2.setTag("disconnect");
-        tab2.b(getString(R.string.disconnect_action_text));
+        tab2.setText(getString(R.string.disconnect_action_text));
         tabLayout.addTab(tab2);
 
         pinEdit.setOnEditorActionListener(this);
@@ -82,7 +82,7 @@ public class SimConnectFragment extends ExpandableSheetFragment implements View.
         HashMap params = new HashMap<>();
         // When h(...) returns null, the action is recorded as null rather than as a tag string.
         TabLayout.Tab tabItem = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
-        params.put("action", tabItem != null ? String.valueOf(tabItem.a) : null);
+        params.put("action", tabItem != null ? String.valueOf(tabItem.getTag()) : null);
         params.put("destination", getDestination());
         params.put("event", "sim_status");
 

@@ -179,7 +179,7 @@ public class AddReportFragment extends OperationFragment implements View.OnClick
         if (dialog != null)
             dialog.setCancelable(false);
         loadingDialog.showMessage(R.string.loading_one_moment);
-        loadingDialog.listener = this;
+        loadingDialog.bottomSheetHelper = this;
         loadingDialog.show(getActivity().getSupportFragmentManager(), "loading_fragment");
 
         // Build and send the report request.
@@ -216,7 +216,7 @@ public class AddReportFragment extends OperationFragment implements View.OnClick
         // any other event goes to the base class.
         if (event != EventCode.loading && event != EventCode.starting) {
             if (EventCode.success_submit_new_report.equals(event)) {
-                android.support.v4.media.session.b_2.w(requireContext(), this, getString(R.string.REQUEST_SUMBITTED), getString(R.string.TEAM_WILL_CALL_AS), getString(R.string.OK_UPPERCASE), "report_success_tag", R.drawable.ic_success);
+                android.support.v4.media.session.b_2.w(getFragmentManager(), this, getString(R.string.REQUEST_SUMBITTED), getString(R.string.TEAM_WILL_CALL_AS), getString(R.string.OK_UPPERCASE), "report_success_tag", R.drawable.ic_success);
                 email.setText("");
                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
                     EditText et = recyclerView.getChildAt(i).findViewById(R.id.edit_text);
