@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 /**
- * Theme helpers: q resolves a colour attribute of the context's theme, x a boolean one.
+ * Theme helpers: q resolves a colour attribute of the context's theme, r its colour resource, x a boolean one.
  */
 public final class c_2 {
     private c_2() {
@@ -16,6 +16,12 @@ public final class c_2 {
         if (!context.getTheme().resolveAttribute(attr, value, true))
             return 0;
         return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+    }
+
+    /** The colour resource the theme gives attr (to pass to getColor), or 0 when it does not define it. */
+    public static int r(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        return context.getTheme().resolveAttribute(attr, value, true) ? value.resourceId : 0;
     }
 
     /** The boolean the theme gives attr, or defaultValue when the theme does not define it. */

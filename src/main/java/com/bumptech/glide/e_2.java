@@ -1,11 +1,12 @@
 package com.bumptech.glide;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Trace;
 
 /**
  * Outlined helpers of the libraries: x whether tracing is on, c opening a trace section, i the
- * value at a fraction of the way between two values, t the screen's height in pixels.
+ * value at a fraction of the way between two values, t the screen's height in pixels, q dp in pixels.
  */
 public final class e_2 {
     private e_2() {
@@ -27,5 +28,10 @@ public final class e_2 {
     /** The screen's height in pixels, the height a bottom sheet opens to. */
     public static int t() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** dp in pixels on the context's screen: 3 dp at density 2 gives 6. */
+    public static float q(Context context, int dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 }
