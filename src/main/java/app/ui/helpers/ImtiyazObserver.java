@@ -81,12 +81,11 @@ public final class ImtiyazObserver implements Observer
 									activity.categories.add(category);
 								TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.tab_header_view, null);
 								TabLayout.Tab tab = activity.tabLayout.newTab();
-								tab.customView = textView;
-								tab.updateView();
+								tab.setCustomView(textView);
 								tab.setText(PackageCategory.getLabel(activity,category));
 								// The tag holds the category's toString() value, while the visible
 								// text comes from getLabel.
-								tab.tag = name;
+								tab.setTag(name);
 								activity.tabLayout.addTab(tab);
 							}
 						}

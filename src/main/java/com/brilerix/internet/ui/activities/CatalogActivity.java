@@ -75,7 +75,7 @@ public class CatalogActivity extends BaseActivity
         // offers can still be null after initialize(). A fresh holder is put in place so the
         // observer registration below has an object to attach to.
         if (viewModel.offers == null) {
-            viewModel.offers = new B_2<>();
+            viewModel.offers = new B_2();
         }
         viewModel.offers.e(this, offersObserver);
         viewModel.state.e(this, eventObserver);
@@ -97,8 +97,7 @@ public class CatalogActivity extends BaseActivity
         final TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_layout, null);
         TabLayout.Tab tab = tabLayout.newTab();
 
-        tab.customView = view;
-        tab.updateView();
+        tab.setCustomView(view);
         tab.setText(PackageCategory.getLabel(this, category));
 
         tabLayout.addTab(tab);
@@ -111,7 +110,7 @@ public class CatalogActivity extends BaseActivity
             // Same null guard as in onCreate, so removing the observer never dereferences a
             // missing holder.
             if (viewModel.offers == null) {
-                viewModel.offers = new B_2<>();
+                viewModel.offers = new B_2();
             }
             viewModel.offers.g(offersObserver);
         }
