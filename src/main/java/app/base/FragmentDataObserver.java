@@ -45,21 +45,21 @@ public final class FragmentDataObserver implements Observer {
             case 1: {
                 QuizItem quizItem = (QuizItem) obj;
                 if (quizItem != null && ramadanFragment.prayerList.getAdapter() instanceof BadgeAdapter) {
-                    View view = ramadanFragment.view;
+                    View view = ramadanFragment.rootView;
                     if (view != null) {
                         view.findViewById(R.id.dateholder).setVisibility(View.VISIBLE);
                         Calendar calendar = Calendar.getInstance();
                         // The date text has two lines, the Gregorian date and then the Hijri date,
                         // each with its digits localized.
                         String hijriDate = DateFormatter.getHijriDate(ramadanFragment.host);
-                        ((TextView) ramadanFragment.view.findViewById(R.id.date)).setText(TextUtils2.localizeDigits(DateFormatter.format(calendar.getTime(), "EEEE dd MMMM YYYY")) + "\n" + TextUtils2.localizeDigits(hijriDate));
-                        ((TextView) ramadanFragment.view.findViewById(R.id.department)).setText(quizItem.name.getText(AppDelegate.getInstance().getLanguage()));
+                        ((TextView) ramadanFragment.rootView.findViewById(R.id.date)).setText(TextUtils2.localizeDigits(DateFormatter.format(calendar.getTime(), "EEEE dd MMMM YYYY")) + "\n" + TextUtils2.localizeDigits(hijriDate));
+                        ((TextView) ramadanFragment.rootView.findViewById(R.id.department)).setText(quizItem.name.getText(AppDelegate.getInstance().getLanguage()));
                         ((BadgeAdapter) ramadanFragment.prayerList.getAdapter()).items = quizItem.informations;
                         ramadanFragment.prayerList.getAdapter().notifyDataSetChanged();
                         return;
                     }
                 }
-                View view = ramadanFragment.view;
+                View view = ramadanFragment.rootView;
                 if (view != null) {
                     view.findViewById(R.id.dateholder).setVisibility(View.GONE);
                 }

@@ -113,7 +113,7 @@ public class RamadanFragment extends BannerFragment implements OnRefreshListener
             }
             ramadanViewModel3.departmentsLive.g(this.listObserver);
         }
-        this.viewDestroyed = true;
+        this.called = true;
     }
 
     @Override

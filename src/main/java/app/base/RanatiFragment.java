@@ -129,7 +129,7 @@ public class RanatiFragment extends BannerFragment implements OnRefreshListener 
             }
             ranatiViewModel3.listLive.g(this.listObserver);
         }
-        this.viewDestroyed = true;
+        this.called = true;
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ToneDataObserver implements Observer {
                 if (ranatiFragment.toneList.getAdapter() instanceof HorizontalAdapter) {
                     ((HorizontalAdapter) ranatiFragment.toneList.getAdapter()).items = list;
                     ranatiFragment.toneList.getAdapter().notifyDataSetChanged();
-                    View view = ranatiFragment.view;
+                    View view = ranatiFragment.rootView;
                     if (view != null) {
                         view.findViewById(R.id.tvWarningR).setVisibility(View.VISIBLE);
                         return;

@@ -55,13 +55,13 @@ public class VideosFragment extends OperationFragment implements SelectionListen
 
     @Override
     public final void onDestroyView() {
-        // viewDestroyed is set even when the view model was never created.
+        // called is set even when the view model was never created.
         VideosViewModel videosViewModel = this.viewModel;
         if (videosViewModel != null) {
             videosViewModel.getBanner().g(this.listObserver);
             this.viewModel.state.g(this.videoObserver);
         }
-        this.viewDestroyed = true;
+        this.called = true;
     }
 
     @Override
