@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.adapters.QuizMenuAdapter;
 import app.helpers.EnumConverters;
-import app.model.QuizQuestion;
+import common.QuizQuestion;
 import app.network.RbtService;
-import app.progress.QuizProgress;
+import quiz.QuizPlayer;
 import app.viewmodel.QuizSubscriptionViewModel;
 
 import fragments.Fragment;
@@ -44,7 +44,7 @@ public class QuizListFragment extends Fragment {
         // Appends the stored number to the layout text. A null stored value shows as "null".
         textView.setText(textView.getText() + " " + number);
         ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class)).initialize();
-        final QuizProgress player = RbtService.getInstance().player;
+        final QuizPlayer player = RbtService.getInstance().player;
         final QuizQuestion progress = RbtService.getInstance().nextQuestion;
         listView.setAdapter(new QuizMenuAdapter(this.y(), this.titleIds, this.colorIds, this.iconIds, this.backgroundIds));
         // Row clicks go through ItemClickDispatcher kind 0.

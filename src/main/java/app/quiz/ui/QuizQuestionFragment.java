@@ -20,9 +20,9 @@ import app.valsaza.ui.Dispatcher;
 import app.valsaza.ui.LoadingDialogFragment;
 import app.channel.EventCode;
 import app.helpers.EnumConverters;
-import app.model.QuizQuestion;
+import common.QuizQuestion;
 import app.network.RbtService;
-import app.progress.QuizProgress;
+import quiz.QuizPlayer;
 import app.viewmodel.QuizSubscriptionViewModel;
 
 import com.brilerix.internet.ui.fragments.quiz.QuizResultFragment;
@@ -54,7 +54,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
 
     public QuizSubscriptionViewModel viewModel;
 
-    public QuizProgress quizState;
+    public QuizPlayer quizState;
     public QuizQuestion progressState;
 
     public QuizQuestionFragment() {
@@ -108,7 +108,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
 
         // When answered reaches total, the result screen replaces the list. Otherwise the next
         // question is drawn in place.
-        if (quizState.total == quizState.answered) {
+        if (quizState.totalQuestions == quizState.currentQuestion) {
             final FragmentHost fragmentManager = getActivity().getSupportFragmentManager();
             fragmentManager.getClass();
             final j0.a_2 transaction = new j0.a_2(fragmentManager);
@@ -211,8 +211,8 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
      */
     public final void updateProgress() {
         titleView.setText((String) progressState.text);
-        countView.setText(progressState.number + "/" + quizState.total);
-        progressBar.setMax(quizState.total);
+        countView.setText(progressState.number + "/" + quizState.totalQuestions);
+        progressBar.setMax(quizState.totalQuestions);
         progressBar.setProgress(progressState.number);
 
         adapter = new QuizAnswerAdapter(getActivity(), answers);

@@ -10,7 +10,7 @@ import app.helpers.EnumConverters;
 
 import app.network.RbtService;
 
-import app.quiz.model.QuizPlayer;
+import quiz.QuizPlayer;
 
 import app.ui.action.DialogAction;
 

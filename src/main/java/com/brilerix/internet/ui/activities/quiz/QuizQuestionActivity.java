@@ -2,7 +2,7 @@ package com.brilerix.internet.ui.activities.quiz;
 
 import app.network.RbtService;
 
-import app.quiz.model.QuizPlayer;
+import quiz.QuizPlayer;
 import app.quiz.ui.QuizQuestionFragment;
 
 import fragments.FragmentHost;

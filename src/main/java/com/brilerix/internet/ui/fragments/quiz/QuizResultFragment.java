@@ -2,7 +2,7 @@ package com.brilerix.internet.ui.fragments.quiz;
 
 import app.base.OperationFragment;
 
-import app.model.QuizResult;
+import quiz.QuizPlayer;
 
 import app.viewmodel.QuizSubscriptionViewModel;
 
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class QuizResultFragment extends OperationFragment implements View.OnClickListener {
 
-    public QuizResult result;
+    public QuizPlayer result;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
