@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rules the data layer's jobs rest on: the sections reply, invoices, the orderings, the unit names. */
+/** Invoice.parse: the rules the invoice screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ModelRulesTest {

@@ -1,0 +1,6 @@
+package connectivity;
+
+/** Told when the device goes on or off line. */
+public interface NetworkListener {
+    void onConnectivityChanged(boolean connected);
+}

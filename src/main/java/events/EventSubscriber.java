@@ -1,0 +1,5 @@
+package events;
+
+/** Firebase's Subscriber of component events. */
+public interface EventSubscriber {
+}

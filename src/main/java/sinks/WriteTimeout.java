@@ -1,0 +1,5 @@
+package sinks;
+
+/** Okio's Timeout: none is set. */
+public class WriteTimeout {
+}
