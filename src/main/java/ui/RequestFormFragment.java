@@ -82,14 +82,14 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         ActivityResultHandler callback = new ActivityResultHandler(this);
         ResponseHandler responseHandler = new ResponseHandler(20, this);
         // Registration is allowed only in the phases the message names. Above 1 it throws.
-        if (i_2 > 1) {
+        if (state > 1) {
             throw new IllegalStateException(
                     "Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
         } else {
             AtomicReference atomicReference = new AtomicReference();
             p_2 registration = new p_2(this, responseHandler, atomicReference, contract, callback);
             // From 0 up the registration runs at once. Below 0 it is queued in d0.
-            if (i_2 >= 0) {
+            if (state >= 0) {
                 registration.a();
             } else {
                 d0.add(registration);
@@ -118,7 +118,7 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         ((TextView) view.findViewById(R.id.phoneNumber)).setText(
                 AppUtils.getSavedPreference(getContext(), "mobileNumber").toString());
         Spinner options = view.findViewById(R.id.requestTypeOptions);
-        options.setAdapter(new IconLabelAdapter(g0()));
+        options.setAdapter(new IconLabelAdapter(requireContext()));
         // The spinner starts at position 0, which the listener ignores, so no section shows until
         // the user picks a type.
         options.setSelection(0, false);

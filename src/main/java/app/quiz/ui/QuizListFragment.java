@@ -46,7 +46,7 @@ public class QuizListFragment extends Fragment {
         ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class)).initialize();
         final QuizProgress player = RbtService.getInstance().player;
         final QuizQuestion progress = RbtService.getInstance().nextQuestion;
-        listView.setAdapter(new QuizMenuAdapter(this.y(), this.titleIds, this.colorIds, this.iconIds, this.backgroundIds));
+        listView.setAdapter(new QuizMenuAdapter(requireContext(), this.titleIds, this.colorIds, this.iconIds, this.backgroundIds));
         // Row clicks go through ItemClickDispatcher kind 0.
         listView.setOnItemClickListener(new ItemClickDispatcher(0, this));
         return inflatedView;
