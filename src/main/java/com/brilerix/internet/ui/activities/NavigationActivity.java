@@ -2,9 +2,12 @@ package com.brilerix.internet.ui.activities;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import app.services.BaseViewModel;
 import app.ui.helpers.BaseActivity;
+import app.viewmodel.PlaceholderViewModel;
 
 import com.brilerix.internet.R;
 
@@ -22,12 +25,17 @@ public class NavigationActivity extends BaseActivity {
      * The payment tile last chosen: "self", "other" or "visa".
      */
     public String paymentType;
+    /**
+     * Sends the push token to the server.
+     */
+    public BaseViewModel notifier;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_activity);
         viewPager = findViewById(R.id.view_pager);
+        notifier = new ViewModelProvider(this).get(PlaceholderViewModel.class);
     }
 
     /**
