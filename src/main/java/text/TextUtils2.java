@@ -1,13 +1,24 @@
 package text;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+
+import app.util.AppUtils;
+
 import com.brilerix.internet.AppDelegate;
+import com.brilerix.internet.services.logging.BrilerixSenderService;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 
-/** Text helpers: capitalised labels, phone numbers in their national form, query strings, digits. */
+/**
+ * Text helpers: capitalised labels, phone numbers in their national form, query strings, digits;
+ * and the clickstream job's scheduling, which the splash screen asks for here.
+ */
 public final class TextUtils2 {
 
     private TextUtils2() {
@@ -57,5 +68,24 @@ public final class TextUtils2 {
             localized.append(c >= '0' && c <= '9' ? (char) ('\u0660' + (c - '0')) : c);
         }
         return localized.toString();
+    }
+
+    public static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    /**
+     * Schedules the clickstream sender (job 1895) every "job_period" minutes (15 when unset) on any
+     * network. force replaces a job already scheduled; otherwise a scheduled job is kept.
+     */
+    public static void setJobEnabled(Context context, boolean force) {
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler == null || (!force && scheduler.getPendingJob(BrilerixSenderService.JOB_ID) != null)) return;
+        Object period = AppUtils.getSavedPreference(context, "job_period");
+        long minutes = period instanceof Integer && (Integer) period > 0 ? (Integer) period : 15;
+        scheduler.schedule(new JobInfo.Builder(BrilerixSenderService.JOB_ID, new ComponentName(context, BrilerixSenderService.class))
+                .setPeriodic(minutes * 60000L)
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .build());
     }
 }

@@ -12,7 +12,7 @@ import app.json.QuizItem;
 import app.api2.ApiResponseHandler;
 import app.concurrent.RunnableTask;
 import app.util.AppUtils;
-import app.util.TextUtils2;
+import text.TextUtils2;
 
 import com.brilerix.internet.ui.activities.SplashActivity;
 
