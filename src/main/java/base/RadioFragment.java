@@ -21,7 +21,7 @@ import app.ui.action.DialogAction;
 import app.payment.PaymentListAdapter;
 import app.valsaza.ui.TabbedRadioFragment;
 import player.RadioService;
-import radio.Channel;
+import app.channels.ChannelItem;
 import app.services.BaseViewModel;
 import app.viewmodel2.RadioViewModel;
 
@@ -138,21 +138,21 @@ public class RadioFragment extends BannerFragment {
             if (RadioService.currentIndex != i) {
                 if (requireContext().getSharedPreferences("isPlayingRadio", 0).getBoolean("isPlaying", false)) {
                     stopPlayback();
-                    AppDelegate.getInstance().logEvent("radio_pause", String.valueOf(((Channel) ((List) this.viewModel.getChannels().getValue()).get(RadioService.currentIndex)).id), ((Channel) ((List) this.viewModel.getChannels().getValue()).get(RadioService.currentIndex)).name, "RADIO_CHANNEL");
+                    AppDelegate.getInstance().logEvent("radio_pause", String.valueOf(((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(RadioService.currentIndex)).id), ((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(RadioService.currentIndex)).title, "RADIO_CHANNEL");
                 }
                 // Updated before startPlayback and before the change and play events, which are
                 // logged for the new channel.
                 RadioService.currentIndex = i;
-                Channel channel = (Channel) ((List) this.viewModel.getChannels().getValue()).get(i);
-                String streamUrl = ((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).streamUrl;
+                ChannelItem channel = (ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i);
+                String streamUrl = ((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).streamUrl;
                 startPlayback();
-                AppDelegate.getInstance().logEvent("radio_change", String.valueOf(((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).name, "RADIO_CHANNEL");
-                AppDelegate.getInstance().logEvent("radio_play", String.valueOf(((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).name, "RADIO_CHANNEL");
+                AppDelegate.getInstance().logEvent("radio_change", String.valueOf(((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).title, "RADIO_CHANNEL");
+                AppDelegate.getInstance().logEvent("radio_play", String.valueOf(((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).title, "RADIO_CHANNEL");
                 this.adapter.notifyDataSetChanged();
             } else if (!requireContext().getSharedPreferences("isPlayingRadio", 0).getBoolean("isPlaying", false)) {
-                String streamUrl = ((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).streamUrl;
+                String streamUrl = ((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).streamUrl;
                 startPlayback();
-                AppDelegate.getInstance().logEvent("radio_play", String.valueOf(((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).name, "RADIO_CHANNEL");
+                AppDelegate.getInstance().logEvent("radio_play", String.valueOf(((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).title, "RADIO_CHANNEL");
                 this.adapter.notifyDataSetChanged();
             }
         }
@@ -160,14 +160,14 @@ public class RadioFragment extends BannerFragment {
         // currentIndex.
         if (DialogAction.RADIO_PAUSE.equals(dialogAction)) {
             stopPlayback();
-            AppDelegate.getInstance().logEvent("radio_pause", String.valueOf(((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).name, "RADIO_CHANNEL");
+            AppDelegate.getInstance().logEvent("radio_pause", String.valueOf(((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).title, "RADIO_CHANNEL");
         }
         if (DialogAction.RADIO_CURRENT_PROGRAM.equals(dialogAction)) {
             RadioViewModel radioViewModel = this.viewModel;
             // detailOpen blocks a second dialog until RadioDetailFragment.onDestroyView resets it.
             if (!radioViewModel.detailOpen) {
                 radioViewModel.detailOpen = true;
-                int channelId = ((Channel) ((List) radioViewModel.getChannels().getValue()).get(i)).id;
+                int channelId = ((ChannelItem) ((List) radioViewModel.getChannels().getValue()).get(i)).id;
                 // The channel id is kept on the shared view model and is also passed in the
                 // dialog's arguments.
                 this.viewModel.channelId = channelId;
@@ -176,7 +176,7 @@ public class RadioFragment extends BannerFragment {
                 bundle.putInt("channelId", channelId);
                 tabbedRadioFragment.setArguments(bundle);
                 tabbedRadioFragment.show(getChildFragmentManager(), "radio_fragment");
-                AppDelegate.getInstance().logEvent("radio_detail", String.valueOf(((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((Channel) ((List) this.viewModel.getChannels().getValue()).get(i)).name, "RADIO_CHANNEL");
+                AppDelegate.getInstance().logEvent("radio_detail", String.valueOf(((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).id), ((ChannelItem) ((List) this.viewModel.getChannels().getValue()).get(i)).title, "RADIO_CHANNEL");
             }
         }
     }
