@@ -102,7 +102,7 @@ public final class PlanListAdapter extends RecyclerAdapter {
      * Status groups 0 and 2 share the same text, colour and icon here.
      */
     private int getStatusTextRes(int status) {
-        int statusGroup = BitFlags.statusGroup(status);
+        int statusGroup = BitFlags.ordinal(status);
         if (statusGroup == 0) {
             return 2131951964;
         } else if (statusGroup == 2) {
@@ -113,7 +113,7 @@ public final class PlanListAdapter extends RecyclerAdapter {
     }
 
     private int getActionTextRes(int status) {
-        int statusGroup = BitFlags.statusGroup(status);
+        int statusGroup = BitFlags.ordinal(status);
         switch (statusGroup) {
             case 0:
                 return 2131951960;
@@ -130,7 +130,7 @@ public final class PlanListAdapter extends RecyclerAdapter {
     }
 
     private int getCardColorRes(Context context, int status) {
-        int statusGroup = BitFlags.statusGroup(status);
+        int statusGroup = BitFlags.ordinal(status);
         switch (statusGroup) {
             case 0:
                 return context.getColor(2131099708);
@@ -145,7 +145,7 @@ public final class PlanListAdapter extends RecyclerAdapter {
     }
 
     private Drawable getIconDrawable(Context context, int status) {
-        int statusGroup = BitFlags.statusGroup(status);
+        int statusGroup = BitFlags.ordinal(status);
         int icon = statusGroup == 0 || statusGroup == 2
                 ? 2131230995
                 : 2131230994;
