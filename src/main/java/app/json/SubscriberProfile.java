@@ -26,6 +26,8 @@ public final class SubscriberProfile {
     public Object flexyHistory;
     public Object availableServices;
     public Object rewardSurpriseProducts;
+    public Object walkProducts;
+    public Object serviceProducts;
 
     public Object subscriber;
     public Object supplementaryInfos;

@@ -46,6 +46,7 @@ public class HomeViewModel extends BaseViewModel {
     public B_2 flashLive;
     public B_2 btonsLive;
     public StringList walkState;
+    public B_2 walkLabels;
 
     public HomeViewModel() {
         this.walkState = null;

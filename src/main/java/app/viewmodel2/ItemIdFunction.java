@@ -10,6 +10,6 @@ import java.util.function.ToIntFunction;
 public final class ItemIdFunction implements ToIntFunction {
     @Override
     public final int applyAsInt(Object o) {
-        return ((QuizItem) o).itemId;
+        return Integer.parseInt(((QuizItem) o).itemId);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.helpers;
 
-import adapters.ItemAdapter;
 
 import androidx.lifecycle.Observer;
 

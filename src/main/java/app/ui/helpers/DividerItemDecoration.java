@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.DividerDecoration;
-import app.recycler.ItemHolder;
 
 import com.brilerix.internet.ui.activities.HistoryActivity;
 
@@ -26,11 +25,11 @@ public final class DividerItemDecoration extends DividerDecoration
     {
 		parent.getClass();
 
-		ItemHolder viewHolder = RecyclerView.M(view);
+		RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 		// Views without a holder, or whose holder has no owner RecyclerView, get NO_POSITION and
 		// so keep the divider offset.
-		int position = (viewHolder != null && viewHolder.ownerRecyclerView != null) ? viewHolder.ownerRecyclerView.J(viewHolder) : RecyclerView.NO_POSITION;
-		if (parent.getAdapter() != null && position == parent.getAdapter().a()-1)
+		int position = viewHolder != null ? viewHolder.getAdapterPosition() : RecyclerView.NO_POSITION;
+		if (parent.getAdapter() != null && position == parent.getAdapter().getItemCount()-1)
 		{
 			outRect.setEmpty();
 		}

@@ -38,7 +38,7 @@ public final class FaqObserver implements Observer {
 						activity.hasMoreQuestions = false;
 						viewModel.page = 1;
 	
-						viewModel.getFaqs(
+						viewModel.loadFaqs(
 							viewModel.getPage(),
 							query
 						);

@@ -53,10 +53,10 @@ public final class ScrollDispatcher extends ScrollListener
 		{
 			case 0: {
 				var layoutManager = (LinearLayoutManager) this.payload;
-				int pastVisibleItem   = layoutManager.v();
-				int visibleItemCount = layoutManager.B();
+				int pastVisibleItem   = layoutManager.getChildCount();
+				int visibleItemCount = layoutManager.getItemCount();
 				//noinspection UnnecessaryLocalVariable
-				int totalItemCount    = layoutManager.N0();
+				int totalItemCount    = layoutManager.findFirstVisibleItemPosition();
 				var context = (FaqActivity) this.host;
 				if (!context.hasMoreQuestions && !context.viewModel.loaded && (pastVisibleItem + totalItemCount) >= visibleItemCount && totalItemCount >= 0 && visibleItemCount >= 20)
 				{
@@ -77,9 +77,9 @@ public final class ScrollDispatcher extends ScrollListener
 				int firstVisibleItemPosition;
 				
 				if(dx<0)
-					firstVisibleItemPosition =((LinearLayoutManager)context.n0.getLayoutManager()).N0(); // scrolling backwards
+					firstVisibleItemPosition =((LinearLayoutManager)context.n0.getLayoutManager()).findFirstVisibleItemPosition(); // scrolling backwards
 				else
-					firstVisibleItemPosition =((LinearLayoutManager)context.n0.getLayoutManager()).O0(); // scrolling forwards
+					firstVisibleItemPosition =((LinearLayoutManager)context.n0.getLayoutManager()).findLastVisibleItemPosition(); // scrolling forwards
 				
 				com.google.android.material.datepicker.b_2 unchangeableCalendar = ((com.google.android.material.datepicker.q_2) this.payload).d;
 				// The shown month is the base month plus the first visible position, e.g. base

@@ -37,14 +37,14 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 		switch(this.kind)
 		{
 			case 0: {
-				if (tabItem.icon != null)
+				if (tabItem.getIcon() != null)
 				{
 					Context context = ((NavigationActivity) target);
 					// Unselected icons use a color derived from colorPrimarySurface, while
 					// selected and reselected ones use colorPrimary. SRC_IN keeps the icon's shape
 					// and replaces its colors.
 					int color = context.getColor(com.bumptech.glide.c_2.r(context, R.attr.colorPrimarySurface));
-					tabItem.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+					tabItem.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 				}
 				return;
 			}
@@ -58,13 +58,13 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 		switch(this.kind)
 		{
 			case 0: {
-				if (tabItem.icon != null)
-					tabItem.icon.setColorFilter(((NavigationActivity) target).getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+				if (tabItem.getIcon() != null)
+					tabItem.getIcon().setColorFilter(((NavigationActivity) target).getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 				
 				return;
 			}
 			default: {
-				int position = tabItem.position;
+				int position = tabItem.getPosition();
 				((ViewPager) target).setCurrentItem(position);
 				return;
 			}
@@ -78,8 +78,8 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 		switch(this.kind)
 		{
 			case 0: {
-				if (tabItem.icon != null)
-					tabItem.icon.setColorFilter(((NavigationActivity) target).getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+				if (tabItem.getIcon() != null)
+					tabItem.getIcon().setColorFilter(((NavigationActivity) target).getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 				return;
 			}
 			default: return;

@@ -426,12 +426,12 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
     public void addTab(int stringRes, String tabTag) {
         TabLayout.Tab tab = tabLayout.newTab();
         tab.setTag(tabTag);
-        tab.g.setLayoutParams(new TableRow.LayoutParams(1, TableRow.LayoutParams.MATCH_PARENT));
-        View parent = tab.f;
+        tab.view.setLayoutParams(new TableRow.LayoutParams(1, TableRow.LayoutParams.MATCH_PARENT));
+        View parent = tab.parent;
         if (parent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab.b(parent.getResources().getText(stringRes));
+        tab.setText(parent.getResources().getText(stringRes));
         tabLayout.addTab(tab);
     }
 

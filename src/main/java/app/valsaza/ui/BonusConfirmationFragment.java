@@ -61,7 +61,7 @@ public class BonusConfirmationFragment extends ExpandableSheetFragment implement
 
     @Override
     public final void onDestroyView() {
-        this.L_2 = true;
+        this.called = true;
         // Writes 1 to encrypted preferences, keyed by this package's code.
         AppUtils.setEncryptedPref(this.host, this.bonusState.getCode(), 1);
     }

@@ -84,7 +84,7 @@ public class OfferSuccessFragment2 extends ExpandableSheetFragment implements Vi
     @Override
     public final void onDestroy() {
 
-        superCalled = true;
+        called = true;
 
         // The host gets this result on destroy, whichever way the sheet was closed.
         if (bottomSheetHelper != null) {

@@ -96,7 +96,7 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
     public void addTab(int stringRes) {
         stepTitles.add(stringRes);
         TabLayout.Tab tab = tabLayout.newTab();
-        tab.b(getString(stringRes));
+        tab.setText(getString(stringRes));
         tabLayout.addTab(tab);
     }
 

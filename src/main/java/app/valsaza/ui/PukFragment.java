@@ -70,7 +70,7 @@ public class PukFragment extends ExpandableSheetFragment implements View.OnClick
         if (activity instanceof BaseActivity) {
             activity.hideKeyboardFromCurrentFocus();
         }
-        HashMap<String, Object> attributes = androidx.datastore.preferences.protobuf.h_2.o("event", "puk");
+        HashMap<String, String> attributes = androidx.datastore.preferences.protobuf.h_2.o("event", "puk");
         attributes.put("destination", this.destination);
         String eventLabel = this.result == DialogAction.POSITIVE ? "send_request" : "close_item";
         ApiResponseHandler.getInstance(this.host).recordEventWithParams(eventLabel, attributes);

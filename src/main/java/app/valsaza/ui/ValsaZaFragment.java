@@ -70,7 +70,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         view.findViewById(R.id.action_close).setOnClickListener(this);
         new ArrayList<>().add(Integer.valueOf(R.string.main_nav_beep_sms));
         TabLayout.Tab tab = this.tabLayout.newTab();
-        tab.b(getString(R.string.main_nav_beep_sms));
+        tab.setText(getString(R.string.main_nav_beep_sms));
         this.tabLayout.addTab(tab);
         // The observer must exist before walkLabels registers it below.
         Dispatcher observer = new Dispatcher(0, this);
@@ -127,7 +127,7 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
             // This shows the manual number input, resizes the sheet to fit it, and focuses the
             // field with the keyboard open.
             this.inputPanel.setVisibility(View.VISIBLE);
-            wrapSheetHeight(this.N);
+            wrapSheetHeight(getView());
             this.phoneInput.requestFocus();
             BaseActivity baseActivity = this.host;
             if (baseActivity instanceof BaseActivity) {

@@ -25,7 +25,7 @@ public class WalkConvertFragment extends ExpandableSheetFragment implements View
         this.tabLayout.setVisibility(0);
         TabLayout.Tab tab_bdk = this.tabLayout.newTab();
         // The tab carries the same tag that submit reports with its result.
-        tab_bdk.tag = "walk_convert_fragment_dialog";
+        tab_bdk.setTag("walk_convert_fragment_dialog");
         tab_bdk.setText(getString(R.string.menu_title_bdk));
         this.tabLayout.addTab(tab_bdk);
         ((TextView) view.findViewById(R.id.walk_message)).setText(this.message);
