@@ -23,12 +23,10 @@ public final class BannerSlideTask implements Runnable {
                 ViewPager viewPager = autoScrollTask.pager;
                 // Not bounded here; AutoScrollTask posts type 0 only when a later page exists.
                 int nextItem = viewPager.getCurrentItem() + 1;
-                viewPager.D = false;
-                viewPager.v(nextItem, 0, true, false);
+                viewPager.setCurrentItem(nextItem, true);
                 return;
             default:
-                autoScrollTask.pager.D = false;
-                autoScrollTask.pager.v(0, 0, true, false);
+                autoScrollTask.pager.setCurrentItem(0, true);
                 return;
         }
     }

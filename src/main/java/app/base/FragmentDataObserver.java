@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.adapter.BadgeAdapter;
-import app.adapter.ItemAdapter;
 import app.channel.EventCode;
 import app.json.QuizItem;
 import text.TextUtils2;
@@ -72,8 +71,8 @@ public final class FragmentDataObserver implements Observer {
             // the list as it was.
             default: {
                 List list = (List) obj;
-                if (list != null && ramadanFragment.itemList.getAdapter() instanceof ItemAdapter) {
-                    ((ItemAdapter) ramadanFragment.itemList.getAdapter()).items = list;
+                if (list != null && ramadanFragment.itemList.getAdapter() instanceof BadgeAdapter) {
+                    ((BadgeAdapter) ramadanFragment.itemList.getAdapter()).items = list;
                     ramadanFragment.itemList.getAdapter().notifyDataSetChanged();
                 }
                 return;

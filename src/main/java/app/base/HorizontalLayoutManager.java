@@ -13,6 +13,6 @@ public final class HorizontalLayoutManager extends LinearLayoutManager {
      * @param orientation Layout orientation. Should be {@link #HORIZONTAL} or {@link #VERTICAL}
      */
     public HorizontalLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 }

@@ -43,7 +43,6 @@ import fragments.Fragment;
 import http.MediaType;
 import http.RequestBody;
 import http.RequestBodyFactory;
-import images.ImageUtils;
 import app.network.MigrationCallback;
 import app.network.RbtService;
 import app.network.RbtSession;
@@ -174,7 +173,7 @@ public class MenuFragment extends OperationFragment {
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(mypath);
-                Bitmap bitmap = ImageUtils.decodeSampledBitmap(host, imageUri);
+                Bitmap bitmap = media.drm.AppUtils.decodeSampledBitmap(host, imageUri);
                 // Use the compress method on the BitMap object to write image to the OutputStream
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();

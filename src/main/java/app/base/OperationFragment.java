@@ -165,7 +165,7 @@ public class OperationFragment extends Fragment implements DataCallback, View.On
             // example, a list top of 900 with scrollY 300 gives dY 600.
             int dX = left - scrollView.getScrollX();
             int dY = top - scrollView.getScrollY();
-            scrollView.u(dX, dY, 1000, false);
+            scrollView.smoothScrollTo(dX, dY, 1000);
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.BadgeAdapter;
-import app.adapter.ItemAdapter;
 import app.valsaza.ui.ListDialogFragment;
 import app.valsaza.ui.MessageDialogFragment2;
 import fragments.FragmentHost;
@@ -48,7 +47,7 @@ public class RamadanFragment extends BannerFragment implements OnRefreshListener
         inflate.findViewById(R.id.department).setOnClickListener(new FragmentClickListener(0, this));
         itemList = (RecyclerView) inflate.findViewById(R.id.items);
         itemList.setLayoutManager(new LinearLayoutManager(itemList.getContext(), 1, false));
-        ItemAdapter adapter = new ItemAdapter(this.host);
+        BadgeAdapter adapter = new BadgeAdapter(this.host);
         adapter.listener = this;
         itemList.setAdapter(adapter);
         prayerList = (RecyclerView) inflate.findViewById(R.id.prayer_times);

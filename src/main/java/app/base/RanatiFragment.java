@@ -14,7 +14,7 @@ import support.BitFlags;
 import app.network.RbtService;
 import app.rbt.RbtData;
 import app.rbt.adapter.GroupAdapter;
-import app.rbt.adapter.HorizontalAdapter;
+import app.adapter.BadgeAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import app.services.BaseViewModel;
 import app.tones.Tone;
@@ -62,7 +62,7 @@ public class RanatiFragment extends BannerFragment implements OnRefreshListener 
         this.itemList.setAdapter(groupAdapter);
         this.toneList = (RecyclerView) inflate.findViewById(R.id.ranati_list);
         this.toneList.setLayoutManager(new LinearLayoutManager(this.toneList.getContext(), 0, false));
-        HorizontalAdapter horizontalAdapter = new HorizontalAdapter(this.host, null);
+        BadgeAdapter horizontalAdapter = new BadgeAdapter(this.host, null);
         horizontalAdapter.listener = this;
         this.toneList.setAdapter(horizontalAdapter);
         // Observers exist before any live data is touched; their types select the ToneDataObserver

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.channel.EventCode;
 import app.rbt.adapter.GroupAdapter;
-import app.rbt.adapter.HorizontalAdapter;
+import app.adapter.BadgeAdapter;
 
 import com.brilerix.internet.R;
 
@@ -40,8 +40,8 @@ public final class ToneDataObserver implements Observer {
                 if (list == null) {
                     return;
                 }
-                if (ranatiFragment.toneList.getAdapter() instanceof HorizontalAdapter) {
-                    ((HorizontalAdapter) ranatiFragment.toneList.getAdapter()).items = list;
+                if (ranatiFragment.toneList.getAdapter() instanceof BadgeAdapter) {
+                    ((BadgeAdapter) ranatiFragment.toneList.getAdapter()).items = list;
                     ranatiFragment.toneList.getAdapter().notifyDataSetChanged();
                     View view = ranatiFragment.rootView;
                     if (view != null) {

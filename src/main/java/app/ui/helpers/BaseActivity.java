@@ -434,7 +434,7 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
      * @param finished true if current finished
      * @param params   the extra values to send
      */
-    public final void navigateToWithExtras(Class<?> target, boolean finished, HashMap<String, Object> params) {
+    public final void navigateToWithExtras(Class<?> target, boolean finished, HashMap<String, ?> params) {
         Intent myIntent = new Intent(BaseActivity.this, target);
         // params must not be null. A value that is not one of these types adds no extra.
         for (String key : params.keySet()) {

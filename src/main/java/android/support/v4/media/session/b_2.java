@@ -6,7 +6,7 @@ import fragments.FragmentHost;
 
 /**
  * Two roles under one name. The static methods show the app's message sheets: v an error or
- * notice with one button, w the same from texts with the button's text and a tag, x a notice
+ * notice with one button (optionally with a tag), w the same from texts with the button's text and a tag, x a notice
  * without icon, y a confirmation with two buttons; each shows a {@link MessageDialogFragment2}
  * whose answer goes to callback with the tag. An instance is an animatable float property of an
  * object: i reads it, u writes it.
@@ -17,12 +17,16 @@ public abstract class b_2 {
     public abstract void u(Object object, float value);
 
     public static void v(FragmentHost manager, DataCallback callback, boolean cancelable, int titleRes, int messageRes, int iconRes) {
+        v(manager, callback, cancelable, titleRes, messageRes, iconRes, null);
+    }
+
+    public static void v(FragmentHost manager, DataCallback callback, boolean cancelable, int titleRes, int messageRes, int iconRes, String tag) {
         MessageDialogFragment2 fragment = new MessageDialogFragment2();
         fragment.titleResId = titleRes;
         fragment.messageResId = messageRes;
         fragment.iconResId = iconRes;
         fragment.setCancelable(cancelable);
-        show(manager, fragment, callback, true, null);
+        show(manager, fragment, callback, true, tag);
     }
 
     public static void w(FragmentHost manager, DataCallback callback, String title, String message, String buttonText, String tag, int iconRes) {
