@@ -39,11 +39,10 @@ public final class ItemComparator implements Comparator {
 				int result = -1;
 
 				try {
-					// Both values are compared as "HH:mm" text in GMT, so only the time of day
-					// counts; zero padding keeps text order equal to clock order, e.g. "09:05"
-					// before "10:00".
-					result = DateFormatter.format(item1.value.getText(prop), "HH:mm", "GMT")
-							.compareTo(DateFormatter.format(item2.value.getText(prop), "HH:mm", "GMT"));
+					// Both values are read as "HH:mm" times in GMT, so only the time of day
+					// counts, e.g. "09:05" before "10:00".
+					result = DateFormatter.parse(item1.value.getText(prop), "HH:mm", "GMT")
+							.compareTo(DateFormatter.parse(item2.value.getText(prop), "HH:mm", "GMT"));
 				} catch (Exception ignored) {
 				}
 
@@ -54,9 +53,9 @@ public final class ItemComparator implements Comparator {
 				MaterialButton b2 = (MaterialButton) o1;
 				ViewGroup group = (MaterialButtonToggleGroup) operand;
 
-				// Boolean order puts false before true: buttons with w false come first, then
+				// Boolean order puts false before true: unchecked buttons come first, then
 				// unpressed before pressed, then by position in the group.
-				int result2 = Boolean.valueOf(b1.w).compareTo(b2.w);
+				int result2 = Boolean.valueOf(b1.isChecked()).compareTo(b2.isChecked());
 
 				if (result2 == 0){
 					result2 = Boolean.valueOf(b1.isPressed()).compareTo(b2.isPressed());

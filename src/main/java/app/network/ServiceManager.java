@@ -47,6 +47,8 @@ public final class ServiceManager extends ObservableModel {
     public Package offer;
     public SubscriberProfile items;
     public boolean initialized;
+    /** Cleared when the family-share usages are requested. */
+    public boolean familyShareLoaded;
     public String formUrl;
     public String puk;
     public InvoiceSync bPartyInfo;

@@ -29,7 +29,7 @@ public class AnalyticsEventSender extends BaseViewModel {
 
         try {
             JSONObject data = new JSONObject();
-            data.put("id", info.id);
+            data.put("id", info.itemId);
             JSONArray jGroup = new JSONArray();
 
             // Nesting is data.events[0].params[0].items[0], and that last object holds the options

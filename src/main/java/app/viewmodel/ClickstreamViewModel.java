@@ -3,6 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.B_2;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import support.BitFlags;
 import app.json.ActionType;
@@ -42,10 +43,10 @@ public class ClickstreamViewModel extends BaseViewModel {
             if (null == items.supplementaryInfos)
                 items.supplementaryInfos = new ArrayList<>();
             // first untyped supplementary info carrying the clickstream code
-            int size = items.supplementaryInfos.size();
+            int size = ((List) items.supplementaryInfos).size();
             QuizItem item = null;
             for (int i = 0; i < size; i++) {
-                QuizItem candidate = (QuizItem) items.supplementaryInfos.get(i);
+                QuizItem candidate = (QuizItem) ((List) items.supplementaryInfos).get(i);
                 if (none.equals(candidate.type) && "clickstream".equals(candidate.code)) {
                     item = candidate;
                     break;

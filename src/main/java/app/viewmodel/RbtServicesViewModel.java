@@ -110,7 +110,7 @@ public class RbtServicesViewModel extends BaseViewModel {
         ToneCategory selectedGroup = this.selectedGroup;
         ApiRepository.getDefault();
         // selectedGroup must already be set, e.g. by refresh.
-        String categoryId = selectedGroup.id;
+        String categoryId = selectedGroup.key;
         ServicesCallback callback = new ServicesCallback(service, selectedGroup, this, 5);
         String mobileNumber = (String) EnumConverters.getStoredValue("mobileNumber");
         String accessToken = (String) EnumConverters.getStoredValue("access_token");

@@ -10,6 +10,7 @@ import app.network.ServiceManager;
 import app.services.BaseViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Exposes the first supplementary info of type version and tracks ServiceManager's offer as
@@ -46,10 +47,10 @@ public class VersionItemViewModel extends BaseViewModel {
             if (null == items.supplementaryInfos)
                 items.supplementaryInfos = new ArrayList<>();
             // first supplementary info of the "version" type
-            int size = items.supplementaryInfos.size();
+            int size = ((List) items.supplementaryInfos).size();
             QuizItem item = null;
             for (int i = 0; i < size; i++) {
-                QuizItem candidate = (QuizItem) items.supplementaryInfos.get(i);
+                QuizItem candidate = (QuizItem) ((List) items.supplementaryInfos).get(i);
                 if (version.equals(candidate.type)) {
                     item = candidate;
                     break;

@@ -71,7 +71,7 @@ public class FamilyShareViewModel extends BaseViewModel {
         String url = String.format(Constants.getInstance().Fe0c2ae9e(), mobileNumber, "/family-share-usages");
         // a forced refresh bypasses the HTTP cache, otherwise the response may be cached for the given seconds
         ApiRepository.getClient(30000, 43200, true)
-                .get(url, retract ? "no-cache" : androidx.datastore.preferences.protobuf.h_2.h(expires, "public, max-age="),
+                .get(url, retract ? "no-cache" : androidx.datastore.preferences.protobuf.h_2.m("public, max-age=", expires),
                         tokenType + " " + accessToken)
                 .enqueue(new TaggedDispatcher(9, apiResponseHandler));
     }

@@ -15,7 +15,7 @@ import app.api2.ApiResponseHandler;
 import callback.DataCallback;
 import app.ui.helpers.BaseActivity;
 import app.json.Package;
-import res.FontResources;
+import app.font.FontResources;
 import span.CustomTypefaceSpan;
 import app.util.AppUtils;
 
@@ -35,14 +35,14 @@ public class OfferSuccessFragment extends ExpandableSheetFragment implements Vie
         // Formats with at most two decimals and no trailing zeros: 150.0 shows as 150 and 99.5 as
         // 99.5.
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        String offerName = this.offer.name.forLanguage(AppDelegate.getInstance().getLanguage());
+        String offerName = this.offer.name.getText(AppDelegate.getInstance().getLanguage());
         String price = String.format(this.host.getString(R.string.final_price_format), decimalFormat.format(this.offer.price));
         String description = String.format(this.host.getString(R.string.dialog_message_offer_success), offerName, price);
         HashMap<String, Object> attributes = new HashMap<>();
         attributes.put("price", this.offer.price);
         attributes.put("category", this.offer.category.toString());
         // Analytics always record the French name, whatever the display language.
-        attributes.put("name", this.offer.name.forLanguage("fr"));
+        attributes.put("name", this.offer.name.getText("fr"));
         ApiResponseHandler.getInstance(this.host).recordEventWithAttributes("success", this.offer.getCode(), attributes);
         // Span ranges come from indexOf on the final text, so only the first occurrence is styled.
         // A name at index 10 with length 5 spans 10 to 15.

@@ -12,8 +12,8 @@ import com.brilerix.internet.AppDelegate;
 import com.brilerix.internet.R;
 
 import app.ui.action.DialogAction;
-import res.FontLoader;
-import spans.CustomTypefaceSpan;
+import app.font.FontResources;
+import span.CustomTypefaceSpan;
 import app.util.AppUtils;
 
 import java.text.DecimalFormat;
@@ -52,7 +52,7 @@ public class OfferSuccessFragment2 extends ExpandableSheetFragment implements Vi
         );
 
         spannableMessage.setSpan(
-                new CustomTypefaceSpan("opensans_regular", FontLoader.getFont(host, R.font.opensans_semibold)),
+                new CustomTypefaceSpan("opensans_regular", FontResources.getFont(host, R.font.opensans_semibold)),
                 amountStartIndex,
                 amountEndIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
