@@ -5,6 +5,9 @@ public class TaskResult {
     public Object result;
     public Exception exception;
     public boolean complete;
+    public boolean canceled;
+    /** The monitor the synchronized setters hold. */
+    public final Object lock = this;
 
     public synchronized void setResult(Object result) {
         this.result = result;

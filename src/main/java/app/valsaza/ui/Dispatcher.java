@@ -1,6 +1,7 @@
 package app.valsaza.ui;
 
-import adapters.ItemAdapter;
+import base.ProgramListFragment;
+import base.RadioDetailFragment;
 
 import android.content.ClipData;
 import android.content.Intent;
@@ -34,7 +35,7 @@ import com.brilerix.internet.ui.fragments.report.AddReportFragment;
 
 import libversion.TaggedHolder;
 import components.ComponentFactory;
-import config.ApiConfig;
+import handlers.ApiConfig;
 import app.json.StringList;
 import content.ContentBuilder;
 import content.ContentInfo;
@@ -47,12 +48,11 @@ import decoding.DecoderBuffer;
 import decoding.DecoderBufferPool;
 import encoders.EncodeFailure;
 import encoding.EncoderHolder;
-import fragments.ChannelFragment;
-import fragments.ItemListFragment;
 import input.EventCallback;
 import inputcontent.InputContentWrapper;
 import json.JsonEventWriter;
 import json.JsonOptions;
+import lists.ProgramListAdapter;
 import messaging.MetadataBuilder;
 import metrics.DropReason;
 import metrics.EventDropRecord;
@@ -322,7 +322,7 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
         switch (this.kind) {
             case 0: {
                 StringList contactsResponse = (StringList) obj;
-                ContactSheetFragment fragment = (ContactSheetFragment) this.target;
+                ValsaZaFragment fragment = (ValsaZaFragment) this.target;
                 // Returns early once the view is gone or no response arrived.
                 if (fragment.rootView == null || contactsResponse == null) {
                     return;
@@ -343,7 +343,7 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
                     // The first number is preselected and gets the "like" icon; all others get
                     // "unlike".
                     if (index == 0) {
-                        fragment.viewModel.setSelectedNumber(number);
+                        fragment.viewModel.setMobileNumber(number);
                         ((AppCompatImageView) itemView.findViewById(R.id.img_categ)).setImageResource(R.drawable.like);
                     } else {
                         ((AppCompatImageView) itemView.findViewById(R.id.img_categ)).setImageResource(R.drawable.unlike);
@@ -394,14 +394,14 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
             }
             case 2: {
                 ChannelEntry channelEntry = (ChannelEntry) obj;
-                ChannelFragment channelFragment = (ChannelFragment) this.target;
+                RadioDetailFragment channelFragment = (RadioDetailFragment) this.target;
                 if (channelEntry != null) {
-                    com.bumptech.glide.Glide.with(channelFragment.host).load(channelEntry.imageUrl).circleCrop().into(channelFragment.logoView);
-                    channelFragment.titleView.setText(channelEntry.title);
+                    com.bumptech.glide.Glide.with(channelFragment.host).load(channelEntry.imageUrl).circleCrop().into(channelFragment.imageView);
+                    channelFragment.nameView.setText(channelEntry.title);
                     // Times must have at least 5 characters, so "20:30:00" shows as "20:30"; a
                     // shorter string throws StringIndexOutOfBoundsException.
-                    channelFragment.timeView.setText(channelEntry.start.substring(0, 5) + " - " + channelEntry.end.substring(0, 5));
-                    channelFragment.detailView.setText(channelEntry.description);
+                    channelFragment.priceView.setText(channelEntry.start.substring(0, 5) + " - " + channelEntry.end.substring(0, 5));
+                    channelFragment.descriptionView.setText(channelEntry.description);
                     return;
                 }
                 // A null entry leaves the previous channel details on screen.
@@ -410,15 +410,15 @@ public final class Dispatcher implements Observer, ComponentFactory, EventRecord
             }
             case 3: {
                 List list = (List) obj;
-                ItemListFragment itemListFragment = (ItemListFragment) this.target;
+                ProgramListFragment itemListFragment = (ProgramListFragment) this.target;
                 if (list == null) {
                     itemListFragment.getClass();
                     return;
                 }
                 // The list is applied only when the adapter is an ItemAdapter; otherwise it is
                 // dropped silently.
-                if (itemListFragment.recyclerView.getAdapter() instanceof ItemAdapter) {
-                    ((ItemAdapter) itemListFragment.recyclerView.getAdapter()).items = list;
+                if (itemListFragment.recyclerView.getAdapter() instanceof ProgramListAdapter) {
+                    ((ProgramListAdapter) itemListFragment.recyclerView.getAdapter()).items = list;
                     itemListFragment.recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 return;

@@ -1,0 +1,12 @@
+package metrics;
+
+/** Data transport: why stored events were dropped (the number is stored in log_event_dropped.reason). */
+public enum DropReason {
+    MESSAGE_TOO_OLD(1);
+
+    public final int number;
+
+    DropReason(int number) {
+        this.number = number;
+    }
+}

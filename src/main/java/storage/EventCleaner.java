@@ -1,0 +1,5 @@
+package storage;
+
+/** Data transport: the store role that drops old events. */
+public interface EventCleaner {
+}

@@ -1,0 +1,5 @@
+package storage;
+
+/** Data transport: the store role that reads the client metrics. */
+public interface MetricsSource {
+}

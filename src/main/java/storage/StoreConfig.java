@@ -1,0 +1,10 @@
+package storage;
+
+/** Data transport event store settings. */
+public final class StoreConfig {
+    public final long maxEventAge;
+
+    public StoreConfig(long maxEventAge) {
+        this.maxEventAge = maxEventAge;
+    }
+}

@@ -1,0 +1,8 @@
+package storage;
+
+/** Data transport clock: the wall time in milliseconds. */
+public class WallClock {
+    public long getTime() {
+        return System.currentTimeMillis();
+    }
+}
