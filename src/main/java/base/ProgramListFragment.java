@@ -35,7 +35,7 @@ public class ProgramListFragment extends OperationFragment {
         // view that was never created.
         RadioViewModel radioViewModel = this.viewModel;
         if (radioViewModel != null) {
-            radioViewModel.getPrograms().removeObserver(this.observer);
+            radioViewModel.loadPrograms().removeObserver(this.observer);
         }
         this.called = true;
     }
@@ -53,6 +53,6 @@ public class ProgramListFragment extends OperationFragment {
         this.observer = new Dispatcher(3, this);
         // Activity scope gives the same view model that RadioFragment holds.
         this.viewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
-        this.viewModel.getPrograms().observe(getViewLifecycleOwner(), this.observer);
+        this.viewModel.loadPrograms().observe(getViewLifecycleOwner(), this.observer);
     }
 }

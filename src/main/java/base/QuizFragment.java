@@ -45,12 +45,12 @@ public class QuizFragment extends BannerFragment {
     }
 
     @Override
-    public final String getTagName() {
+    public final String getScreenName() {
         return "quiz_fragment";
     }
 
     @Override
-    public final BaseViewModel getViewModel() {
+    public final BaseViewModel getPresenter() {
         return this.viewModel;
     }
 }

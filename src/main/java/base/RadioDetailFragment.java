@@ -29,15 +29,15 @@ public class RadioDetailFragment extends OperationFragment {
     }
 
     /**
-     * Clearing detailOpen lets RadioFragment open the detail dialog again.
+     * Clearing loaded lets RadioFragment open the detail dialog again.
      */
     @Override
     public final void onDestroyView() {
         RadioViewModel radioViewModel = this.viewModel;
         if (radioViewModel != null) {
-            radioViewModel.getChannelDetail().removeObserver(this.observer);
+            radioViewModel.loadCurrentProgram().removeObserver(this.observer);
         }
-        this.viewModel.detailOpen = false;
+        this.viewModel.loaded = false;
         this.called = true;
     }
 
@@ -48,8 +48,8 @@ public class RadioDetailFragment extends OperationFragment {
         this.priceView = (TextView) view.findViewById(R.id.price);
         this.imageView = (CircleImageView) view.findViewById(R.id.channel_image);
         this.observer = new Dispatcher(2, this);
-        // Activity-scoped, so detailOpen and channelId set by RadioFragment are shared here.
+        // Activity-scoped, so loaded and channelId set by RadioFragment are shared here.
         this.viewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
-        this.viewModel.getChannelDetail().observe(getViewLifecycleOwner(), this.observer);
+        this.viewModel.loadCurrentProgram().observe(getViewLifecycleOwner(), this.observer);
     }
 }

@@ -1,6 +1,7 @@
 package base;
 
 import app.base.BannerFragment;
+import base.RadioSelectionListener;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import app.viewmodel2.RadioViewModel;
  * Grid of radio channels. Playback runs in RadioService, and the playing flag is kept in the
  * "isPlayingRadio" preferences rather than in this fragment.
  */
-public class RadioFragment extends BannerFragment {
+public class RadioFragment extends BannerFragment implements RadioSelectionListener {
     public RecyclerView recyclerView;
     public PaymentListAdapter adapter;
     public RadioViewModel viewModel;
@@ -43,7 +44,7 @@ public class RadioFragment extends BannerFragment {
         this.loadingObserver = new RadioObserver(this, 1);
         this.channelObserver = new RadioObserver(this, 2);
         // Activity-scoped, so RadioDetailFragment and ProgramListFragment share channels,
-        // channelId and detailOpen with this fragment.
+        // channelId and loaded with this fragment.
         this.viewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
         this.viewModel.initialize();
         // The view model is set here, before onViewCreated uses it.
@@ -79,23 +80,23 @@ public class RadioFragment extends BannerFragment {
         // RadioService.
         setPlaying(false);
         // Three columns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        PaymentListAdapter paymentListAdapter = new PaymentListAdapter(requireContext());
+        PaymentListAdapter paymentListAdapter = new PaymentListAdapter(requireActivity());
         this.adapter = paymentListAdapter;
         // This fragment receives the adapter's item actions.
-        paymentListAdapter.listener = this;
+        paymentListAdapter.holder = this;
         this.recyclerView.setAdapter(paymentListAdapter);
         this.viewModel.getChannels();
     }
 
     @Override
-    public final String getTagName() {
+    public final String getScreenName() {
         return "radio_fragment";
     }
 
     @Override
-    public final BaseViewModel getViewModel() {
+    public final BaseViewModel getPresenter() {
         return this.viewModel;
     }
 
@@ -164,9 +165,9 @@ public class RadioFragment extends BannerFragment {
         }
         if (DialogAction.RADIO_CURRENT_PROGRAM.equals(dialogAction)) {
             RadioViewModel radioViewModel = this.viewModel;
-            // detailOpen blocks a second dialog until RadioDetailFragment.onDestroyView resets it.
-            if (!radioViewModel.detailOpen) {
-                radioViewModel.detailOpen = true;
+            // loaded blocks a second dialog until RadioDetailFragment.onDestroyView resets it.
+            if (!radioViewModel.loaded) {
+                radioViewModel.loaded = true;
                 int channelId = ((ChannelItem) ((List) radioViewModel.getChannels().getValue()).get(i)).id;
                 // The channel id is kept on the shared view model and is also passed in the
                 // dialog's arguments.

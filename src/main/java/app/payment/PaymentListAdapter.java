@@ -7,9 +7,9 @@ import callback.SelectionListener;
 import app.json.QuizItem;
 
 
-import channels.ChannelItem;
+import app.channels.ChannelItem;
 
-import player.RadioPlayer;
+import player.RadioService;
 
 import radio.ItemClickListener;
 import radio.RadioViewHolder;
@@ -58,7 +58,7 @@ public final class PaymentListAdapter extends RecyclerAdapter {
         if(viewType == 1) {
             ChannelItem channel = (ChannelItem) items.get(pos);
             // Special channels get their own row layout.
-            if(channel.specialItem) {
+            if(channel.comingSoon) {
                 return 705;
             } else {
                 return 704;
@@ -104,12 +104,12 @@ public final class PaymentListAdapter extends RecyclerAdapter {
                 viewHolder.playerLayout = itemView.findViewById(R.id.controllerView);
                 Context context = viewHolder.context;
 
-                com.bumptech.glide.Glide.with(context).load(channel.imageUrl).circleCrop().into(item_image);
-                if(channel.channel != null) {
-                    viewHolder.title.setText(channel.channel.name);
+                com.bumptech.glide.Glide.with(context).load(channel.logoUrl).circleCrop().into(item_image);
+                if(channel.program != null) {
+                    viewHolder.title.setText(channel.program.title);
                     // start and end need at least five characters or substring throws; "08:30:00"
                     // and "09:00:00" show as "08:30 - 09:00".
-                    viewHolder.time.setText(channel.channel.start.substring(0,5) + " - " + channel.channel.end.substring(0,5));
+                    viewHolder.time.setText(channel.program.start.substring(0,5) + " - " + channel.program.end.substring(0,5));
                 } else {
                     viewHolder.time.setVisibility(View.INVISIBLE);
                 }
@@ -120,9 +120,9 @@ public final class PaymentListAdapter extends RecyclerAdapter {
                 linearLayout.setOnClickListener(new ItemClickListener(viewHolder, i, 1));
                 itemView.setOnClickListener(new ItemClickListener(viewHolder, i,2));
 
-                // Only the row at RadioPlayer.currentIndex may show its player; every other row
+                // Only the row at RadioService.currentIndex may show its player; every other row
                 // pauses.
-                if(RadioPlayer.currentIndex != i) {
+                if(RadioService.currentIndex != i) {
                     viewHolder.playerLayout.setVisibility(View.GONE);
                     viewHolder.getPlayer().pause();
                 } else {
@@ -153,7 +153,7 @@ public final class PaymentListAdapter extends RecyclerAdapter {
                 CircleImageView item_image = itemView.findViewById(R.id.item_image);
                 RelativeLayout linearLayout = itemView.findViewById(R.id.controllerView);
 
-                com.bumptech.glide.Glide.with(viewHolder.context).load(channel.imageUrl).circleCrop().into(item_image);
+                com.bumptech.glide.Glide.with(viewHolder.context).load(channel.logoUrl).circleCrop().into(item_image);
             }
         } else {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -173,7 +173,7 @@ public final class PaymentListAdapter extends RecyclerAdapter {
             CardView cardView = itemView.findViewById(2131362524);
             // The title text is chosen for the app's current language.
             textView.setText(((QuizItem) ((ArrayList) items).get(i)).name.getText(AppDelegate.getInstance().getLanguage()));
-            String type = ((QuizItem) ((ArrayList) items).get(i)).type;
+            String type = ((QuizItem) ((ArrayList) items).get(i)).code;
             // A null type throws here. Unknown types keep whatever image the view already shows.
             switch (type) {
                 case "OTHER_PAYMENT":

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.ui.fragment.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +41,11 @@ public class QuizIntroFragment extends OperationFragment {
         final FragmentHost fragmentManager = getActivity().getSupportFragmentManager();
         // getClass() throws NullPointerException right away if the manager is null.
         fragmentManager.getClass();
-        final j0.a_2 transaction = new j0.a_2(fragmentManager);
-        transaction.q = true;
-        transaction.i(2131362182, QuizLoadingFragment.class);
-        transaction.d(false);
+        final FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+        transaction.reorderingAllowed = true;
+        transaction.replace(2131362182, QuizLoadingFragment.class);
+        transaction.commit(false);
 
-        ((QuizActivity) getActivity()).quizViewModel.startQuiz();
+        ((QuizActivity) getActivity()).quizViewModel.loadQuizPlayer();
     }
 }

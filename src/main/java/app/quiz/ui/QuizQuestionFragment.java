@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.ui.fragment.FragmentTransaction;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,10 +112,10 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
         if (quizState.totalQuestions == quizState.currentQuestion) {
             final FragmentHost fragmentManager = getActivity().getSupportFragmentManager();
             fragmentManager.getClass();
-            final j0.a_2 transaction = new j0.a_2(fragmentManager);
-            transaction.q = true;
-            transaction.i(2131362592, QuizResultFragment.class);
-            transaction.d(false);
+            final FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            transaction.reorderingAllowed = true;
+            transaction.replace(2131362592, QuizResultFragment.class);
+            transaction.commit(false);
         } else {
             updateProgress();
         }

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.ui.fragment.FragmentTransaction;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,10 +96,10 @@ public class QuizSubscriptionFragment extends OperationFragment {
                 android.support.v4.media.session.b_2.v(getActivity().getSupportFragmentManager(), this, true, 2131951779, 2131951708, 2131231259);
                 FragmentHost fragmentManager = getActivity().getSupportFragmentManager();
                 fragmentManager.getClass();
-                final j0.a_2 transaction = new j0.a_2(fragmentManager);
-                transaction.q = true;
-                transaction.i(2131362182, QuizListFragment.class);
-                transaction.d(false);
+                final FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                transaction.reorderingAllowed = true;
+                transaction.replace(2131362182, QuizListFragment.class);
+                transaction.commit(false);
 
             } else if (EventCode.error_set_quiz_subscription.equals(status) || EventCode.error_network.equals(status)){
                 android.support.v4.media.session.b_2.v(getActivity().getSupportFragmentManager(), this, true, 2131951786, 2131951773, 2131230930);

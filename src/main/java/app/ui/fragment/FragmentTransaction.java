@@ -41,6 +41,15 @@ public final class FragmentTransaction {
         return op(OP_REPLACE, containerId, fragment, null);
     }
 
+    /** Replaces with a new instance of the class (its no-argument constructor). */
+    public FragmentTransaction replace(int containerId, Class<? extends Fragment> fragmentClass) {
+        try {
+            return replace(containerId, fragmentClass.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
         return op(OP_REPLACE, containerId, fragment, tag);
     }

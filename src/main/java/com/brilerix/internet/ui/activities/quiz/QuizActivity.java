@@ -83,8 +83,8 @@ public class QuizActivity extends BaseActivity {
         // Clear the cached quiz session
         RbtService rbtService = RbtService.getInstance();
         rbtService.player = null;
-        rbtService.quizQuestions = null;
-        rbtService.quizResults = null;
+        rbtService.nextQuestion = null;
+        rbtService.lastResult = null;
     }
 
     @Override

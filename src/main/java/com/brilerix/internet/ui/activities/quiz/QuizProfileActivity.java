@@ -73,7 +73,7 @@ public class  QuizProfileActivity extends BaseActivity implements View.OnClickLi
             loadingFragment = new LoadingDialogFragment();
             loadingFragment.showMessage(R.string.unsubscribing_message);
             // Results from the loading dialog also come back to onResult.
-            loadingFragment.resultListener = this;
+            loadingFragment.bottomSheetHelper = this;
             loadingFragment.show(getSupportFragmentManager(), "loading_fragment");
         } else
             super.onResult(choice, tag);

@@ -29,9 +29,9 @@ public class QuizResultFragment extends OperationFragment implements View.OnClic
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_quiz_result, container, false);
         QuizSubscriptionViewModel viewModel = new ViewModelProvider(this).get(QuizSubscriptionViewModel.class);
-        viewModel.loadResult();
+        viewModel.loadQuizPlayer();
 
-        // Counts come from the service's player right after loadResult is called, not from the
+        // Counts come from the service's player right after loadQuizPlayer is called, not from the
         // view model.
         result = RbtService.getInstance().player;
 
