@@ -99,20 +99,20 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
                 int size = thresholds.size();
                 for (int i = 0; i < size; i++) {
                     Threshold threshold = (Threshold) thresholds.get(i);
-                    ServiceType serviceType = threshold.serviceType;
-                    ArrayList sharedThresholds = record.sharedThresholds;
+                    ServiceType serviceType = threshold.usageType;
+                    ArrayList sharedThresholds = record.sortedThresholds;
                     // The first shared entry with a matching service type wins. With no match the
                     // amount is 0.0. A matching shared entry of 500 gives sharedAmount 500.0.
                     int sharedCount = sharedThresholds != null ? sharedThresholds.size() : 0;
                     double sharedAmount = 0.0;
                     for (int j = 0; j < sharedCount; j++) {
-                        Threshold shared = (Threshold) record.sharedThresholds.get(j);
-                        if (shared.serviceType.equals(serviceType)) {
-                            sharedAmount = shared.amount;
+                        Threshold shared = (Threshold) record.sortedThresholds.get(j);
+                        if (shared.usageType.equals(serviceType)) {
+                            sharedAmount = shared.totalAmount;
                             break;
                         }
                     }
-                    threshold.sharedAmount = sharedAmount;
+                    threshold.remainingAmount = sharedAmount;
                 }
                 // The thresholds are stored and passed on only when the list differs from the held
                 // one. The live data is created on first use.

@@ -60,7 +60,7 @@ public final class SharingObserver implements Observer {
                         } else {
                             ((AppCompatImageView) contact.findViewById(R.id.contact_icon)).setImageResource(R.drawable.ic_contact_unchecked);
                         }
-                        contact.setOnClickListener(new SheetClickListener(sharingFragment, contacts_layout, msisdn, contact, 4));
+                        contact.setOnClickListener(new ContactSelectListener(sharingFragment, contacts_layout, msisdn, contact, 4));
                     }
                     // Hides the form and add-contact views, shows the contacts, then resizes the
                     // sheet to the new content.
