@@ -1,18 +1,38 @@
 package tasks;
 
-/** Play services Task: completes once, with a result or an exception. */
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+/**
+ * Play services Task: completes once, with a result or an exception; each listener added runs on
+ * its executor once the task is complete.
+ */
 public class TaskResult {
     public Object result;
     public Exception exception;
     public boolean complete;
+    private final ArrayList<Runnable> listeners = new ArrayList<>();
 
     public synchronized void setResult(Object result) {
         this.result = result;
         this.complete = true;
+        notifyListeners();
     }
 
     public synchronized void setException(Exception exception) {
         this.exception = exception;
         this.complete = true;
+        notifyListeners();
+    }
+
+    public synchronized TaskResult addListener(Executor executor, TaskCallback callback) {
+        listeners.add(() -> executor.execute(() -> callback.onComplete(this)));
+        if (complete) notifyListeners();
+        return this;
+    }
+
+    private void notifyListeners() {
+        for (Runnable listener : listeners) listener.run();
+        listeners.clear();
     }
 }

@@ -55,8 +55,8 @@ import app.json.ActionType;
 import app.json.Usage2;
 import app.api.ApiRepository;
 import app.api.ImageDimensions;
-import runnables.TaskRunnable;
-import tasks.TaskCompletionSource;
+import app.dispatch.DispatchTask;
+import app.tasks.TaskSource;
 import tasks.TaskExecutors;
 import tasks.TaskResult;
 import app.util.AppUtils;
@@ -765,8 +765,8 @@ public class MenuFragment extends OperationFragment {
                     FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     // Any exception while requesting the token is ignored, leaving the
                     // notification status as it was.
-                    TaskCompletionSource source = new TaskCompletionSource();
-                    TaskRunnable runnable = new TaskRunnable(18, messaging, source);
+                    TaskSource source = new TaskSource();
+                    DispatchTask runnable = new DispatchTask(18, messaging, source);
                     messaging.f.execute(runnable);
                     TaskResult task = source.task;
                     task.addListener(TaskExecutors.DEFAULT_EXECUTOR, new ActivationObserver(this, 2));

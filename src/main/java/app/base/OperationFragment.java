@@ -191,6 +191,15 @@ public class OperationFragment extends Fragment implements DataCallback, View.On
         ApiResponseHandler.getInstance(host).recordEventWithAttributes("error", errorType, attrs);
     }
 
+    /**
+     * Hides the progress dialog and stops pull-to-refresh, as when another screen's loader shows.
+     */
+    public void dismissDialogs() {
+        if (progressDialog != null) progressDialog.dismiss();
+        if (refreshLayout != null && refreshLayout.isRefreshing())
+            refreshLayout.setRefreshing(false);
+    }
+
     public void showResult(EventCode code) {
         // Loading and starting only show the progress dialog. Every other code first hides it and
         // stops pull-to-refresh, and codes not listed below end there.

@@ -44,7 +44,7 @@ public class RamadanFragment extends BannerFragment implements OnRefreshListener
         View inflate = layoutInflater.inflate(R.layout.ramadan_fragment, viewGroup, false);
         refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
-        inflate.findViewById(R.id.department).setOnClickListener(new FragmentClickListener(0, this));
+        inflate.findViewById(R.id.department).setOnClickListener(new base.ActionClickListener(0, this));
         itemList = (RecyclerView) inflate.findViewById(R.id.items);
         itemList.setLayoutManager(new LinearLayoutManager(itemList.getContext(), 1, false));
         BadgeAdapter adapter = new BadgeAdapter(this.host);
@@ -77,7 +77,7 @@ public class RamadanFragment extends BannerFragment implements OnRefreshListener
         // seed never hands the list observer a null.
         if (ramadanViewModel2.departmentsLive == null) {
             ramadanViewModel2.departmentsLive = new B_2();
-            ArrayList departmentList = RbtService.getInstance().departmentList;
+            ArrayList departmentList = RbtService.getInstance().inboxTones;
             if (departmentList == null) {
                 departmentList = new ArrayList<>();
             }
@@ -104,7 +104,7 @@ public class RamadanFragment extends BannerFragment implements OnRefreshListener
             RamadanViewModel ramadanViewModel3 = this.viewModel;
             if (ramadanViewModel3.departmentsLive == null) {
                 ramadanViewModel3.departmentsLive = new B_2();
-                ArrayList departmentList = RbtService.getInstance().departmentList;
+                ArrayList departmentList = RbtService.getInstance().inboxTones;
                 if (departmentList == null) {
                     departmentList = new ArrayList<>();
                 }
