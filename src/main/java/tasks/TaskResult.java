@@ -11,6 +11,9 @@ public class TaskResult {
     public Object result;
     public Exception exception;
     public boolean complete;
+    public boolean canceled;
+    /** The monitor the synchronized setters hold. */
+    public final Object lock = this;
     private final ArrayList<Runnable> listeners = new ArrayList<>();
 
     public synchronized void setResult(Object result) {
