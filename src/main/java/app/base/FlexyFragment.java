@@ -63,7 +63,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         if (resultCode == -1 && requestCode == 2) {
             StringList contacts = com.bumptech.glide.d.n(host, intent);
             if (contacts != null && flexyDialog != null)
-                flexyDialog.contactInput.setContact(contacts);
+                flexyDialog.viewModel.setContacts(contacts);
         }
     }
 
@@ -184,7 +184,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
 
             // The request is read before the dialog closes and is kept in selection, which the PIN
             // step and showResult read later.
-            selection = flexyDialog.getRequest();
+            selection = flexyDialog.buildRequest();
             flexyDialog.dismiss();
 
             int precision = selection.getPrecision();
@@ -251,7 +251,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
     }
 
     @Override
-    public void p() {
+    public void onRefresh() {
 
         if (refreshLayout != null)
             refreshLayout.setRefreshing(true);

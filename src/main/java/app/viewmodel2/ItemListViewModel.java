@@ -1,5 +1,7 @@
 package app.viewmodel2;
 
+import app.api.ImageDimensions;
+import app.channel.EventCode;
 import app.json.SubscriberProfile;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
@@ -7,6 +9,7 @@ import app.services.BaseViewModel;
 import androidx.lifecycle.B_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -45,5 +48,29 @@ public class ItemListViewModel extends BaseViewModel {
         SubscriberProfile profile = ServiceManager.getInstance().getItems();
         if ((List) profile.flexyHistory == null) profile.flexyHistory = new ArrayList<>();
         return (List) profile.flexyHistory;
+    }
+
+    /**
+     * Reloads the transfer history and the offers, accepting a cached reply up to maxAge seconds
+     * old; force skips the cache.
+     */
+    public final void refresh(int maxAge, boolean force) {
+        ArrayList select = new ArrayList();
+        select.add("Flexy-history");
+        select.add("subscription-type-illegibility");
+        ImageDimensions cache = new ImageDimensions();
+        cache.cropped = force;
+        cache.height = maxAge;
+        ServiceManager.getInstance().sendUsageList(select, 30000, cache, false, false, true, EventCode.success_info, this);
+    }
+
+    /** Sends a credit (product "FLEXY") or data package transfer to number. */
+    public final void transfer(String product, String number, String pin, String amount, int precision) {
+        HashMap params = new HashMap();
+        params.put("b-number", number);
+        params.put("pin", pin);
+        params.put("amount", amount);
+        params.put("precision", precision);
+        ServiceManager.getInstance().subscribeProduct(product, params, EventCode.success, this);
     }
 }

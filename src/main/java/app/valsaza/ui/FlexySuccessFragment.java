@@ -11,17 +11,13 @@ import android.widget.TextView;
 
 import com.brilerix.internet.AppDelegate;
 
-import fragments.FragmentHost;
 import app.json.DataUnit;
 import app.json.DataUsage;
 import app.ui.action.DialogAction;
 import app.ui.helpers.BaseActivity;
 import app.util.AppUtils;
-import app.target.ImageTarget;
 import callback.DataCallback;
-import support.Utils;
-import support.Preconditions;
-import imaging.RequestManagerRegistry;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Result sheet for a sent request. request must be set before the view is created. Precision 1
@@ -53,22 +49,17 @@ public class FlexySuccessFragment extends ExpandableSheetFragment implements Vie
         final Context context = getContext();
         Preconditions.checkNotNull(context,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        final RequestManagerRegistry registry = com.bumptech.glide.b_2.b(context).n;
         Preconditions.checkNotNull(getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        final char[] hexChars = Utils.hexChars;
-        com.bumptech.glide.n_2 requestManager;
+        com.bumptech.glide.RequestManager requestManager;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // off the main thread the load is bound to the application
-            requestManager = registry.forContext(getContext().getApplicationContext());
+            requestManager = com.bumptech.glide.Glide.with(getContext().getApplicationContext());
         }
         else {
-            // On the main thread, the image load is tied to this fragment and its child fragment
-            // manager.
-            final FragmentHost childManager = getChildFragmentManager();
-            requestManager = registry.forFragment(getContext(), childManager, this, isVisible());
+            // On the main thread, the image load is tied to the screen that hosts this sheet.
+            requestManager = com.bumptech.glide.Glide.with(context);
         }
-        final com.bumptech.glide.l_2 builder = requestManager.p(2131230849);
-        builder.H(new ImageTarget((ImageView)inflate.findViewById(2131362763), 1), builder);
+        requestManager.load(2131230849).into((ImageView)inflate.findViewById(2131362763));
         return inflate;
     }
     
