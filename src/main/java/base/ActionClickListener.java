@@ -11,6 +11,7 @@ import com.brilerix.internet.ui.activities.Contract5GActivity;
 
 import java.util.ArrayList;
 
+import app.base.RamadanFragment;
 import app.valsaza.ui.ListDialogFragment;
 import endicon.ClearTextIcon;
 import endicon.IconHandler;

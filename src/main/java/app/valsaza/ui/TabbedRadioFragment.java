@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import dialogs.BaseDialogFragment;
 import pager.PageInfo;
 import pager.TabPagerAdapter;
-import radio.RadioCurrentFragment;
-import radio.RadioProgramFragment;
+import base.RadioDetailFragment;
+import base.ProgramListFragment;
 
 /**
  * Dialog with a current-program tab and a program-list tab. It needs a channelId argument.
@@ -38,8 +38,8 @@ public class TabbedRadioFragment extends BaseDialogFragment {
         this.tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
         this.viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
-        adapter.addPage(new PageInfo(RadioCurrentFragment.class, "radio_current_fragment", getResources().getString(R.string.title_tab_radio_current_program)));
-        adapter.addPage(new PageInfo(RadioProgramFragment.class, "radio_program_fragment", getResources().getString(R.string.title_tab_radio_program)));
+        adapter.addPage(new PageInfo(RadioDetailFragment.class, "radio_current_fragment", getResources().getString(R.string.title_tab_radio_current_program)));
+        adapter.addPage(new PageInfo(ProgramListFragment.class, "radio_program_fragment", getResources().getString(R.string.title_tab_radio_program)));
         this.viewPager.setAdapter(adapter);
         // Runs after setAdapter so the tabs are built from the adapter's two pages.
         this.tabLayout.setupWithViewPager(this.viewPager);

@@ -139,7 +139,7 @@ public class FaqActivity extends BaseActivity
         // Out-of-range positions leave the category unchanged, but the selected tint is still
         // applied.
         if (currentTab < tabKeys.size() && recyclerView.getAdapter() instanceof FaqAdapter) {
-            viewModel.category.f(tabKeys.get(currentTab));
+            viewModel.faqs.f(tabKeys.get(currentTab));
         }
 
         if (tab.getIcon() != null) {
