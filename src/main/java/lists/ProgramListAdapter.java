@@ -1,22 +1,17 @@
 package lists;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.channel.ChannelEntry;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/**
- * The day's programmes of a radio channel: title, and start to end time ("08:30 - 09:00").
- * items is set by the programme list's observer.
- */
-public final class ProgramListAdapter extends RecyclerAdapter {
+import app.channel.ChannelEntry;
+
+/** The radio programme list of ProgramListFragment: one row per ChannelEntry (start - end, title). */
+public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public List items;
 
@@ -30,16 +25,16 @@ public final class ProgramListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        return new RecyclerHolder(row) { };
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView row = new TextView(context);
+        row.setPadding(24, 16, 24, 16);
+        return new RecyclerView.ViewHolder(row) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int position) {
-        ChannelEntry program = (ChannelEntry) items.get(position);
-        ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(program.title);
-        ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(
-                program.start.substring(0, 5) + " - " + program.end.substring(0, 5));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ChannelEntry entry = (ChannelEntry) items.get(position);
+        ((TextView) holder.itemView).setText(entry.start + " - " + entry.end + "  " + entry.title);
     }
 }
