@@ -62,7 +62,7 @@ public final class RbtCategoriesObserver implements Observer
 						activity.recyclerView.getAdapter().notifyDataSetChanged();
 						// if media selected, set recyclerview initial index
 						if (activity.viewModel.itemIndex >= 0)
-							activity.recyclerView.k0(activity.viewModel.itemIndex);
+							activity.recyclerView.scrollToPosition(activity.viewModel.itemIndex);
 					}
 				}
 				else

@@ -114,7 +114,7 @@ public final class RbtUserObserver implements Observer
 						}
 						// Once attempts holds a position, every list update scrolls to it.
 						if (activity.viewModel.attempts >= 0)
-							activity.recyclerView.k0(activity.viewModel.attempts);
+							activity.recyclerView.scrollToPosition(activity.viewModel.attempts);
 					}
 				}
 				return;
