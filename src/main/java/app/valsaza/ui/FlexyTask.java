@@ -24,19 +24,19 @@ import java.util.Set;
 
 import builders.MetadataBuilder;
 import app.network.ChannelState;
-import collections.IntCache;
+import app.util.IntCache;
 import components.ComponentRegistrar2;
 import components.TraceRegistration;
-import config.ApiConfig;
+import handlers.ApiConfig;
 import persistence.EventLimits;
 import persistence.EventMetadata;
 import persistence.EventRecord;
-import persistence.EventStore;
+import storage.EventStore;
 import persistence.EventTransaction;
 import libversion.LibraryVersion;
 import priority.EventPriority;
-import reasons.EventReason;
-import scheduling.EventSession;
+import metrics.DropReason;
+import upload.EventSession;
 import services.ComponentContainer;
 import services.IntentSender;
 import services.SafeTransport;
@@ -79,14 +79,14 @@ public final class FlexyTask implements EventRecorder, EventTransaction, TaskCal
                     // The Integer count is widened to long for recordDropped. Each map key is
                     // recorded separately under the same reason.
                     final long count = ((Integer) entry.getValue()).intValue();
-                    final EventReason reason = EventReason.INVALID_PAYLOD;
+                    final DropReason reason = DropReason.INVALID_PAYLOD;
                     final String key = (String) entry.getKey();
-                    ((EventStore) eventSession.eventStore).recordDropped(count, reason, key);
+                    ((EventStore) eventSession.store).recordDroppedEvents(count, reason, key);
                 }
                 return null;
             }
             case 1: {
-                final EventStore eventStore = (EventStore) ((EventSession)this.target).guard;
+                final EventStore eventStore = (EventStore) ((EventSession)this.target).store;
                 final Iterable ids = (Iterable)this.extra;
                 // No statement is run for an empty id set.
                 if (ids.iterator().hasNext()) {
@@ -197,7 +197,7 @@ public final class FlexyTask implements EventRecorder, EventTransaction, TaskCal
                     // A branch that finds a value leaves with break resolve and skips the reset
                     // below. A plain break falls through to the reset, so every unresolved branch
                     // yields "".
-                    switch ((int)apiConfig.type) {
+                    switch (apiConfig.kind) {
                         default: {
                             final String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                             // Without an installer package name the value stays "".
