@@ -1,0 +1,6 @@
+package priority;
+
+/** Data transport: the priority of a transport context. */
+public enum EventPriority {
+    DEFAULT, VERY_LOW, HIGHEST
+}
