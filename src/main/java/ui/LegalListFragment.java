@@ -49,7 +49,7 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         PlanListAdapter adapter = new PlanListAdapter();
-        adapter.rowLayout = true;
+        adapter.setHasStableIds(true);
         // The list stays empty until the list observer delivers data.
         adapter.items = null;
         adapter.listener = this;
@@ -69,7 +69,7 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
     }
 
     @Override
-    public final void a0() {
+    public final void onStop() {
         called = true;
         if (viewModel != null) {
             viewModel.state.g(loadingObserver);
@@ -99,7 +99,7 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
     public final void onItemClicked(Object view, Object legal) {
         // Navigation happens only when hosted by a BaseActivity. Otherwise the click is ignored.
         if (getActivity() instanceof BaseActivity) {
-            Map<String, Object> extras = new HashMap<>();
+            HashMap<String, Object> extras = new HashMap<>();
             // The clicked item is passed to the detail screen under the key "legal".
             extras.put("legal", legal);
             ((BaseActivity) getActivity()).navigateToWithExtras(LegalDetailActivity.class, false, extras);

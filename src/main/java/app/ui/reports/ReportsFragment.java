@@ -8,6 +8,10 @@ import app.channel.EventCode;
 
 import app.viewmodel.QuizPlayerViewModel;
 
+import com.brilerix.internet.R;
+
+import app.adapter.ReportsAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -78,7 +78,7 @@ public class AddReportFragment extends OperationFragment implements View.OnClick
         // Complaint services with the "TPM" code; null when there are none.
         ArrayList codes = new ArrayList<>();
         codes.add("TPM");
-        ArrayList found = ServiceManager.getInstance().getCatalog().findServices(ContentType.complaint_service, codes);
+        ArrayList found = ServiceManager.getInstance().getItems().findSupplementaryByNames(ContentType.complaint_service, codes);
         // An empty result is stored as null; the check below treats both cases the same.
         services = found.size() <= 0 ? null : found;
 
