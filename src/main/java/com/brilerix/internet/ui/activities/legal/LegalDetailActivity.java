@@ -163,8 +163,8 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         LegalListAdapter adp = new LegalListAdapter();
-        adp.setItems(null);
-        adp.setActivity(this);
+        adp.items = null;
+        adp.activity = this;
 
         this.recyclerView.setAdapter(adp);
 
@@ -174,7 +174,7 @@ public class LegalDetailActivity extends BaseActivity implements View.OnClickLis
         secondObserver = new ResultObserver(this, 1);
         viewModel = new ViewModelProvider(this).get(QuizListViewModel.class);
 
-        viewModel.setFilter(legal != null ? legal.requestId : "");
+        viewModel.filter = legal != null ? legal.requestId : "";
         viewModel.reload();
 
         f.a_2 contract = new f.a_2(1);
