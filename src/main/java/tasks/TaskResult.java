@@ -34,6 +34,18 @@ public class TaskResult {
         return this;
     }
 
+    public TaskResult addOnSuccessListener(Executor executor, ResultListener listener) {
+        return addListener(executor, task -> {
+            if (task.exception == null) listener.onSuccess(task.result);
+        });
+    }
+
+    public TaskResult addOnFailureListener(Executor executor, ResultListener listener) {
+        return addListener(executor, task -> {
+            if (task.exception != null) listener.onFailure(task.exception);
+        });
+    }
+
     private void notifyListeners() {
         for (Runnable listener : listeners) listener.run();
         listeners.clear();

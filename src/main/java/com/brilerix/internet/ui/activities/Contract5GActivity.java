@@ -54,9 +54,9 @@ import client.LocationClient;
 
 import app.viewmodel.AnalyticsEventSender;
 
-import tasks.TokenTaskSource;
+import app.tasks.TaskSource;
 import tasks.ForwardCallback;
-import tasks.TaskExecutor;
+import java.util.concurrent.Executor;
 import tasks.TaskExecutors;
 import tasks.TaskResult;
 
@@ -66,7 +66,7 @@ import cancellation.EventCallback;
 
 import calls.RequestBuilder;
 
-import checks.Assertions;
+import checks.StateChecks;
 
 import listeners.ConsentChangeListener;
 
@@ -236,18 +236,18 @@ public class Contract5GActivity extends BaseActivity
             Validator.checkPriority(100);
             LocationRequestConfig request = new LocationRequestConfig(60000L, 0, 100,
                     Long.MAX_VALUE, false, 0, null, new WorkSource(null), null);
-            Assertions.check("cancellationToken may not be already canceled",
-                    !((TaskResult) cancellationTokenSource.token).isCanceled());
+            StateChecks.checkState("cancellationToken may not be already canceled",
+                    !((TaskResult) cancellationTokenSource.token).canceled);
             RequestBuilder requestBuilder = new RequestBuilder();
             requestBuilder.autoResolve = true;
             requestBuilder.call = new Downsampler(25, request, cancellationTokenSource);
             requestBuilder.methodKey = 2415;
             TaskResult result = locationHelper.submit(0, requestBuilder.build());
             // Forward the location result to a task bound to the cancellation token
-            TokenTaskSource taskSource = new TokenTaskSource(cancellationTokenSource);
+            TaskSource taskSource = new TaskSource();
             ForwardCallback forwardCallback = new ForwardCallback(taskSource, 1);
-            TaskExecutor executor = TaskExecutors.DEFAULT;
-            result.continueWith(executor, forwardCallback);
+            Executor executor = TaskExecutors.DEFAULT_EXECUTOR;
+            result.addListener(executor, forwardCallback);
             // Success and failure go to separate Contract5GLocationListener instances built with
             // the same network label.
             Contract5GLocationListener listener = new Contract5GLocationListener(this, typeString);
