@@ -81,7 +81,7 @@ public final class ContactSelectListener implements View.OnClickListener {
                 }
                 // This case stores the value straight on the view model field, not through a
                 // setter.
-                fragment.viewModel.walkStats = selectedValue;
+                fragment.viewModel.selectedNumber = selectedValue;
                 ((AppCompatImageView) option.findViewById(R.id.radio_icon)).setImageResource(R.drawable.radio_on);
                 return;
             }
@@ -112,7 +112,7 @@ public final class ContactSelectListener implements View.OnClickListener {
                         ((AppCompatImageView) childAt.findViewById(R.id.radio_icon)).setImageResource(R.drawable.radio_off);
                     }
                 }
-                fragment.sharingViewModel.option.value = selectedValue;
+                fragment.sharingViewModel.usage.usageMsisdn = selectedValue;
                 ((AppCompatImageView) option.findViewById(R.id.radio_icon)).setImageResource(R.drawable.radio_on);
                 return;
             }

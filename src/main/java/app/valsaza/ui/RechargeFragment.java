@@ -680,7 +680,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
      * choice was made.
      */
     @Override
-    public final void show2(FragmentHost fragmentHost, String tag) {
+    public final void show(FragmentHost fragmentHost, String tag) {
 
         super.show(fragmentHost, tag);
 

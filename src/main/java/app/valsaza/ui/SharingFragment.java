@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,7 +119,7 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
                 if (!thresholds.equals(viewModel.thresholds)) {
                     viewModel.thresholds = thresholds;
                     if (viewModel.thresholdsLiveData == null) {
-                        viewModel.thresholdsLiveData = new MutableLiveData<>();
+                        viewModel.thresholdsLiveData = new B_2();
                     }
                     viewModel.thresholdsLiveData.f(viewModel.thresholds);
                 }
@@ -128,7 +128,7 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
         // Each live data is created lazily from the current view-model values before it is
         // observed.
         if (this.sharingViewModel.contactsLiveData == null) {
-            MutableLiveData<StringList> contactsData = new MutableLiveData<>();
+            B_2 contactsData = new B_2();
             this.sharingViewModel.contactsLiveData = contactsData;
             contactsData.f(this.sharingViewModel.contacts);
         }
@@ -136,7 +136,7 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
         // fragment.
         this.sharingViewModel.contactsLiveData.observe(getViewLifecycleOwner(), this.contactsObserver);
         if (this.sharingViewModel.thresholdsLiveData == null) {
-            MutableLiveData<List<Threshold>> thresholdsData = new MutableLiveData<>();
+            B_2 thresholdsData = new B_2();
             this.sharingViewModel.thresholdsLiveData = thresholdsData;
             thresholdsData.f(this.sharingViewModel.thresholds);
         }
@@ -151,13 +151,13 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
         SharingViewModel viewModel = this.sharingViewModel;
         if (viewModel != null) {
             if (this.sharingViewModel.contactsLiveData == null) {
-                MutableLiveData<StringList> contactsData = new MutableLiveData<>();
+                B_2 contactsData = new B_2();
                 this.sharingViewModel.contactsLiveData = contactsData;
                 contactsData.f(this.sharingViewModel.contacts);
             }
             this.sharingViewModel.contactsLiveData.g(this.contactsObserver);
             if (this.sharingViewModel.thresholdsLiveData == null) {
-                MutableLiveData<List<Threshold>> thresholdsData = new MutableLiveData<>();
+                B_2 thresholdsData = new B_2();
                 this.sharingViewModel.thresholdsLiveData = thresholdsData;
                 thresholdsData.f(this.sharingViewModel.thresholds);
             }
