@@ -25,8 +25,8 @@ import java.util.Set;
 import builders.MetadataBuilder;
 import app.network.ChannelState;
 import app.util.IntCache;
-import components.ComponentRegistrar2;
-import components.TraceRegistration;
+import components.ComponentFactory;
+import registry.TraceRegistration;
 import handlers.ApiConfig;
 import persistence.EventLimits;
 import persistence.EventMetadata;
@@ -37,7 +37,7 @@ import libversion.LibraryVersion;
 import priority.EventPriority;
 import metrics.DropReason;
 import upload.EventSession;
-import services.ComponentContainer;
+import registration.ComponentContainer;
 import services.IntentSender;
 import services.SafeTransport;
 import synchronization.EventRecorder;
@@ -48,9 +48,9 @@ import transport.TransportContext;
 
 /**
  * One class serving several callback interfaces. Each method reads target and extra as the types
- * it needs. kind picks the branch in execute and create.
+ * it needs. kind picks the branch in execute and getValue.
  */
-public final class FlexyTask implements EventRecorder, EventTransaction, TaskCallback, TaskHandler, ComponentRegistrar2, Observer
+public final class FlexyTask implements EventRecorder, EventTransaction, TaskCallback, TaskHandler, ComponentFactory, Observer
 {
     public final int kind;
     public final Object target;
@@ -175,14 +175,14 @@ public final class FlexyTask implements EventRecorder, EventTransaction, TaskCal
     }
 
     @Override
-    public Object create(final ComponentContainer componentContainer) {
+    public Object getValue(final ComponentContainer componentContainer) {
         switch (this.kind) {
             default: {
                 final String sectionName = (String)this.target;
                 final TraceRegistration traceRegistration = (TraceRegistration)this.extra;
                 try {
                     Trace.beginSection(sectionName);
-                    return (Object)traceRegistration.factory.create(componentContainer);
+                    return (Object)traceRegistration.factory.getValue(componentContainer);
                 }
                 finally {
                     // In finally, so the trace section is closed even when the factory throws.
