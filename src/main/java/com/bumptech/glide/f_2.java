@@ -1,8 +1,21 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.util.Log;
 
-/** Data transport Logging: tags are prefixed "TRuntime."; h logs one formatted argument at debug level. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Data transport Logging: tags are prefixed "TRuntime."; h logs one formatted argument at debug level.
+ * Also the picked-file helpers: m gives a content URI's display name, g copies its bytes to a cache file.
+ */
 public final class f_2 {
     public static String o(String tag) {
         return "TRuntime." + tag;
@@ -20,5 +33,27 @@ public final class f_2 {
         if (Log.isLoggable(fullTag, Log.ERROR)) {
             Log.e(fullTag, message, error);
         }
+    }
+
+    public static String m(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int column = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (column >= 0) return cursor.getString(column);
+            }
+        }
+        return uri.getLastPathSegment();
+    }
+
+    public static File g(Context context, Uri uri) throws IOException {
+        String name = m(context, uri);
+        File file = new File(context.getCacheDir(), name != null ? name : "attachment");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) throw new IOException("cannot open " + uri);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        }
+        return file;
     }
 }
