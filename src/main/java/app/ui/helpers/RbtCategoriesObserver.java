@@ -61,8 +61,8 @@ public final class RbtCategoriesObserver implements Observer
 						((RbtCategoriesAdapter) activity.recyclerView.getAdapter()).categories = categories;
 						activity.recyclerView.getAdapter().notifyDataSetChanged();
 						// if media selected, set recyclerview initial index
-						if (activity.viewModel.itemIndex >= 0)
-							activity.recyclerView.scrollToPosition(activity.viewModel.itemIndex);
+						if (activity.viewModel.selectedIndex >= 0)
+							activity.recyclerView.scrollToPosition(activity.viewModel.selectedIndex);
 					}
 				}
 				else
