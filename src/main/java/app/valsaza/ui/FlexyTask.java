@@ -40,7 +40,7 @@ import upload.EventSession;
 import registration.ComponentContainer;
 import services.IntentSender;
 import services.SafeTransport;
-import synchronization.EventRecorder;
+import recording.EventRecorder;
 import tasks.TaskCallback;
 import tasks.TaskHandler;
 import tasks.TaskResult;
@@ -48,7 +48,7 @@ import transport.TransportContext;
 
 /**
  * One class serving several callback interfaces. Each method reads target and extra as the types
- * it needs. kind picks the branch in execute and getValue.
+ * it needs. kind picks the branch in call and getValue.
  */
 public final class FlexyTask implements EventRecorder, EventTransaction, TaskCallback, TaskHandler, ComponentFactory, Observer
 {
@@ -70,7 +70,7 @@ public final class FlexyTask implements EventRecorder, EventTransaction, TaskCal
     }
 
     @Override
-    public Object execute() {
+    public Object call() {
         switch (this.kind) {
             default: {
                 final EventSession eventSession = (EventSession) this.target;
@@ -253,7 +253,7 @@ public final class FlexyTask implements EventRecorder, EventTransaction, TaskCal
     }
 
     @Override
-    public Object then(final TaskResult taskResult) {
+    public Object await(final TaskResult taskResult) {
         final SafeTransport safeTransport = (SafeTransport)this.target;
         final String s = (String)this.extra;
         // The pending entry is removed under the transport's lock. The result is returned

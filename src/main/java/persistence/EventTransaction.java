@@ -1,0 +1,6 @@
+package persistence;
+
+/** Data transport: work run inside one database transaction; apply gets the database. */
+public interface EventTransaction {
+    Object apply(Object database);
+}
