@@ -24,6 +24,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.media.session.b_2;
 import android.util.AttributeSet;
 import android.view.Menu;
@@ -92,6 +94,8 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
      */
     public final TaggedDispatcher fragmentHost = new TaggedDispatcher(26, new FragmentHostCallbacks(this));
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    /** The main-thread queue that pending callbacks are posted to (DispatchTask kind 14). */
+    public final Handler callbacks = new Handler(Looper.getMainLooper());
     public boolean created;
     public boolean resumed;
     /**

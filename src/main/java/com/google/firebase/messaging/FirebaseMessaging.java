@@ -6,6 +6,7 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import app.store.SharedStore;
 import appcore.AppInstance;
 
 /**
@@ -17,6 +18,8 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     public final AppInstance a;
     public final Executor f = Executors.newSingleThreadExecutor();
+    /** The token store; this stand-in keeps its token in memory, so it stays empty. */
+    public static SharedStore l;
     private String token;
 
     public FirebaseMessaging(AppInstance app) {
