@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-/** Counts the characters typed into a field (kind 0) and shows the count in counter. */
+/** Counts the characters typed into a field (kind 0) and shows the count in counter (LegalDetailActivity, RequestFormFragment). */
 public final class InputWatcher implements TextWatcher {
     public final TextView counter;
     public final int kind;

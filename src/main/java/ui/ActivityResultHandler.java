@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 
 import app.channel.EventCode;
 
-import e.a_2;
-import e.b_2;
+import app.activity.ActivityResult;
+import activityresult.ResultCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.io.IOException;
 /**
  * Has two roles: it forwards observed event codes to the form and handles the picked-file result.
  */
-public final class ActivityResultHandler implements b_2, Observer {
+public final class ActivityResultHandler implements ResultCallback, Observer {
     public final RequestFormFragment fragment;
 
     public ActivityResultHandler(RequestFormFragment fragment) {
@@ -32,14 +32,14 @@ public final class ActivityResultHandler implements b_2, Observer {
     }
 
     @Override
-    public void k(Object result) {
+    public void onActivityResult(Object result) {
         int kind = -1;
-        a_2 data = (a_2) result;
+        ActivityResult data = (ActivityResult) result;
         RequestFormFragment fragment = this.fragment;
         // -1 is Activity.RESULT_OK. Any other result code, or a null intent, leaves the form
         // untouched.
-        if (data.i == -1) {
-            Intent intent = data.j;
+        if (data.resultCode == -1) {
+            Intent intent = data.data;
             if (intent != null) {
                 Uri uri = intent.getData();
                 String type = fragment.requireContext().getContentResolver().getType(uri);

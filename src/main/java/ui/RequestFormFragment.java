@@ -15,7 +15,7 @@ import app.viewmodel.LegalRequestsViewModel;
 import j0.m_2;
 import j0.p_2;
 
-import time.UsageUnit;
+import time.InputWatcher;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -126,10 +126,10 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         scrollView = view.findViewById(R.id.scrollView);
         mobileNumberInput = view.findViewById(R.id.editText1);
         TextView errorText = view.findViewById(R.id.errorText1);
-        mobileNumberInput.addTextChangedListener(new UsageUnit(errorText, 0));
+        mobileNumberInput.addTextChangedListener(new InputWatcher(errorText, 0));
         oppositionInput = view.findViewById(R.id.editText2);
         TextView errorText2 = view.findViewById(R.id.errorText2);
-        oppositionInput.addTextChangedListener(new UsageUnit(errorText2, 0));
+        oppositionInput.addTextChangedListener(new InputWatcher(errorText2, 0));
         view.getViewTreeObserver().addOnGlobalLayoutListener(
                 new SheetLayoutListener(this, view, 1));
         // Marks required fields with a red asterisk.
