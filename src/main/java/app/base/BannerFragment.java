@@ -114,7 +114,7 @@ public class BannerFragment extends OperationFragment implements SelectionListen
         pagerAdapter.items = list;
         // pages is rebuilt with one BannerPage per adapter page.
         pagerAdapter.pages = new ArrayList<>();
-        pagerAdapter.pageManager.store.getItems().clear();
+        pagerAdapter.pageManager.fragmentStore.getFragments().clear();
         pagerAdapter.pages = new ArrayList<>();
         int count = pagerAdapter.getCount();
         for (int i = 0; i < count; i++) {

@@ -41,8 +41,8 @@ import app.payment.PaymentListAdapter;
 import text.TextUtils2;
 import app.adapter.BadgeAdapter;
 import app.ui.helpers.BaseActivity;
-import app.ui.levels.LevelAdapter;
-import app.ui.levels.LevelItem;
+import app.banner.BannerPage;
+import app.banner.BannerPagerAdapter;
 import app.util.AppUtils;
 import app.viewmodel2.HomeViewModel;
 import app.viewmodel2.ItemIdFunction;
@@ -249,20 +249,20 @@ public final class HomeDataObserver implements Observer {
             case 5: {
                 final List s3 = (List) o;
                 if (s3 != null) {
-                    if (h.viewPager.getAdapter() instanceof LevelAdapter) {
-                        final LevelAdapter levelAdapter = (LevelAdapter) h.viewPager.getAdapter();
+                    if (h.viewPager.getAdapter() instanceof BannerPagerAdapter) {
+                        final BannerPagerAdapter levelAdapter = (BannerPagerAdapter) h.viewPager.getAdapter();
                         levelAdapter.items = s3;
-                        // levelItems is rebuilt with one fresh LevelItem for each getCount(), read
+                        // pages is rebuilt with one fresh BannerPage for each getCount(), read
                         // after items has been replaced.
-                        levelAdapter.levelItems = new ArrayList<LevelItem>();
-                        levelAdapter.fragmentManager.c.t().clear();
-                        levelAdapter.levelItems = new ArrayList<LevelItem>();
+                        levelAdapter.pages = new ArrayList<BannerPage>();
+                        levelAdapter.pageManager.fragmentStore.getFragments().clear();
+                        levelAdapter.pages = new ArrayList<BannerPage>();
                         for (int count = levelAdapter.getCount(), i = 0; i < count; ++i) {
-                            levelAdapter.levelItems.add(new LevelItem());
+                            levelAdapter.pages.add(new BannerPage());
                         }
                         h.viewPager.getAdapter().notifyDataSetChanged();
                         // Tabs are relinked only after the adapter has taken the new pages.
-                        HomeViewUtils.linkTabs(h.viewPager, h.tabLayout2);
+                        BannerFragment.populateTabs(h.viewPager, h.tabLayout2);
                         if (h.rootView != null && h.rootView.findViewById(2131362501) != null) {
                             if (!s3.isEmpty()) {
                                 h.rootView.findViewById(2131362501).setVisibility(0);

@@ -86,7 +86,7 @@ import app.json.Subscription;
 import app.api.ApiRepository;
 import app.api.ImageDimensions;
 import app.offers.ui.OfferAdapter;
-import pager.HomePagerAdapter;
+import app.banner.BannerPagerAdapter;
 import androidx.core.content.ContextCompat;
 import app.services.BaseViewModel;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
@@ -236,7 +236,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
         // rebuild them.
         viewPager.setOffscreenPageLimit(3);
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
-        HomePagerAdapter pagerAdapter = new HomePagerAdapter(getFragmentManager(), com.bumptech.glide.e_2.q(host, 2));
+        BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(getFragmentManager(), com.bumptech.glide.e_2.q(host, 2));
         viewPager.setAdapter(pagerAdapter);
         TabMediator mediator = new TabMediator(viewPager, pagerAdapter);
         viewPager.w(mediator);
