@@ -41,11 +41,21 @@ public class QuizListViewModel extends BaseViewModel {
     }
 
     /**
-     * filter must be set before the first call, and later changes do not trigger a new request.
+     * filter must be set before the first call; reload fetches again.
      */
     public final B_2 getResult() {
         if (null == result) {
+            reload();
+        }
+        return result;
+    }
+
+    /** Fetches the list for filter again; it reaches result through onResult. */
+    public final void reload() {
+        if (null == result) {
             result = new B_2();
+        }
+        {
             String filter = this.filter;
             RbtService.getInstance();
             // The caller gets result at once. The list only reaches it later, through onResult.
@@ -60,6 +70,5 @@ public class QuizListViewModel extends BaseViewModel {
                     .get(url, tokenType + " " + accessToken)
                     .enqueue(new TaggedDispatcher(9, dispatcher));
         }
-        return result;
     }
 }
