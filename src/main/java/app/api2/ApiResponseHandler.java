@@ -11,9 +11,11 @@ import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
 import app.services.BaseViewModel;
+import app.tones.ToneCategory;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
@@ -70,6 +72,15 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
 
     public void recordEventWithAttributes(String name, String label, Map attributes) {
         Log.d("Analytics", name + " " + label + " " + attributes);
+    }
+
+    /**
+     * The reply holder's group at index (RbtService's cache: data holds the tone categories), or
+     * null when the list is missing or the index is out of reach.
+     */
+    public ToneCategory getItem(int index) {
+        List groups = (List) data;
+        return groups != null && index >= 0 && index < groups.size() ? (ToneCategory) groups.get(index) : null;
     }
 
     /** The reply is kept in data for the view model, which stops loading. */

@@ -3,9 +3,22 @@ package app.services;
 import androidx.lifecycle.B_2;
 import androidx.lifecycle.U_2;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.api.ApiRepository;
+import app.api.ImageDimensions;
 import app.channel.EventCode;
+import app.core.TaggedDispatcher;
+import app.helpers.EnumConverters;
+import app.json.Package;
+import app.json.PackageCategory;
+import app.json.QuizItem;
+import app.network.ServiceManager;
 
 /**
  * Base of the app's view models. Every operation reports its progress and outcome as an EventCode
@@ -20,6 +33,14 @@ public class BaseViewModel extends U_2 {
      * The last JSON answer kept by a callback (event or settings request).
      */
     public JSONObject response;
+    /**
+     * The offer being bought; the success sheet shows it.
+     */
+    public Package selectedPackage;
+    /**
+     * The link (a supplementary info) whose event or settings page is being requested.
+     */
+    public QuizItem selectedItem;
     /**
      * The server's text (a LocalizedText) that came with the last event, or null.
      */
@@ -57,6 +78,79 @@ public class BaseViewModel extends U_2 {
      */
     public void onResult(Object data, EventCode code) {
         showSuccess(code);
+    }
+
+    /**
+     * Buys the product code. EventLogger sends the analytics names category, action and label with
+     * it.
+     */
+    public void subscribe(String code, String category, String action, String label, int position) {
+        HashMap params = new HashMap();
+        params.put("code", code);
+        ServiceManager.getInstance().subscribeProduct(code, params, EventCode.success, this);
+    }
+
+    /**
+     * Reloads the subscriber with the balances, bundles and history that an operation changed;
+     * force skips the cache.
+     */
+    public void refresh(boolean force, PackageCategory category) {
+        ArrayList sections = new ArrayList();
+        sections.add("connected-products");
+        sections.add("subscription-history");
+        ImageDimensions dimensions = new ImageDimensions();
+        dimensions.cropped = force;
+        ServiceManager.getInstance().sendUsageList(sections, 30000, dimensions, false, false, true, null, this);
+    }
+
+    /**
+     * Fetches the settings page at url; its JSON is kept in response (success_url_settings).
+     */
+    public void openLocalSetting(String url) {
+        showLoading();
+        String accessToken = (String) EnumConverters.getStoredValue("access_token");
+        String tokenType = (String) EnumConverters.getStoredValue("token_type");
+        ApiRepository.getClient(30000, 0, false).get(url, tokenType + " " + accessToken)
+                .enqueue(new TaggedDispatcher(9, new SettingsCallback(this, 0)));
+    }
+
+    /**
+     * Takes part in the event of item, with the options: success_event_set once the server answers
+     * "done".
+     */
+    public void sendEvent(QuizItem item, HashMap options) {
+        try {
+            JSONObject meta = new JSONObject();
+            for (Object entry : options.entrySet())
+                meta.put((String) ((Map.Entry) entry).getKey(), String.valueOf(((Map.Entry) entry).getValue()));
+            JSONObject event = new JSONObject();
+            event.put("id", item.itemId);
+            event.put("type", String.valueOf(item.type));
+            event.put("code", item.code);
+            event.put("meta", meta);
+            showLoading();
+            ApiRepository.submitSubscription(new JSONObject().put("data", event), new EventCallback(this, 0));
+        } catch (JSONException e) {
+            showError(EventCode.error_event_set, null);
+        }
+    }
+
+    /**
+     * Sends the notification token to the server, or unregisters the saved one when token is null,
+     * on a worker thread; with progress, the screen sees loading, then code.
+     */
+    public void executeAction(String token, boolean withProgress, EventCode code) {
+        new Thread(new NotificationTokenTask(this, withProgress, token, code)).start();
+    }
+
+    /**
+     * The subscriber's supplementary info with this code, or null.
+     */
+    public static QuizItem findItem(String code) {
+        for (Object info : (ArrayList) ServiceManager.getInstance().getItems().supplementaryInfos)
+            if (code.equals(((QuizItem) info).code))
+                return (QuizItem) info;
+        return null;
     }
 
     /**

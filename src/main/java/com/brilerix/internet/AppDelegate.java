@@ -5,7 +5,8 @@ import android.os.CountDownTimer;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Locale;
+
+import app.util.AppUtils;
 
 /**
  * The application: one instance, reached through getInstance(), holding the app language, the
@@ -36,7 +37,7 @@ public class AppDelegate extends Application {
 
     public String getLanguage() {
         if (language == null)
-            language = Locale.getDefault().getLanguage();
+            language = AppUtils.getLanguage(this);
         return language;
     }
 
