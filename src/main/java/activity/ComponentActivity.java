@@ -6,7 +6,13 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -19,12 +25,13 @@ import fragments.Fragment;
 import fragments.SavedStateRegistry;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Activity base that owns a lifecycle, a view model store, a saved-state registry and the
  * listeners for its context, new intents and configuration changes.
  */
-public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
+public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner, ActivityResultRegistryOwner {
     public final ContextHolder contextHolder = new ContextHolder();
     public final SavedStateController savedStateRegistryController = new SavedStateController();
     public final CopyOnWriteArrayList<ActivityCallback> onNewIntentListeners = new CopyOnWriteArrayList<>();
@@ -33,10 +40,29 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     public ViewModelStore viewModelStore;
     /** The fragments waiting for an activity result or a permission answer, by request code. */
     public final SparseArray<Fragment> resultFragments = new SparseArray<>();
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    /** Starts the activity-result requests of this activity and its fragments and hands back their results. */
+    public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry() {
+        @Override
+        public <I, O> void onLaunch(int requestCode, @NonNull ActivityResultContract<I, O> contract, I input, ActivityOptionsCompat options) {
+            startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode, options == null ? null : options.toBundle());
+        }
+    };
 
     /** Holds the registry of the providers that save this activity's state. */
     public static final class SavedStateController {
         public final SavedStateRegistry registry = new SavedStateRegistry();
+    }
+
+    @NonNull
+    @Override
+    public final ActivityResultRegistry getActivityResultRegistry() {
+        return activityResultRegistry;
+    }
+
+    /** Registers a request; call it before the activity is started. */
+    public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+        return activityResultRegistry.register("activity_rq#" + nextLocalRequestCode.getAndIncrement(), this, contract, callback);
     }
 
     public final void addOnConfigurationChangedListener(ActivityCallback listener) {
@@ -114,6 +140,8 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data))
+            return;
         Fragment fragment = resultFragments.get(requestCode);
         if (fragment != null) {
             resultFragments.remove(requestCode);

@@ -1,8 +1,10 @@
 package activityresult;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Receives the result of an activity-result request (androidx ActivityResultCallback).
  */
-public interface ResultCallback {
+public interface ResultCallback extends ActivityResultCallback<Object> {
     void onActivityResult(Object result);
 }

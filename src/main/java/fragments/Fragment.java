@@ -17,7 +17,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.ui.helpers.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A screen part hosted by a {@link FragmentHost}. The manager calls the perform methods to move
@@ -47,6 +49,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     public boolean hidden;
     /** Set by each on method of this class, as the platform's own callbacks do. */
     public boolean called;
+    /** The activity-result registrations made before attach; they run when the fragment attaches. */
+    public final ArrayList<j0.p_2> d0 = new ArrayList<>();
+    /** Numbers this fragment's activity-result keys. */
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
 
     public final FragmentHost getChildFragmentManager() {
         if (childHost == null) {
@@ -222,6 +228,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     public final void performAttach(FragmentHost fragmentManager) {
         manager = fragmentManager;
         host = fragmentManager.host;
+        for (j0.p_2 registration : d0)
+            registration.a();
+        d0.clear();
         onAttach(host.hostActivity);
         state = 0;
         if (childHost != null) {

@@ -1,5 +1,7 @@
 package app.activity;
 
-/** androidx ActivityResultRegistryOwner, as a marker of the registry provider role. */
-public interface ResultRegistry {
+import androidx.activity.result.ActivityResultRegistryOwner;
+
+/** androidx ActivityResultRegistryOwner: hands a fragment's registrations the activity's registry. */
+public interface ResultRegistry extends ActivityResultRegistryOwner {
 }

@@ -93,6 +93,12 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
         this.target = target;
     }
 
+    /** Kind 20: the registry of the activity the target fragment is attached to. */
+    @Override
+    public androidx.activity.result.ActivityResultRegistry getActivityResultRegistry() {
+        return ((Fragment) target).requireActivity().getActivityResultRegistry();
+    }
+
     public void onDownloadIgnored(app.data.SupplementaryInfo info) {
     }
 
