@@ -85,7 +85,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         // the members list is created lazily from the cached sharing data
         if (model.familyUsagesLive == null) {
             androidx.lifecycle.B_2 membersData = model.familyUsagesLive = new androidx.lifecycle.B_2();
-            ArrayList usages = (ArrayList) ServiceManager.getInstance().getSharingData().usages;
+            ArrayList usages = (ArrayList) ServiceManager.getInstance().getItems().familyShareUsages;
             // A missing cached usage list is replaced by an empty one.
             membersData.f(usages == null ? new ArrayList<>() : usages);
         }
@@ -103,7 +103,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             // runs on null.
             if (model.familyUsagesLive == null) {
                 androidx.lifecycle.B_2 membersData = model.familyUsagesLive = new androidx.lifecycle.B_2();
-                ArrayList usages = (ArrayList) ServiceManager.getInstance().getSharingData().usages;
+                ArrayList usages = (ArrayList) ServiceManager.getInstance().getItems().familyShareUsages;
                 membersData.f(usages == null ? new ArrayList<>() : usages);
             }
             model.familyUsagesLive.g(membersObserver);
@@ -133,8 +133,8 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
             // A forced load happens when the manager asks for a refresh or no cached usages exist.
             // This passes 12 * 3600 = 43200, pull-to-refresh passes 600, and the post-success
             // reload passes 0.
-            if (!manager.needsRefresh) {
-                List usages = (ArrayList) manager.sharingData.usages;
+            if (!manager.initialized) {
+                List usages = (ArrayList) manager.getItems().familyShareUsages;
                 forceCall = (usages == null ? new ArrayList<>() : usages).isEmpty();
             } else {
                 forceCall = true;
@@ -244,7 +244,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         } else if (DialogAction.SHARING_CONFIRMATION.equals(action)) {
             // The dialog's selected record replaces selectedMember before the dialog closes. Its
             // tag, "add" or "update", decides between POST and PATCH.
-            selectedMember = sharingDialog.sharingViewModel.selected;
+            selectedMember = sharingDialog.sharingViewModel.usage;
             sharingDialog.dismiss();
             if ("add".equals(tag)) {
                 ServiceManager.getInstance().sendFamilyShareUsages(viewModel, selectedMember, "POST", EventCode.success_add, false);

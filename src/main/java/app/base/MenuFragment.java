@@ -473,7 +473,7 @@ public class MenuFragment extends OperationFragment {
                 if (RbtSession.sharedInstance == null) {
                     RbtSession.sharedInstance = new RbtSession(2, false);
                 }
-                migrationDialog.items = RbtSession.sharedInstance.migrations;
+                migrationDialog.items = RbtSession.sharedInstance.tones;
                 migrationDialog.source = viewModel.getSubscriberId();
                 migrationDialog.show(getFragmentManager(), "migration_fragment_dialog");
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import support.BitFlags;
 import app.network.RbtService;
-import app.rbt.RbtData;
+import app.api2.ApiResponseHandler;
 import app.rbt.adapter.GroupAdapter;
 import app.adapter.BadgeAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
@@ -79,7 +79,7 @@ public class RanatiFragment extends BannerFragment implements OnRefreshListener 
         // is non-null; otherwise the tone list stays empty until a later update.
         if (ranatiViewModel.detailLive == null) {
             ranatiViewModel.detailLive = new B_2();
-            ToneCatalog tones = (ToneCatalog) RbtService.getInstance().rbtData.catalog;
+            ToneCatalog tones = (ToneCatalog) RbtService.getInstance().cache.payload;
             if (tones != null) {
                 ranatiViewModel.detailLive.f(tones.getDownloadTones());
             }
@@ -89,13 +89,13 @@ public class RanatiFragment extends BannerFragment implements OnRefreshListener 
         RanatiViewModel ranatiViewModel2 = this.viewModel;
         if (ranatiViewModel2.listLive == null) {
             ranatiViewModel2.listLive = new B_2();
-            RbtData rbtData = RbtService.getInstance().rbtData;
-            // The empty list is written back to the shared RbtData, not only handed to listLive,
-            // so later reads of inboxTones see the same instance.
-            if (rbtData.inboxTones == null) {
-                rbtData.inboxTones = new ArrayList<>();
+            ApiResponseHandler rbtData = RbtService.getInstance().cache;
+            // The empty list is written back to the shared cache, not only handed to listLive,
+            // so later reads of its data see the same instance.
+            if (rbtData.data == null) {
+                rbtData.data = new ArrayList<>();
             }
-            ranatiViewModel2.listLive.f(rbtData.inboxTones);
+            ranatiViewModel2.listLive.f(rbtData.data);
         }
         ranatiViewModel2.listLive.e(getViewLifecycleOwner(), this.listObserver);
         return inflate;
@@ -111,7 +111,7 @@ public class RanatiFragment extends BannerFragment implements OnRefreshListener 
             // that is never null here.
             if (ranatiViewModel2.detailLive == null) {
                 ranatiViewModel2.detailLive = new B_2();
-                ToneCatalog tones = (ToneCatalog) RbtService.getInstance().rbtData.catalog;
+                ToneCatalog tones = (ToneCatalog) RbtService.getInstance().cache.payload;
                 if (tones != null) {
                     ranatiViewModel2.detailLive.f(tones.getDownloadTones());
                 }
@@ -121,11 +121,11 @@ public class RanatiFragment extends BannerFragment implements OnRefreshListener 
             RanatiViewModel ranatiViewModel3 = this.viewModel;
             if (ranatiViewModel3.listLive == null) {
                 ranatiViewModel3.listLive = new B_2();
-                RbtData rbtData = RbtService.getInstance().rbtData;
-                if (rbtData.inboxTones == null) {
-                    rbtData.inboxTones = new ArrayList<>();
+                ApiResponseHandler rbtData = RbtService.getInstance().cache;
+                if (rbtData.data == null) {
+                    rbtData.data = new ArrayList<>();
                 }
-                ranatiViewModel3.listLive.f(rbtData.inboxTones);
+                ranatiViewModel3.listLive.f(rbtData.data);
             }
             ranatiViewModel3.listLive.g(this.listObserver);
         }
@@ -155,7 +155,7 @@ public class RanatiFragment extends BannerFragment implements OnRefreshListener 
         }
         HashMap hashMap = new HashMap();
         hashMap.put("category_index", i);
-        ToneCategory category = RbtService.getInstance().rbtData.getCategory(i);
+        ToneCategory category = RbtService.getInstance().cache.getItem(i);
         // tone_index falls back to an empty string when the category, its tones or i2 are out of
         // reach. Example: with 3 tones, i2 = 2 sends the third tone's id and i2 = 3 sends "".
         hashMap.put("tone_index", category != null && category.getTones() != null && i2 >= 0 && i2 < ((ArrayList) category.getTones()).size()

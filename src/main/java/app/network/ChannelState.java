@@ -2,11 +2,16 @@ package app.network;
 
 import audio.AudioProfile;
 
+import contexts.TransportContext;
+
+import priority.EventPriority;
+
 import java.util.ArrayList;
 
 /**
- * Two roles: the radio channel store (getInstance: the channel list a helper fills) and ExoPlayer's
- * audio processor chain (made with its processors).
+ * Three roles: the radio channel store (getInstance: the channel list a helper fills), ExoPlayer's
+ * audio processor chain (made with its processors) and data transport's context builder
+ * (TransportContext.builder()).
  */
 public final class ChannelState {
     private static ChannelState instance;
@@ -15,6 +20,9 @@ public final class ChannelState {
     public Object helper;
     public Object channelList;
     public ArrayList channels;
+    public String backendName;
+    public EventPriority priority;
+    public byte[] extras;
 
     public ChannelState(AudioProfile[] processors) {
         this.processors = processors;
@@ -27,5 +35,18 @@ public final class ChannelState {
             instance.channels = new ArrayList();
         }
         return instance;
+    }
+
+    public ChannelState setBackendName(String backendName) {
+        this.backendName = backendName;
+        return this;
+    }
+
+    public TransportContext build() {
+        TransportContext context = new TransportContext();
+        context.backendName = backendName;
+        context.priority = priority;
+        context.extras = extras;
+        return context;
     }
 }

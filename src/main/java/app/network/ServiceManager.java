@@ -46,9 +46,8 @@ public final class ServiceManager extends ObservableModel {
     public double cardAmount;
     public Package offer;
     public SubscriberProfile items;
+    /** Set when the manager is created (the family-share usages need a load); cleared when they are requested. */
     public boolean initialized;
-    /** Cleared when the family-share usages are requested. */
-    public boolean familyShareLoaded;
     public String formUrl;
     public String puk;
     public InvoiceSync bPartyInfo;

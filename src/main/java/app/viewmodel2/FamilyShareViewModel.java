@@ -54,7 +54,7 @@ public class FamilyShareViewModel extends BaseViewModel {
         ServiceManager serviceManager = ServiceManager.getInstance();
         // The flag is cleared before the number check, so it stays false even when the request is
         // refused below.
-        serviceManager.familyShareLoaded = false;
+        serviceManager.initialized = false;
 
         ApiRepository.getLazy();
         ApiResponseHandler apiResponseHandler = new ApiResponseHandler(17, serviceManager, this);

@@ -44,7 +44,7 @@ import recording.EventRecorder;
 import tasks.TaskCallback;
 import tasks.TaskHandler;
 import tasks.TaskResult;
-import transport.TransportContext;
+import contexts.TransportContext;
 
 /**
  * One class serving several callback interfaces. Each method reads target and extra as the types
