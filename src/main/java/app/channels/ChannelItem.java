@@ -1,5 +1,7 @@
 package app.channels;
 
+import app.channel.ChannelEntry;
+
 /** A radio channel: its stream, logo and current programme. */
 public final class ChannelItem {
     public int id;

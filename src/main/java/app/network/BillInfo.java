@@ -16,8 +16,8 @@ import payment.errors.UnauthorizedError;
 
 /**
  * The callback of a product purchase (ServiceManager.subscribeProduct, kind 6): the reply's card
- * amount (a scratch-card recharge) goes to ServiceManager and the view model, then the code the
- * caller asked for is shown.
+ * amount (a scratch-card recharge) goes to ServiceManager, then the code the caller asked for is
+ * shown.
  */
 public final class BillInfo implements ResponseCallback {
     public final ServiceManager manager;
@@ -35,7 +35,6 @@ public final class BillInfo implements ResponseCallback {
     @Override
     public void onJsonResponse(JSONObject json) {
         ServiceManager.parseCardAmount(manager, json);
-        listener.value = manager.cardAmount;
         listener.showSuccess(code);
     }
 

@@ -329,8 +329,8 @@ public final class PlaybackController implements S_2 {
                 releaseVersion = y_2.a;
             }
             // 36 is the length of the fixed text appended below: 8 + 24 + 3 + 1 characters.
-            StringBuilder stringBuilder = new StringBuilder(EnumConverters.sumLength(EnumConverters.sumLength(
-                    EnumConverters.sumLength(36, hashCode), deviceInfo), releaseVersion));
+            StringBuilder stringBuilder = new StringBuilder(EnumConverters.addLength(EnumConverters.addLength(
+                    EnumConverters.addLength(36, hashCode), deviceInfo), releaseVersion));
             stringBuilder.append("Release ");
             stringBuilder.append(hashCode);
             stringBuilder.append(" [ExoPlayerLib/2.14.0] [");
@@ -425,7 +425,7 @@ public final class PlaybackController implements S_2 {
             String release = Build.VERSION.RELEASE;
             // 38 is the fixed text of the user agent: 1 for "/", 16 for " (Linux;Android " and 21
             // for ") ExoPlayerLib/2.14.0".
-            int capacity = EnumConverters.sumLength(EnumConverters.sumLength(EnumConverters.sumLength(38, appName),
+            int capacity = EnumConverters.addLength(EnumConverters.addLength(EnumConverters.addLength(38, appName),
                     versionName), release);
             String defaultUserAgent = StringUtil.appendAll(new StringBuilder(capacity).append(appName).append("/")
                     .append(versionName).append(" (Linux;Android "), release, ") ExoPlayerLib/2.14.0");
