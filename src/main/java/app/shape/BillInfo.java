@@ -6,10 +6,13 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.RectF;
 
+import app.valsaza.ui.Dispatcher;
+
 /**
  * The drawable of a ShapeState: fills its bounds in the state's fill tint, corners rounded by
  * getRadius. cornerSizes, when set, holds the sizes of corners being animated. pathDirty and
- * strokeDirty ask for the shape to be worked out again.
+ * strokeDirty ask for the shape to be worked out again. dispatcher, when set, is told of animated
+ * corner sizes: it holds the button (its target) whose corner radius follows them.
  */
 public class BillInfo extends android.graphics.drawable.Drawable {
     public final ShapeState state;
@@ -18,6 +21,7 @@ public class BillInfo extends android.graphics.drawable.Drawable {
     public float[] cornerSizes;
     public boolean pathDirty;
     public boolean strokeDirty;
+    public Dispatcher dispatcher;
 
     public BillInfo(ShapeState state) {
         this.state = state;
