@@ -140,6 +140,7 @@ public final class OperatorServer {
         handlers.put("F48628b49", this::otpRequest);
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
+        handlers.put("F59dfb1c0", this::clickstream);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -505,6 +506,27 @@ public final class OperatorServer {
                 .put("attributes", new JSONObject().put("code", product.getString("code")).put("commercial-name", product.getJSONObject("name"))
                         .put("price", price).put("scheduled-at", now.toString().replace("Z", ".000Z")).put("status", "done").put("is-eligible", true).put("category", category)));
         return new Reply(200, new JSONObject().put("status", 200).put("message", "Offer bought").put("balance", attributes.getInt("balance")));
+    }
+
+    /** The clickstream sender's batch (msisdn): its events are kept with the subscriber's. */
+    Reply clickstream(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONArray events = request.json().optJSONArray("data");
+        JSONArray kept = subscriber.optJSONArray("clickstream");
+        if (kept == null) {
+            kept = new JSONArray();
+            subscriber.put("clickstream", kept);
+        }
+        for (int i = 0; events != null && i < events.length(); i++) {
+            kept.put(events.get(i));
+        }
+        return new Reply(200, new JSONObject().put("status", "done"));
+    }
+
+    /** The clickstream events the number's sender job has sent: for tests. */
+    public synchronized JSONArray clickstream(String msisdn) {
+        JSONArray kept = subscribers.get(key(msisdn)).optJSONArray("clickstream");
+        return kept != null ? kept : new JSONArray();
     }
 
     /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */

@@ -1,0 +1,88 @@
+package com.brilerix.internet.services.logging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import app.events.Event;
+import app.events.EventDao;
+import app.util.AppUtils;
+
+import com.brilerix.clickstream.database.EventsDatabase;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import operator.OperatorServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The clickstream sender job (DispatchTask 0) against the operator stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickstreamSenderTest {
+    private static final String NUMBER = "0550000001";
+
+    /** Events older than two days are purged; the rest are sent and, once the server says done, deleted. */
+    @Test
+    public void sendsRecentEventsAndEmptiesTheStore() throws Exception {
+        OperatorServer server = OperatorServer.shared();
+        server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject session = server.session(NUMBER);
+        AppUtils.setEncryptedPref(context, "mobileNumber", NUMBER);
+        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
+        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        EventDao dao = EventsDatabase.getInstance(context).eventDao();
+        long now = System.currentTimeMillis();
+        onWorker(() -> {
+            dao.insert(event(now - 3 * 86400000L, "{\"name\":\"old\"}"));
+            dao.insert(event(now, "{\"name\":\"home\"}"));
+        });
+
+        BrilerixSenderService service = Robolectric.setupService(BrilerixSenderService.class);
+        service.onStartJob(null);
+        for (int i = 0; i < 200 && !shadowOf(service).getIsJobFinished(); i++) {
+            Thread.sleep(50);
+        }
+
+        assertTrue(shadowOf(service).getIsJobFinished());
+        JSONArray sent = server.clickstream(NUMBER);
+        assertEquals(1, sent.length());
+        assertEquals("home", sent.getJSONObject(0).getString("name"));
+        AtomicReference<ArrayList<Event>> left = new AtomicReference<>();
+        onWorker(() -> left.set(dao.getAll()));
+        assertEquals(0, left.get().size());
+    }
+
+    private static Event event(long time, String payload) {
+        Event event = new Event();
+        event.time = time;
+        event.payload = payload;
+        return event;
+    }
+
+    /** The store refuses the main thread, as Room does. */
+    private static void onWorker(Runnable work) throws Exception {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        thread.start();
+        thread.join();
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+    }
+}
