@@ -101,7 +101,7 @@ public class BannerFragment extends OperationFragment implements SelectionListen
         pagerAdapter.listener = this;
         this.bannerPager.setAdapter(pagerAdapter);
         PagerBinder pagerBinder = new PagerBinder(this.bannerPager, pagerAdapter);
-        this.bannerPager.w(pagerBinder);
+        this.bannerPager.addOnPageChangeListener(pagerBinder);
         pagerBinder.bind();
     }
 

@@ -85,13 +85,13 @@ public final class HomeDataObserver implements Observer {
                 if (h.rootView != null) {
                     int d = 0;
                     if (walkInfo != null) {
-                        d = walkInfo.steps;
+                        d = walkInfo.balance;
                     }
                     ((TextView) h.rootView.findViewById(R.id.walk_steps)).setText(String.format(h.host.getString(R.string.walk_steps), new Object[] { numberFormat.format(d) }));
                     int g;
                     // A missing usage or a state of 0 both fall back to state 4, so retryCount is
                     // never 0 here.
-                    if (walkInfo == null || (g = walkInfo.state) == 0) {
+                    if (walkInfo == null || (g = walkInfo.paymentType) == 0) {
                         g = 4;
                     }
                     h.retryCount = g;
@@ -109,13 +109,13 @@ public final class HomeDataObserver implements Observer {
                     // A null usage or a null time is shown as an empty string.
                     String workTime = "";
                     if (walkInfo != null) {
-                        final String b = walkInfo.time;
+                        final String b = walkInfo.msisdn;
                         if (b != null) {
                             workTime = b;
                         }
                     }
                     ((TextView) h.rootView.findViewById(R.id.workTime)).setText(TextUtils2.localizeDigits(workTime));
-                    if (walkInfo != null && walkInfo.inProgress) {
+                    if (walkInfo != null && walkInfo.isCompany) {
                         h.mgmInProgress = true;
                     }
                     else {
@@ -439,7 +439,7 @@ public final class HomeDataObserver implements Observer {
                     final Bundle x2 = new Bundle();
                     d2.setArguments(x2);
                     d2.show(h.getChildFragmentManager(), "FiveGContractDialogTag");
-                    h.homeViewModel.fiveGContract.h(null);
+                    h.homeViewModel.statusLive.h(null);
                 }
                 return;
             }

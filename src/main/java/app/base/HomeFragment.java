@@ -94,7 +94,7 @@ import androidx.core.app.ActivityCompat;
 import app.ui.helpers.BaseActivity;
 import app.helpers.EnumConverters;
 import app.offers.adapter.SurpriseAdapter;
-import tabs.TabMediator;
+import app.binder.PagerBinder;
 import app.dispatch.DispatchTask;
 import app.util.AppUtils;
 import app.viewmodel2.HomeViewModel;
@@ -164,6 +164,13 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
                 rootView.findViewById(R.id.walk_step_background).setRotationY(0);
             }
         }
+    }
+
+    /** Ends the pull-to-refresh indicator that onRefresh starts, once the refreshed data is in. */
+    public final void hideProgress() {
+        progressVisible = false;
+        if (refreshLayout != null)
+            refreshLayout.setRefreshing(false);
     }
 
     /**
@@ -238,9 +245,9 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(getFragmentManager(), com.bumptech.glide.e_2.q(host, 2));
         viewPager.setAdapter(pagerAdapter);
-        TabMediator mediator = new TabMediator(viewPager, pagerAdapter);
-        viewPager.w(mediator);
-        mediator.attach();
+        PagerBinder mediator = new PagerBinder(viewPager, pagerAdapter);
+        viewPager.addOnPageChangeListener(mediator);
+        mediator.bind();
 
         // Initialize lists
         flashList = view.findViewById(R.id.flash_gaming_list);
@@ -679,7 +686,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             // Only a CONFIRMATION from the b-party dialog queries the chosen number.
             if (DialogAction.CONFIRMATION == action) {
                 BaseViewModel presenter = homeViewModel;
-                String number = otherPaymentFragment.selectedContact.number;
+                String number = otherPaymentFragment.viewModel.selectedNumber;
                 ServiceManager manager = ServiceManager.getInstance();
                 String bNumber = TextUtils2.formatPhoneNumber(number);
                 presenter.showLoading();
@@ -1210,9 +1217,9 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             switch ((String) obj) {
                 case "SELF_PAYMENT":
 
-                    // When isPresent is set, self payment goes to the invoices screen; otherwise
-                    // the recharge sheet opens with that mode.
-                    if (isPresent)
+                    // For a postpaid line (refreshing, set by the balance observer), self payment
+                    // goes to the invoices screen; otherwise the recharge sheet opens with that mode.
+                    if (refreshing)
                         host.navigateTo(InvoicesActivity.class, false);
                     else
                         openChargeFragment((String) obj);

@@ -94,7 +94,7 @@ final public class DiscountHolder extends RecyclerHolder implements View.OnClick
 
         // At most three bundles are considered. Null bundles and those of kind none add no row.
         for (int i = 0, loops = Math.min(product.bundles.size(), 3); i < loops; i++) {
-            UsageDisplay bundle = product.bundles.get(i);
+            UsageDisplay bundle = (UsageDisplay) product.bundles.get(i);
             if (bundle != null && !ServiceType.none.equals(bundle.kind)) {
                 View v = inflater.inflate(R.layout.service_banner_row, bundlesWrapper, false);
                 bundlesWrapper.addView(v);

@@ -77,7 +77,7 @@ public final class OfferAdapter extends RecyclerAdapter
 		TextView price = itemView.findViewById(R.id.price);
 		AppCompatImageView info = itemView.findViewById(R.id.edit);
 		
-		title.setText(item.name.get(AppDelegate.getInstance().getLanguage()));
+		title.setText(item.name.getText(AppDelegate.getInstance().getLanguage()));
 		String exp = TextUtils2.capitalize(DateFormatter.format(item.expiry, "E dd MMM, HH:mm"));
 		subtitle.setText(exp);
 		price.setText(String.format(viewHolder.context.getString(R.string.offer_price), f.format(item.price)));

@@ -41,6 +41,6 @@ public final class LegalViewHolder extends RecyclerHolder implements View.OnClic
         // unused.
         defaultDataRepository.getClass();
         // The first attachment is inserted into the format string from Constants.
-        legalDetailActivity.onItemClicked(i_2, String.format(Constants.getInstance().Fd12f231c(), str));
+        legalDetailActivity.onItemClicked(view, String.format(Constants.getInstance().Fd12f231c(), str));
     }
 }
