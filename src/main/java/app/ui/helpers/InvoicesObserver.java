@@ -59,7 +59,7 @@ public final class InvoicesObserver implements Observer
 							activity.viewModel.getClass();
 							// This method never sets initialized, so this branch reads the config
 							// again on every update while the flag stays false.
-							activity.limitLength = ServiceManager.getInstance().getItems().getInvoiceConfig().limitLength;
+							activity.limitLength = ServiceManager.getInstance().getItems().getSubscriber().isCompany;
 							((InvoicesAdapter) activity.recyclerView.getAdapter()).limitLength = activity.limitLength;
 							((InvoicesAdapter) activity.recyclerView.getAdapter()).invoices = invoices;
 							activity.recyclerView.getAdapter().notifyDataSetChanged();
