@@ -91,6 +91,9 @@ public final class OperatorServer {
     static final class Reply extends Exception {
         final int code;
         final JSONObject body;
+        /** A reply that is not JSON (a file), with its content type. */
+        byte[] raw;
+        String type;
 
         Reply(int code, JSONObject body) {
             this.code = code;
@@ -141,6 +144,8 @@ public final class OperatorServer {
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("Fbdef6330", this::rbt);
+        handlers.put("Fd12f231c", this::files);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -269,8 +274,8 @@ public final class OperatorServer {
             reply = new Reply(500, error(500, String.valueOf(e)));
         }
         System.out.println("[operator] " + request.method + " " + exchange.getRequestURI() + " -> " + reply.code);
-        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -557,5 +562,211 @@ public final class OperatorServer {
             document.put("included", included);
         }
         return new Reply(200, document);
+    }
+
+    // ---- Ringback tones (Fbdef6330: /rbt/{msisdn}{suffix}; Fd12f231c: /files/{path}) ----
+
+    /** The number's RBT state (status, tone-id played, tones, presents). */
+    JSONObject rbtOf(String number) throws Exception {
+        return data.getJSONObject("rbt").getJSONObject("numbers").getJSONObject(number);
+    }
+
+    /** A tone of the catalog by id, or a 401/404 (error_not_exist). */
+    JSONObject rbtTone(String id) throws Exception {
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONArray tones = categories.getJSONObject(i).getJSONArray("tones");
+            for (int j = 0; j < tones.length(); j++) {
+                if (tones.getJSONObject(j).getString("tone-id").equals(id)) {
+                    return tones.getJSONObject(j);
+                }
+            }
+        }
+        throw new Reply(401, error(404, "No such tone: " + id));
+    }
+
+    static int rbtIndex(JSONArray list, String key, String value) throws Exception {
+        for (int i = 0; i < list.length(); i++) {
+            if (value.equals(list.getJSONObject(i).optString(key))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The tone's price off a prepaid balance; a short balance is refused (403/402: error_no_balance). */
+    static void rbtCharge(JSONObject subscriber, JSONObject tone) throws Exception {
+        JSONObject attributes = subscriber.getJSONObject("attributes");
+        int price = (int) Double.parseDouble(tone.getString("price"));
+        if (attributes.getString("payment-type").equals("prepaid")) {
+            if (attributes.getInt("balance") < price) {
+                throw new Reply(403, error(402, "The balance is short"));
+            }
+            attributes.put("balance", attributes.getInt("balance") - price);
+        }
+    }
+
+    static String rbtTime(long plusDays) {
+        return Instant.now().plus(Duration.ofDays(plusDays)).truncatedTo(ChronoUnit.SECONDS).toString().replace("T", " ").replace("Z", "");
+    }
+
+    /**
+     * GET "": the RBT document with the ?include= sections; GET /rbt-available-services/{id}: a
+     * category with its tones; POST or DELETE /subscription-service: {"data":{"type","id",
+     * "attributes"}} of type rbt-subscription (the service on / off), rbt-inbox-tone (a tone of the
+     * catalog bought, valid for its duration), rbt-selected-tone (one of the number's tones played),
+     * rbt-present-tone (a tone offered to to-phoneNumber, paid by the sender) and
+     * rbt-present-tone-affirm (an offer, by its audition-key, accepted into the tones or declined).
+     */
+    Reply rbt(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject mine = rbtOf(key(args[0]));
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        if (args[1].isEmpty() && request.method.equals("GET")) {
+            String include = request.query.getOrDefault("include", "");
+            Set<String> types = new HashSet<>(Arrays.asList(include.substring(include.lastIndexOf('=') + 1).split(",")));
+            JSONArray included = new JSONArray();
+            if (types.contains("rbt-subscriptions") && !mine.getString("status").equals("uncreated")) {
+                JSONObject service = new JSONObject().put("status", mine.getString("status")).put("play-mode", "single")
+                        .put("register-time", mine.optString("register-time", rbtTime(0))).put("tone-id", mine.optString("tone-id"));
+                included.put(new JSONObject().put("type", "rbt-subscriptions").put("id", "rs-" + key(args[0])).put("attributes", service));
+            }
+            JSONArray tones = mine.getJSONArray("tones");
+            for (int i = 0; types.contains("rbt-inbox-tones") && i < tones.length(); i++) {
+                JSONObject tone = new JSONObject(rbtTone(tones.getJSONObject(i).getString("tone-id")).toString())
+                        .put("expiry-date", tones.getJSONObject(i).getString("expiry-date"));
+                included.put(new JSONObject().put("type", "rbt-inbox-tones").put("id", tone.getString("tone-id")).put("attributes", tone));
+            }
+            JSONArray presents = mine.getJSONArray("presents");
+            for (int i = 0; types.contains("rbt-present-tones") && i < presents.length(); i++) {
+                JSONObject present = presents.getJSONObject(i);
+                JSONObject tone = new JSONObject(rbtTone(present.getString("tone-id")).toString());
+                for (String field : new String[]{"from-phoneNumber", "to-phoneNumber", "audition-key", "present-init-time"}) {
+                    tone.put(field, present.getString(field));
+                }
+                included.put(new JSONObject().put("type", "rbt-present-tones").put("id", tone.getString("tone-id")).put("attributes", tone));
+            }
+            for (int i = 0; types.contains("rbt-available-services") && i < categories.length(); i++) {
+                included.put(new JSONObject().put("type", "rbt-available-services").put("id", categories.getJSONObject(i).getString("id"))
+                        .put("attributes", categories.getJSONObject(i)));
+            }
+            return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "rbt-users").put("id", args[0])).put("included", included));
+        }
+        if (args[1].startsWith("/rbt-available-services/") && request.method.equals("GET")) {
+            int index = rbtIndex(categories, "id", args[1].substring("/rbt-available-services/".length()));
+            if (index < 0) {
+                throw new Reply(401, error(404, "No such category"));
+            }
+            return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "rbt-available-services")
+                    .put("id", categories.getJSONObject(index).getString("id")).put("attributes", categories.getJSONObject(index))));
+        }
+        if (!args[1].equals("/subscription-service")) {
+            throw new Reply(404, error(404, "Not served by the stand-in: " + request.method + " " + args[1]));
+        }
+        JSONObject item = request.json().optJSONObject("data");
+        String type = item != null ? item.optString("type") : "";
+        String id = item != null ? item.optString("id") : "";
+        boolean delete = request.method.equals("DELETE");
+        JSONArray tones = mine.getJSONArray("tones");
+        switch (type) {
+            case "rbt-subscription":
+                boolean on = mine.getString("status").equals("created");
+                if (on != delete) {
+                    throw new Reply(409, error(409, on ? "The service is already on" : "The service is already off"));
+                }
+                mine.put("status", delete ? "deleted" : "created");
+                if (!delete) {
+                    mine.put("register-time", rbtTime(0));
+                }
+                break;
+            case "rbt-inbox-tone":
+                int index = rbtIndex(tones, "tone-id", id);
+                if (delete) {
+                    if (index < 0) {
+                        throw new Reply(401, error(404, "Not one of the number's tones"));
+                    }
+                    tones.remove(index);
+                    break;
+                }
+                JSONObject tone = rbtTone(id);
+                if (index >= 0) {
+                    throw new Reply(409, error(409, "The tone is already the number's"));
+                }
+                rbtCharge(subscriber, tone);
+                tones.put(new JSONObject().put("tone-id", id).put("expiry-date", rbtTime(Integer.parseInt(tone.getString("tone-duration")))));
+                break;
+            case "rbt-selected-tone":
+                if (rbtIndex(tones, "tone-id", id) < 0) {
+                    throw new Reply(401, error(404, "Not one of the number's tones"));
+                }
+                mine.put("tone-id", id);
+                break;
+            case "rbt-present-tone":
+                JSONObject attributes = item.optJSONObject("attributes");
+                String to = attributes != null ? attributes.optString("to-phoneNumber") : "";
+                if (to.replaceAll("\\D", "").isEmpty() || !subscribers.containsKey(key(to)) || key(to).equals(key(args[0]))) {
+                    throw new Reply(401, error(404, "Unknown number: " + to));
+                }
+                JSONObject offered = rbtTone(id);
+                rbtCharge(subscriber, offered);
+                rbtOf(key(to)).getJSONArray("presents").put(new JSONObject().put("tone-id", id)
+                        .put("from-phoneNumber", subscriber.getJSONObject("attributes").getString("msisdn"))
+                        .put("to-phoneNumber", subscribers.get(key(to)).getJSONObject("attributes").getString("msisdn"))
+                        .put("audition-key", "ak-" + Long.toHexString(random.nextLong())).put("present-init-time", rbtTime(0)));
+                break;
+            case "rbt-present-tone-affirm":
+                JSONArray presents = mine.getJSONArray("presents");
+                JSONObject affirm = item.optJSONObject("attributes");
+                int present = rbtIndex(presents, "audition-key", affirm != null ? affirm.optString("audition-key") : "");
+                if (present < 0) {
+                    throw new Reply(401, error(404, "No such offer"));
+                }
+                String presentTone = presents.getJSONObject(present).getString("tone-id");
+                presents.remove(present);
+                if (affirm.optBoolean("affirmed") && rbtIndex(tones, "tone-id", presentTone) < 0) {
+                    tones.put(new JSONObject().put("tone-id", presentTone)
+                            .put("expiry-date", rbtTime(Integer.parseInt(rbtTone(presentTone).getString("tone-duration")))));
+                }
+                break;
+            default:
+                throw new Reply(404, error(404, "Not served by the stand-in: " + type));
+        }
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /** The number's balance: for tests. */
+    public synchronized int balance(String msisdn) throws Exception {
+        return subscribers.get(key(msisdn)).getJSONObject("attributes").getInt("balance");
+    }
+
+    /** The number's RBT state: for tests. */
+    public synchronized JSONObject rbt(String msisdn) throws Exception {
+        return rbtOf(key(msisdn));
+    }
+
+    /** A file of the server: a tone's preview is a short silent WAV (8 kHz, 8 bit, mono), for a valid session. */
+    Reply files(Request request, String[] args) throws Exception {
+        String authorization = request.header("Authorization");
+        Session session = authorization != null ? accessTokens.get(authorization.substring(authorization.lastIndexOf(' ') + 1)) : null;
+        if (session == null || session.expires < System.currentTimeMillis()) {
+            throw new Reply(401, error(401, "Missing or expired credentials"));
+        }
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            if (rbtIndex(categories.getJSONObject(i).getJSONArray("tones"), "path", args[0]) >= 0) {
+                int samples = 8000 * 5;
+                java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                        .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
+                while (wav.hasRemaining()) {
+                    wav.put((byte) 128);
+                }
+                Reply reply = new Reply(200, new JSONObject());
+                reply.raw = wav.array();
+                reply.type = "audio/wav";
+                return reply;
+            }
+        }
+        throw new Reply(404, error(404, "No such file"));
     }
 }

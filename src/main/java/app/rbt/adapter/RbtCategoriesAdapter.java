@@ -2,19 +2,20 @@ package app.rbt.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.widget.TextView;
 import android.view.ViewGroup;
 
 import app.tones.Tone;
+import app.ui.helpers.BaseActivity;
 import callback.SelectionListener;
+import com.brilerix.internet.R;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
 import java.util.List;
 
 /**
- * The tones of one category (RbtCategoriesActivity): name and singer, the selected one checked. A
- * tap reports onRangeChanged(-1, position, 2) to listener.
+ * The tones of one category (RbtCategoriesActivity) in TrackViewHolder rows: a tap reports
+ * onRangeChanged(0, position, 2) to listener, the chosen tone's buttons their actions.
  */
 public final class RbtCategoriesAdapter extends RecyclerAdapter {
     public final Context context;
@@ -32,17 +33,21 @@ public final class RbtCategoriesAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerHolder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false)) { };
+        return new TrackViewHolder((BaseActivity) context, LayoutInflater.from(context).inflate(R.layout.view_rbt_track_item, parent, false), listener);
     }
 
     @Override
     public void onBindViewHolder(RecyclerHolder holder, int position) {
-        Tone tone = (Tone) categories.get(position);
-        ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText((tone.selected ? "\u25B6 " : "") + tone.name);
-        ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(tone.singerName);
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null)
-                listener.onRangeChanged(-1, holder.getAdapterPosition(), 2);
-        });
+        ((TrackViewHolder) holder).bind(0, position, "catalog", (Tone) categories.get(position));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerHolder holder, int position, List payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+        }
+        for (Object payload : payloads) {
+            ((TrackViewHolder) holder).updateFromPayload(payload);
+        }
     }
 }

@@ -245,9 +245,7 @@ public final class RbtListAdapter extends RecyclerAdapter {
             TrackViewHolder tvh = (TrackViewHolder) holder;
             ToneCategory category = (ToneCategory) groups.get(headerPosition);
             Tone item = (Tone) category.getTones().get(childPosition);
-            // The holder gets the adapter position, not the index within the group, as its child
-            // position.
-            tvh.bind(headerPosition, position, category.type, item);
+            tvh.bind(headerPosition, childPosition, category.type, item);
         }
     }
 

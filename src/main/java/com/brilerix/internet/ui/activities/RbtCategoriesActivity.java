@@ -1,6 +1,7 @@
 package com.brilerix.internet.ui.activities;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.B_2;
 import androidx.lifecycle.ViewModelProvider;
@@ -8,7 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.channel.EventCode;
+import app.helpers.EnumConverters;
+import app.network.RbtService;
 import app.player.PlaybackController;
+import app.player.TaggedValue;
+import app.tones.Tone;
 import app.rbt.adapter.RbtCategoriesAdapter;
 import app.ui.helpers.BaseActivity;
 import app.ui.helpers.RbtCategoriesObserver;
@@ -20,7 +26,7 @@ import com.brilerix.internet.R;
 /**
  * One tone category, opened from RanatiFragment with its index ("category_index") and the id of a
  * tone to select ("tone_index", may be empty): the category's name as title, its tones, and the
- * selected tone's preview played.
+ * selected tone's preview readied. The chosen tone can be added to the subscriber's tones.
  */
 public class RbtCategoriesActivity extends BaseActivity
         implements SelectionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener {
@@ -44,6 +50,7 @@ public class RbtCategoriesActivity extends BaseActivity
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
         playbackController = new PlaybackController(this, this);
+        playbackController.initializePlayer();
 
         viewModel = new ViewModelProvider(this).get(RbtServicesViewModel.class);
         viewModel.initialize();
@@ -73,29 +80,59 @@ public class RbtCategoriesActivity extends BaseActivity
         super.onDestroy();
     }
 
-    /** Action 2: the tapped tone is selected and its preview URL handed to the player. */
+    /**
+     * The actions of the rows (TrackViewHolder): 2 selects the tapped tone and readies its
+     * preview, 10 plays or pauses it, 12 stops it, 11 adds the chosen tone to the subscriber's.
+     */
     @Override
     public void onRangeChanged(int group, int tone, int action) {
         if (action == 2 && viewModel.selectedGroup != null) {
             viewModel.selectedIndex = tone;
             viewModel.selectedName.f(viewModel.selectedGroup.selectTone(tone));
             recyclerView.getAdapter().notifyDataSetChanged();
+        } else if (action == 10) {
+            playbackController.togglePlayback();
+        } else if (action == 12) {
+            playbackController.prepareMedia(null);
+        } else if (action == 11 && viewModel.getSelectedItem() != null) {
+            RbtService.sendInboxTone(viewModel.getSelectedItem().id, (String) EnumConverters.getStoredValue("mobileNumber"),
+                    EventCode.success_download, viewModel);
         }
+    }
+
+    @Override
+    public void handleOperationState(EventCode event) {
+        super.handleOperationState(event);
+        if (event == EventCode.success_download) {
+            Toast.makeText(this, R.string.rbt_done_download, Toast.LENGTH_SHORT).show();
+            viewModel.requestServices(true);
+        }
+        if (event != EventCode.starting)
+            swipeRefresh.setRefreshing(false);
     }
 
     @Override
     public void onItemClicked(Object view, Object item) {
     }
 
+    private void notifySelected(TaggedValue value) {
+        if (viewModel.selectedIndex >= 0)
+            recyclerView.getAdapter().notifyItemChanged(viewModel.selectedIndex, value);
+    }
+
+    /** The player's reports: onProgress carries the duration, onComplete the position, onError the state. */
     @Override
-    public void onProgress(long value) {
+    public void onProgress(long duration) {
+        notifySelected(new TaggedValue(duration, "duration"));
     }
 
     @Override
-    public void onComplete(long duration) {
+    public void onComplete(long position) {
+        notifySelected(new TaggedValue(position, "progress"));
     }
 
     @Override
-    public void onError(String message) {
+    public void onError(String state) {
+        notifySelected(new TaggedValue(state, "state"));
     }
 }

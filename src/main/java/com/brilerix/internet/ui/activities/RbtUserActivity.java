@@ -1,16 +1,24 @@
 package com.brilerix.internet.ui.activities;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.api.ApiRepository;
+import app.channel.EventCode;
+import app.helpers.EnumConverters;
 import app.network.RbtService;
+import app.network.RequestCallback;
 import app.player.PlaybackController;
 import app.player.TaggedValue;
 import app.rbt.adapter.RbtListAdapter;
+import app.tones.Tone;
 import app.tones.ToneCatalog;
 import app.tones.ToneCategory;
 import app.ui.helpers.BaseActivity;
@@ -25,7 +33,9 @@ import java.util.List;
 /**
  * My tones: the ring-back status toggle and the user's tone groups (RbtListAdapter), opened from
  * RanatiFragment with the id of a tone to show ("tone_index", may be empty). A tap on a tone
- * selects it and plays its preview; the player's progress goes to the tone's row.
+ * selects it and readies its preview; the player's progress goes to the tone's row. The RBT
+ * requests (service on / off, the tone played, an offered tone accepted or declined, the chosen
+ * tone offered to the number typed) reload the tones when they succeed.
  */
 public class RbtUserActivity extends BaseActivity
         implements SelectionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener {
@@ -48,6 +58,8 @@ public class RbtUserActivity extends BaseActivity
         adapter.callbackActivity = this;
         recyclerView.setAdapter(adapter);
         playbackController = new PlaybackController(this, this);
+        playbackController.initializePlayer();
+        findViewById(R.id.btnGift).setOnClickListener(this::onGift);
 
         viewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
         viewModel.initialize();
@@ -79,16 +91,61 @@ public class RbtUserActivity extends BaseActivity
         super.onDestroy();
     }
 
-    /** Action 2: the tone at (group, tone) is selected and its preview URL handed to the player. */
+    /**
+     * The actions of the rows (RbtListAdapter): 2 selects the tone at (group, tone) and readies
+     * its preview, 10 plays or pauses it, 12 stops it; 3 makes the chosen tone of the number's
+     * the one callers hear; 6 / 5 accept / decline the chosen offered tone; 8 / 9 turn the
+     * service on / off (the switch also reports its bound state: only a change is sent).
+     */
     @Override
     public void onRangeChanged(int group, int tone, int action) {
         ToneCatalog catalog = (ToneCatalog) viewModel.response.d();
+        Tone item = viewModel.getSelectedItem();
+        String msisdn = (String) EnumConverters.getStoredValue("mobileNumber");
         if (action == 2 && catalog != null) {
             viewModel.groupIndex = group;
             viewModel.itemIndex = tone;
             viewModel.statusText.f(catalog.selectTone(group, tone));
             recyclerView.getAdapter().notifyDataSetChanged();
+        } else if (action == 10) {
+            playbackController.togglePlayback();
+        } else if (action == 12) {
+            playbackController.prepareMedia(null);
+        } else if (action == 3 && item != null) {
+            viewModel.showLoading();
+            ApiRepository.sendResourceRequest("POST", "/subscription-service", item.id, "rbt-selected-tone",
+                    new RequestCallback(viewModel, EventCode.success_update, 1));
+        } else if ((action == 6 || action == 5) && item != null) {
+            RbtService.sendPresentTone(item.id, item.fromNumber, msisdn, item.auditionKey, action == 6,
+                    action == 6 ? EventCode.success_accept_gift : EventCode.success_decline_gift, viewModel);
+        } else if ((action == 8 || action == 9) && catalog != null && viewModel.isEligible(action == 8)) {
+            viewModel.showLoading();
+            ApiRepository.sendResourceRequest(action == 8 ? "POST" : "DELETE", "/subscription-service", null, "rbt-subscription",
+                    new RequestCallback(viewModel, action == 8 ? EventCode.success_activate : EventCode.success_deactivate, 1));
         }
+    }
+
+    /** Offers the chosen tone to the number typed. */
+    public void onGift(View view) {
+        Tone item = viewModel.getSelectedItem();
+        if (item != null) {
+            RbtService.sendPresentTone(item.id, (String) EnumConverters.getStoredValue("mobileNumber"),
+                    ((EditText) findViewById(R.id.giftNumber)).getText().toString(), null, false, EventCode.success_gift, viewModel);
+        }
+    }
+
+    @Override
+    public void handleOperationState(EventCode event) {
+        super.handleOperationState(event);
+        int text = event == EventCode.success_gift ? R.string.rbt_done_gift : event == EventCode.success_accept_gift ? R.string.rbt_done_accept
+                : event == EventCode.success_decline_gift ? R.string.rbt_done_decline : event == EventCode.success_activate ? R.string.rbt_done_activate
+                : event == EventCode.success_deactivate ? R.string.rbt_done_deactivate : event == EventCode.success_update ? R.string.rbt_done_update : 0;
+        if (text != 0) {
+            Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+            RbtService.getInstance().loadSubscriptions(viewModel);
+        }
+        if (event != EventCode.starting && swipeRefresh != null)
+            swipeRefresh.setRefreshing(false);
     }
 
     @Override
@@ -114,18 +171,19 @@ public class RbtUserActivity extends BaseActivity
             recyclerView.getAdapter().notifyItemChanged(row, value);
     }
 
+    /** The player's reports: onProgress carries the duration, onComplete the position, onError the state. */
     @Override
-    public void onProgress(long value) {
-        notifySelected(new TaggedValue(value, "progress"));
+    public void onProgress(long duration) {
+        notifySelected(new TaggedValue(duration, "duration"));
     }
 
     @Override
-    public void onComplete(long duration) {
-        notifySelected(new TaggedValue("stopped", "state"));
+    public void onComplete(long position) {
+        notifySelected(new TaggedValue(position, "progress"));
     }
 
     @Override
-    public void onError(String message) {
-        notifySelected(new TaggedValue("stopped", "state"));
+    public void onError(String state) {
+        notifySelected(new TaggedValue(state, "state"));
     }
 }
