@@ -141,6 +141,10 @@ public final class OperatorServer {
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("Fd6e3c01b", this::quizPlayer);
+        handlers.put("F6fe11bc8", this::quizSubscribe);
+        handlers.put("Fab2b0e09", this::quizUnsubscribe);
+        handlers.put("F604668e1", this::quizAnswer);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -557,5 +561,117 @@ public final class OperatorServer {
             document.put("included", included);
         }
         return new Reply(200, document);
+    }
+
+    /**
+     * The quiz: each subscriber's player (subscription status, score, rounds played and won) and
+     * today's round, the seed's questions taken a round at a time. The replies carry the player's
+     * attributes and the next question with its answers (ids and texts; the right one is not sent).
+     */
+    JSONObject quiz(JSONObject subscriber) throws Exception {
+        JSONObject player = subscriber.optJSONObject("quiz");
+        if (player == null) {
+            player = new JSONObject().put("status", "inactive").put("score", 0).put("played-count", 0).put("win-count", 0);
+            subscriber.put("quiz", player);
+        }
+        String today = java.time.LocalDate.now().toString();
+        if (player.getString("status").equals("active") && !today.equals(player.optString("round-date"))) {
+            // A new day, a new round: the next questions of the seed's list.
+            JSONArray questions = data.getJSONObject("quiz").getJSONArray("questions");
+            int size = data.getJSONObject("quiz").getInt("round");
+            int first = player.getInt("played-count") * size;
+            JSONArray round = new JSONArray();
+            for (int i = 0; i < size; i++) {
+                round.put(questions.getJSONObject((first + i) % questions.length()));
+            }
+            player.put("round-date", today).put("round", round).put("answered", 0).put("correct", 0).put("incorrect", 0);
+        }
+        return player;
+    }
+
+    JSONObject quizReply(JSONObject player) throws Exception {
+        JSONArray round = player.optJSONArray("round");
+        int total = round != null ? round.length() : 0;
+        int answered = player.optInt("answered");
+        JSONObject reply = new JSONObject().put("status", player.getString("status")).put("score", player.getInt("score"))
+                .put("played-count", player.getInt("played-count")).put("win-count", player.getInt("win-count"))
+                .put("total-questions", total).put("current-question", answered)
+                .put("correct", player.optInt("correct")).put("incorrect", player.optInt("incorrect"))
+                .put("status-message", player.getString("status").equals("active")
+                        ? "Today: " + player.optInt("correct") + " right of " + answered + " answered, " + total + " questions" : "Not subscribed");
+        JSONObject next = new JSONObject();
+        if (answered < total) {
+            JSONObject question = round.getJSONObject(answered);
+            JSONArray answers = new JSONArray();
+            for (int i = 0; i < question.getJSONArray("answers").length(); i++) {
+                JSONObject answer = question.getJSONArray("answers").getJSONObject(i);
+                answers.put(new JSONObject().put("id", answer.getInt("id")).put("text", answer.getString("text")));
+            }
+            next.put("number", answered + 1).put("text", question.getString("text")).put("answers", answers);
+        }
+        return reply.put("next-question", next);
+    }
+
+    /** The player (msisdn), in the first entry of "included". */
+    Reply quizPlayer(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        return new Reply(200, new JSONObject().put("included", new JSONArray()
+                .put(new JSONObject().put("type", "quiz-players").put("attributes", quizReply(player)))));
+    }
+
+    /** Subscribing (msisdn): the player becomes active and gets today's round. */
+    Reply quizSubscribe(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject player = quiz(subscriber);
+        if (player.getString("status").equals("active")) {
+            throw new Reply(422, error(422, "Already subscribed"));
+        }
+        player.put("status", "active").remove("round-date");
+        return new Reply(200, quizReply(quiz(subscriber)));
+    }
+
+    /** Unsubscribing (msisdn): the player is terminated; the score stays. */
+    Reply quizUnsubscribe(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        if (!player.getString("status").equals("active")) {
+            throw new Reply(422, error(422, "Not subscribed"));
+        }
+        player.put("status", "terminated");
+        return new Reply(200, quizReply(player));
+    }
+
+    /**
+     * An answer (msisdn, body data.attributes.replay-id) to the current question of the round: a
+     * right one adds a point to the score; the last of the round counts the round played (and won
+     * when all were right). "last-question" tells the result.
+     */
+    Reply quizAnswer(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        JSONArray round = player.optJSONArray("round");
+        int answered = player.optInt("answered");
+        if (!player.getString("status").equals("active") || answered >= round.length()) {
+            throw new Reply(422, error(422, "No question to answer"));
+        }
+        JSONObject question = round.getJSONObject(answered);
+        String id = request.json().getJSONObject("data").getJSONObject("attributes").optString("replay-id");
+        boolean known = false;
+        for (int i = 0; i < question.getJSONArray("answers").length(); i++) {
+            known |= id.equals(String.valueOf(question.getJSONArray("answers").getJSONObject(i).getInt("id")));
+        }
+        if (!known) {
+            throw new Reply(422, error(422, "Not an answer of this question: " + id));
+        }
+        boolean right = id.equals(String.valueOf(question.getInt("right")));
+        player.put(right ? "correct" : "incorrect", player.optInt(right ? "correct" : "incorrect") + 1).put("answered", answered + 1);
+        if (right) {
+            player.put("score", player.getInt("score") + 1);
+        }
+        if (answered + 1 == round.length()) {
+            player.put("played-count", player.getInt("played-count") + 1);
+            if (player.getInt("correct") == round.length()) {
+                player.put("win-count", player.getInt("win-count") + 1);
+            }
+        }
+        return new Reply(200, quizReply(player).put("last-question", new JSONObject().put("result", right ? "CORRECT" : "WRONG")));
     }
 }
