@@ -141,6 +141,11 @@ public final class OperatorServer {
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("Fee12c08d", this::orderPayment);
+        handlers.put("F4148be56", this::bParty);
+        // The card form of an order: a page of the payment site, on the stand-in (matches no template).
+        routes.add(route("form", "/epayment/%s"));
+        handlers.put("form", this::orderForm);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -532,6 +537,9 @@ public final class OperatorServer {
     /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */
     Reply subscriber(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
+        if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").equals("FLEXY")) {
+            return scratch(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services").optString("scratch-code"));
+        }
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
             return buy(subscriber, request.json().getJSONObject("data").getString("id"));
         }
@@ -557,5 +565,102 @@ public final class OperatorServer {
             document.put("included", included);
         }
         return new Reply(200, document);
+    }
+
+    /** The scratch-card recharge (FLEXY): a card of the seed adds its amount to the balance, once. */
+    Reply scratch(JSONObject subscriber, String code) throws Exception {
+        JSONArray cards = data.getJSONArray("scratch-cards");
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject card = cards.getJSONObject(i);
+            if (card.getString("code").equals(code)) {
+                if (card.has("used-by")) {
+                    throw new Reply(403, error(201, "The card was already used"));
+                }
+                card.put("used-by", subscriber.getJSONObject("attributes").getString("msisdn"));
+                JSONObject attributes = subscriber.getJSONObject("attributes");
+                attributes.put("balance", attributes.getInt("balance") + card.getInt("amount"));
+                // The amount in centimes, in a message that holds a JSON document of its own.
+                String message = new JSONObject().put("data", new JSONObject().put("attributes",
+                        new JSONObject().put("card-amount", card.getInt("amount") * 100))).toString();
+                return new Reply(200, new JSONObject().put("status", 200).put("message", message));
+            }
+        }
+        throw new Reply(403, error(417, "No such card"));
+    }
+
+    /** The unpaid invoices (bill-info) of a subscriber. */
+    static JSONArray unpaid(JSONObject subscriber) throws Exception {
+        JSONArray unpaid = new JSONArray();
+        JSONArray included = subscriber.getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            JSONObject item = included.getJSONObject(i);
+            if (item.getString("type").equals("bill-info") && item.getJSONObject("attributes").getString("payment-status").equals("unpaid")) {
+                unpaid.put(item);
+            }
+        }
+        return unpaid;
+    }
+
+    /** Another number's payment information (msisdn, b-number): its payment type, company flag and unpaid invoices. */
+    Reply bParty(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        JSONObject other = subscribers.get(key(args[1]));
+        if (other == null) {
+            throw new Reply(404, error(404, "Unknown number"));
+        }
+        JSONObject attributes = other.getJSONObject("attributes");
+        return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "b-party-info").put("id", attributes.getString("msisdn"))
+                .put("attributes", new JSONObject().put("msisdn", attributes.getString("msisdn")).put("payment-type", attributes.getString("payment-type"))
+                        .put("is-company", attributes.getBoolean("is-company")))).put("included", unpaid(other)));
+    }
+
+    /**
+     * The e-payment order (msisdn): for a known number, a recharge of 50 to 9900 or an amount up to
+     * what is left of one of its unpaid invoices (or of all of them). The order is kept; the reply
+     * is its id and the URL of its card form on the stand-in.
+     */
+    Reply orderPayment(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        JSONObject order = request.json().getJSONObject("data").getJSONObject("attributes");
+        JSONObject payer = subscribers.get(key(order.optString("payment-msisdn", args[0])));
+        double amount = order.optDouble("amount", 0);
+        if (payer == null) {
+            throw new Reply(404, error(404, "Unknown number"));
+        }
+        double owed = 0;
+        JSONArray invoices = unpaid(payer);
+        for (int i = 0; i < invoices.length(); i++) {
+            JSONObject invoice = invoices.getJSONObject(i);
+            if (order.optString("invoice-id").isEmpty() || order.optString("invoice-id").equals(invoice.getString("id"))) {
+                owed += invoice.getJSONObject("attributes").getDouble("total") - invoice.getJSONObject("attributes").getDouble("payment-amount");
+            }
+        }
+        boolean invoice = order.optString("payment-type").equals("INVOICE");
+        if (invoice ? amount <= 0 || amount > owed : amount < 50 || amount > 9900) {
+            throw new Reply(403, error(417, "Amount not accepted: " + amount));
+        }
+        JSONObject orders = data.optJSONObject("orders");
+        if (orders == null) {
+            orders = new JSONObject();
+            data.put("orders", orders);
+        }
+        String id = "ORD-" + (orders.length() + 1);
+        orders.put(id, order.put("status", "pending"));
+        return new Reply(200, new JSONObject().put("order-id", id).put("form-url", baseUrl() + "/epayment/" + id));
+    }
+
+    /** The card form of an order (its page on the payment site): the order, as stored. */
+    Reply orderForm(Request request, String[] args) throws Exception {
+        JSONObject orders = data.optJSONObject("orders");
+        if (orders == null || !orders.has(args[0])) {
+            throw new Reply(404, error(404, "No such order"));
+        }
+        return new Reply(200, new JSONObject().put("order-id", args[0]).put("order", orders.getJSONObject(args[0])));
+    }
+
+    /** The orders posted so far, by id: for tests. */
+    public synchronized JSONObject orders() {
+        JSONObject orders = data.optJSONObject("orders");
+        return orders != null ? orders : new JSONObject();
     }
 }

@@ -94,15 +94,13 @@ public final class ResultCallback implements ResponseCallback {
                     if (!parsedResponse.has("order-id")) {
                         throw new Exception();
                     }
-                    // Success is reported before formUrl is stored. An observer that reads formUrl
-                    // synchronously inside onSuccess sees the value from before this response.
-                    baseViewModel.showSuccess(EventCode.success_activation_epayment);
                     // "form-url" is optional. When it is absent, formUrl keeps whatever it held,
-                    // which is "" after postOrder.
+                    // which is "" after postOrder. It is stored before success is reported, so
+                    // the observers read this order's URL.
                     if (parsedResponse.has("form-url")) {
                         this.manager.formUrl = parsedResponse.getString("form-url");
-                        return;
                     }
+                    baseViewModel.showSuccess(EventCode.success_activation_epayment);
                     return;
                 } catch (Exception ignored) {
                     baseViewModel.showError(eventCode, null);
@@ -160,11 +158,10 @@ public final class ResultCallback implements ResponseCallback {
                     if (!parsedResponse.has("order-id")) {
                         throw new Exception();
                     }
-                    baseViewModel4.showSuccess(EventCode.success_set_epayment);
                     if (parsedResponse.has("form-url")) {
                         this.manager.formUrl = parsedResponse.getString("form-url");
-                        return;
                     }
+                    baseViewModel4.showSuccess(EventCode.success_set_epayment);
                     return;
                 } catch (Exception ignored) {
                     baseViewModel4.showError(eventCode, null);

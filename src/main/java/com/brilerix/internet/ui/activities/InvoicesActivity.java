@@ -1,5 +1,6 @@
 package com.brilerix.internet.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -20,6 +21,9 @@ import app.valsaza.ui.PaymentMethodFragment;
 import app.viewmodel.BillInfoViewModel;
 
 import com.brilerix.internet.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The subscriber's unpaid invoices (or those of the B-party number in the extras): what is owed,
@@ -50,6 +54,15 @@ public class InvoicesActivity extends BaseActivity {
         eventObserver = new InvoicesObserver(this, 0);
         invoicesObserver = new InvoicesObserver(this, 1);
         viewModel.state.e(this, eventObserver);
+        // Another number (BPartyPaymentFragment): its invoices and company flag came with its
+        // payment info; the subscriber's own are loaded.
+        if (getIntent().getStringExtra("bPartyNumber") != null && ServiceManager.getInstance().bPartyInfo != null) {
+            initialized = true;
+            limitLength = getIntent().getBooleanExtra("isB2B", false);
+            Invoice[] invoices = (Invoice[]) ServiceManager.getInstance().bPartyInfo.owner;
+            invoicesObserver.onChanged(invoices != null ? Arrays.asList(invoices) : new ArrayList<Invoice>());
+            return;
+        }
         viewModel.getBillInfo().e(this, invoicesObserver);
         viewModel.loadBillInfo();
     }
@@ -90,13 +103,13 @@ public class InvoicesActivity extends BaseActivity {
         showDialogFragment(sheet, "invoices_payment_fragment", null);
     }
 
-    /** The order's payment form opens in the browser once the order is accepted. */
+    /** The order's payment form opens in WebViewActivity once the order is accepted. */
     @Override
     public void handleOperationState(EventCode event) {
         super.handleOperationState(event);
         String formUrl = ServiceManager.getInstance().formUrl;
-        if (event == EventCode.success_activation_epayment && formUrl != null && !formUrl.isEmpty()) {
-            AppUtils.openUrl(this, formUrl);
+        if (event == EventCode.success_set_epayment && formUrl != null && !formUrl.isEmpty()) {
+            startActivity(new Intent(this, WebViewActivity.class).putExtra("web_url", formUrl));
         }
     }
 
