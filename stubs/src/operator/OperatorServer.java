@@ -681,6 +681,8 @@ public final class OperatorServer {
             }
         }
         return new Reply(200, quizReply(player).put("last-question", new JSONObject().put("result", right ? "CORRECT" : "WRONG")));
+    }
+
     /** The scratch-card recharge (FLEXY): a card of the seed adds its amount to the balance, once. */
     Reply scratch(JSONObject subscriber, String code) throws Exception {
         JSONArray cards = data.getJSONArray("scratch-cards");
