@@ -53,6 +53,8 @@ public final class OperatorServer {
     final Properties settings = new Properties();
     final List<Route> routes = new ArrayList<>();
     final Map<String, Handler> handlers = new HashMap<>();
+    /** The handlers of Fccd83952 (/subscribers/{msisdn}/requests), by the "type" of query or body. */
+    final Map<String, Handler> requestTypes = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     final String dataFile;
     JSONObject data;
@@ -141,6 +143,9 @@ public final class OperatorServer {
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("Fccd83952", this::requests);
+        requestTypes.put("faq", this::pages);
+        requestTypes.put("offers", this::pages);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -557,5 +562,52 @@ public final class OperatorServer {
             document.put("included", included);
         }
         return new Reply(200, document);
+    }
+
+    /** The requests route (msisdn): the "type" of its query, else of its JSON body, picks the handler. */
+    Reply requests(Request request, String[] args) throws Exception {
+        String type = request.query.containsKey("type") ? request.query.get("type") : request.json().optString("type");
+        Handler handler = requestTypes.get(type);
+        if (handler == null) {
+            throw new Reply(404, error(404, "Not served by the stand-in: type " + type));
+        }
+        return handler.handle(request, args);
+    }
+
+    /**
+     * A page (page from 1, size) of a category: the FAQ's entries (type faq) or the catalog's offer
+     * groups (type offers). An unknown category has none.
+     */
+    Reply pages(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        String category = request.query.get("category");
+        JSONArray all = new JSONArray();
+        if (request.query.get("type").equals("faq")) {
+            JSONArray entries = data.getJSONObject("faq").optJSONArray(String.valueOf(category));
+            all = entries != null ? entries : all;
+        } else {
+            JSONArray catalog = data.getJSONArray("catalog");
+            for (int i = 0; i < catalog.length(); i++) {
+                if (catalog.getJSONObject(i).getJSONObject("attributes").getString("category").equals(category)) {
+                    all.put(catalog.get(i));
+                }
+            }
+        }
+        int page;
+        int size;
+        try {
+            page = Integer.parseInt(request.query.getOrDefault("page", "1"));
+            size = Integer.parseInt(request.query.getOrDefault("size", "20"));
+        } catch (NumberFormatException e) {
+            throw new Reply(400, error(400, "Bad page or size"));
+        }
+        if (page < 1 || size < 1) {
+            throw new Reply(400, error(400, "Bad page or size"));
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(all.length(), (long) page * size); i++) {
+            list.put(all.get(i));
+        }
+        return new Reply(200, new JSONObject().put("data", list).put("page", page).put("total", all.length()));
     }
 }

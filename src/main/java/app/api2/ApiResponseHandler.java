@@ -7,6 +7,10 @@ import api.ResponseCallback;
 
 import app.channel.EventCode;
 import app.coroutine.ContinuationInvoker;
+import app.json.ContentType;
+import app.json.PackageGroup;
+import app.json.QuizItem;
+import app.network.RbtService;
 import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
@@ -15,10 +19,12 @@ import app.tones.ToneCategory;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import payment.errors.ErrorResult;
@@ -83,11 +89,37 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
         return groups != null && index >= 0 && index < groups.size() ? (ToneCategory) groups.get(index) : null;
     }
 
-    /** The reply is kept in data for the view model, which stops loading. */
+    /**
+     * Kind 14: a catalog page, data[] offer groups, into RbtService.presentTones (its observers
+     * hear 19). Kind 15: a FAQ page, data[] entries, into RbtService.services. Other kinds keep the
+     * reply in data for the view model, which stops loading.
+     */
     @Override
     public void onJsonResponse(JSONObject json) {
+        BaseViewModel model = (BaseViewModel) listener;
+        if (kind == 14 || kind == 15) {
+            try {
+                JSONArray list = json.getJSONArray("data");
+                ArrayList items = new ArrayList();
+                for (int i = 0; i < list.length(); i++) {
+                    Object item = kind == 14 ? PackageGroup.parse(list.getJSONObject(i)) : QuizItem.fromJson(ContentType.item, list.getJSONObject(i));
+                    if (item != null) items.add(item);
+                }
+                if (kind == 14) {
+                    ((RbtService) owner).presentTones = items;
+                    ((RbtService) owner).notifyUpdate(19);
+                    model.showSuccess(items.isEmpty() ? EventCode.warning_no_offers : EventCode.success_get_offers);
+                } else {
+                    ((RbtService) owner).services = items;
+                    model.showSuccess(items.isEmpty() ? EventCode.warning_no_questions : EventCode.success_get_questions);
+                }
+            } catch (Exception e) {
+                model.showError(kind == 14 ? EventCode.error_get_offers : EventCode.error_get_questions, null);
+            }
+            return;
+        }
         data = json;
-        ((BaseViewModel) listener).hideLoading();
+        model.hideLoading();
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.brilerix.internet.ui.activities.CatalogActivity;
 
 import java.util.List;
 
+import offers.OfferAdapter;
+
 /**
  * kind 0 receives operation events. Any other kind receives item lists that replace the adapter's
  * items.
@@ -31,13 +33,13 @@ public final class CatalogObserver implements Observer {
 			}
 			default: {
 				List items = (List) value;
-				// A null list, or an adapter that is not an ItemAdapter, is ignored. Otherwise the
+				// A null list, or an adapter that is not an OfferAdapter, is ignored. Otherwise the
 				// whole list is redrawn.
 				if (items != null) {
 					if (activity.recyclerView
-						.getAdapter() instanceof ItemAdapter) {
-						((ItemAdapter) activity.recyclerView
-							.getAdapter()).items = items;
+						.getAdapter() instanceof OfferAdapter) {
+						((OfferAdapter) activity.recyclerView
+							.getAdapter()).sections = items;
 
 						activity.recyclerView
 							.getAdapter()
