@@ -8,8 +8,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/aapt2
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-unpacked $T/aapt2
+rm -rf $T/r-new
+mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-unpacked $T/aapt2 $T/r-new
 RES_ARGS=()
 PACKAGES=()
 for aar in $T/aar/*.aar; do
@@ -27,18 +27,23 @@ for aar in $T/aar/*.aar; do
     esac
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    aapt2 compile --dir "$dir/res" -o $T/aapt2/$name.zip
+    [ $T/aapt2/$name.zip -nt "$dir/.done" ] || aapt2 compile --dir "$dir/res" -o $T/aapt2/$name.zip
     RES_ARGS+=(-R $T/aapt2/$name.zip)
     PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 # The libraries and then the app are overlays, so a later definition replaces an earlier one.
+rm -f $T/aapt2/app.zip
 aapt2 compile --dir src/main/res -o $T/aapt2/app.zip
 aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml \
   "${RES_ARGS[@]}" -R $T/aapt2/app.zip \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) \
-  -I $FRAMEWORK --java $T/generated-sources/r -o $T/resources.ap_ --extra-packages "$EXTRA"
+  -I $FRAMEWORK --java $T/r-new -o $T/resources.ap_ --extra-packages "$EXTRA"
+# Only R classes that changed are replaced, so an unchanged build compiles nothing again.
+(cd $T/r-new && find . -name R.java) | while read -r f; do
+  cmp -s "$T/r-new/$f" "$T/generated-sources/r/$f" || { mkdir -p "$(dirname "$T/generated-sources/r/$f")"; cp "$T/r-new/$f" "$T/generated-sources/r/$f"; }
+done
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import java.security.GeneralSecurityException;
 
 /**
- * Stand-in for androidx.security's EncryptedSharedPreferences, which the build's registries do not
- * serve: a() always fails, so AppUtils keeps its preferences in the plain "BrilerixAppPrefs" file.
+ * Stand-in for androidx.security's EncryptedSharedPreferences, which needs the device's Android
+ * Keystore: a() gives the app's private preferences file of that name, unencrypted on this host.
  */
 public abstract class d implements SharedPreferences {
 
     public static SharedPreferences a(Context context, String fileName, String masterKeyAlias, b_2 keyScheme, c_2 valueScheme) throws GeneralSecurityException {
-        throw new GeneralSecurityException("EncryptedSharedPreferences is not available");
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * call.
  */
 public class ProductsViewModel extends BaseViewModel {
-    public B_2 products;
+    public B_2 products = new B_2();
 
     public ProductsViewModel() {
         ServiceManager.getInstance().registerObserver(this);
