@@ -686,6 +686,8 @@ public final class OperatorServer {
             }
         }
         return new Reply(200, quizReply(player).put("last-question", new JSONObject().put("result", right ? "CORRECT" : "WRONG")));
+    }
+
     /** The requests route (msisdn): the "type" of its query, else of its JSON body, picks the handler. */
     Reply requests(Request request, String[] args) throws Exception {
         String type = request.query.containsKey("type") ? request.query.get("type") : request.json().optString("type");
