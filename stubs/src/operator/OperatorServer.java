@@ -53,6 +53,8 @@ public final class OperatorServer {
     final Properties settings = new Properties();
     final List<Route> routes = new ArrayList<>();
     final Map<String, Handler> handlers = new HashMap<>();
+    /** The handlers of Fccd83952 (/subscribers/{msisdn}/requests), by the "type" of query or body. */
+    final Map<String, Handler> requestTypes = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     final String dataFile;
     JSONObject data;
@@ -146,6 +148,18 @@ public final class OperatorServer {
         handlers.put("F59dfb1c0", this::clickstream);
         handlers.put("Fbdef6330", this::rbt);
         handlers.put("Fd12f231c", this::files);
+        handlers.put("Fd6e3c01b", this::quizPlayer);
+        handlers.put("F6fe11bc8", this::quizSubscribe);
+        handlers.put("Fab2b0e09", this::quizUnsubscribe);
+        handlers.put("F604668e1", this::quizAnswer);
+        handlers.put("Fccd83952", this::requests);
+        requestTypes.put("faq", this::pages);
+        requestTypes.put("offers", this::pages);
+        handlers.put("Fee12c08d", this::orderPayment);
+        handlers.put("F4148be56", this::bParty);
+        // The card form of an order: a page of the payment site, on the stand-in (matches no template).
+        routes.add(route("form", "/epayment/%s"));
+        handlers.put("form", this::orderForm);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -537,6 +551,9 @@ public final class OperatorServer {
     /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */
     Reply subscriber(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
+        if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").equals("FLEXY")) {
+            return scratch(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services").optString("scratch-code"));
+        }
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
             return buy(subscriber, request.json().getJSONObject("data").getString("id"));
         }
@@ -768,5 +785,261 @@ public final class OperatorServer {
             }
         }
         throw new Reply(404, error(404, "No such file"));
+    }
+
+    /**
+     * The quiz: each subscriber's player (subscription status, score, rounds played and won) and
+     * today's round, the seed's questions taken a round at a time. The replies carry the player's
+     * attributes and the next question with its answers (ids and texts; the right one is not sent).
+     */
+    JSONObject quiz(JSONObject subscriber) throws Exception {
+        JSONObject player = subscriber.optJSONObject("quiz");
+        if (player == null) {
+            player = new JSONObject().put("status", "inactive").put("score", 0).put("played-count", 0).put("win-count", 0);
+            subscriber.put("quiz", player);
+        }
+        String today = java.time.LocalDate.now().toString();
+        if (player.getString("status").equals("active") && !today.equals(player.optString("round-date"))) {
+            // A new day, a new round: the next questions of the seed's list.
+            JSONArray questions = data.getJSONObject("quiz").getJSONArray("questions");
+            int size = data.getJSONObject("quiz").getInt("round");
+            int first = player.getInt("played-count") * size;
+            JSONArray round = new JSONArray();
+            for (int i = 0; i < size; i++) {
+                round.put(questions.getJSONObject((first + i) % questions.length()));
+            }
+            player.put("round-date", today).put("round", round).put("answered", 0).put("correct", 0).put("incorrect", 0);
+        }
+        return player;
+    }
+
+    JSONObject quizReply(JSONObject player) throws Exception {
+        JSONArray round = player.optJSONArray("round");
+        int total = round != null ? round.length() : 0;
+        int answered = player.optInt("answered");
+        JSONObject reply = new JSONObject().put("status", player.getString("status")).put("score", player.getInt("score"))
+                .put("played-count", player.getInt("played-count")).put("win-count", player.getInt("win-count"))
+                .put("total-questions", total).put("current-question", answered)
+                .put("correct", player.optInt("correct")).put("incorrect", player.optInt("incorrect"))
+                .put("status-message", player.getString("status").equals("active")
+                        ? "Today: " + player.optInt("correct") + " right of " + answered + " answered, " + total + " questions" : "Not subscribed");
+        JSONObject next = new JSONObject();
+        if (answered < total) {
+            JSONObject question = round.getJSONObject(answered);
+            JSONArray answers = new JSONArray();
+            for (int i = 0; i < question.getJSONArray("answers").length(); i++) {
+                JSONObject answer = question.getJSONArray("answers").getJSONObject(i);
+                answers.put(new JSONObject().put("id", answer.getInt("id")).put("text", answer.getString("text")));
+            }
+            next.put("number", answered + 1).put("text", question.getString("text")).put("answers", answers);
+        }
+        return reply.put("next-question", next);
+    }
+
+    /** The player (msisdn), in the first entry of "included". */
+    Reply quizPlayer(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        return new Reply(200, new JSONObject().put("included", new JSONArray()
+                .put(new JSONObject().put("type", "quiz-players").put("attributes", quizReply(player)))));
+    }
+
+    /** Subscribing (msisdn): the player becomes active and gets today's round. */
+    Reply quizSubscribe(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject player = quiz(subscriber);
+        if (player.getString("status").equals("active")) {
+            throw new Reply(422, error(422, "Already subscribed"));
+        }
+        player.put("status", "active").remove("round-date");
+        return new Reply(200, quizReply(quiz(subscriber)));
+    }
+
+    /** Unsubscribing (msisdn): the player is terminated; the score stays. */
+    Reply quizUnsubscribe(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        if (!player.getString("status").equals("active")) {
+            throw new Reply(422, error(422, "Not subscribed"));
+        }
+        player.put("status", "terminated");
+        return new Reply(200, quizReply(player));
+    }
+
+    /**
+     * An answer (msisdn, body data.attributes.replay-id) to the current question of the round: a
+     * right one adds a point to the score; the last of the round counts the round played (and won
+     * when all were right). "last-question" tells the result.
+     */
+    Reply quizAnswer(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        JSONArray round = player.optJSONArray("round");
+        int answered = player.optInt("answered");
+        if (!player.getString("status").equals("active") || answered >= round.length()) {
+            throw new Reply(422, error(422, "No question to answer"));
+        }
+        JSONObject question = round.getJSONObject(answered);
+        String id = request.json().getJSONObject("data").getJSONObject("attributes").optString("replay-id");
+        boolean known = false;
+        for (int i = 0; i < question.getJSONArray("answers").length(); i++) {
+            known |= id.equals(String.valueOf(question.getJSONArray("answers").getJSONObject(i).getInt("id")));
+        }
+        if (!known) {
+            throw new Reply(422, error(422, "Not an answer of this question: " + id));
+        }
+        boolean right = id.equals(String.valueOf(question.getInt("right")));
+        player.put(right ? "correct" : "incorrect", player.optInt(right ? "correct" : "incorrect") + 1).put("answered", answered + 1);
+        if (right) {
+            player.put("score", player.getInt("score") + 1);
+        }
+        if (answered + 1 == round.length()) {
+            player.put("played-count", player.getInt("played-count") + 1);
+            if (player.getInt("correct") == round.length()) {
+                player.put("win-count", player.getInt("win-count") + 1);
+            }
+        }
+        return new Reply(200, quizReply(player).put("last-question", new JSONObject().put("result", right ? "CORRECT" : "WRONG")));
+    }
+
+    /** The requests route (msisdn): the "type" of its query, else of its JSON body, picks the handler. */
+    Reply requests(Request request, String[] args) throws Exception {
+        String type = request.query.containsKey("type") ? request.query.get("type") : request.json().optString("type");
+        Handler handler = requestTypes.get(type);
+        if (handler == null) {
+            throw new Reply(404, error(404, "Not served by the stand-in: type " + type));
+        }
+        return handler.handle(request, args);
+    }
+
+    /**
+     * A page (page from 1, size) of a category: the FAQ's entries (type faq) or the catalog's offer
+     * groups (type offers). An unknown category has none.
+     */
+    Reply pages(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        String category = request.query.get("category");
+        JSONArray all = new JSONArray();
+        if (request.query.get("type").equals("faq")) {
+            JSONArray entries = data.getJSONObject("faq").optJSONArray(String.valueOf(category));
+            all = entries != null ? entries : all;
+        } else {
+            JSONArray catalog = data.getJSONArray("catalog");
+            for (int i = 0; i < catalog.length(); i++) {
+                if (catalog.getJSONObject(i).getJSONObject("attributes").getString("category").equals(category)) {
+                    all.put(catalog.get(i));
+                }
+            }
+        }
+        int page;
+        int size;
+        try {
+            page = Integer.parseInt(request.query.getOrDefault("page", "1"));
+            size = Integer.parseInt(request.query.getOrDefault("size", "20"));
+        } catch (NumberFormatException e) {
+            throw new Reply(400, error(400, "Bad page or size"));
+        }
+        if (page < 1 || size < 1) {
+            throw new Reply(400, error(400, "Bad page or size"));
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(all.length(), (long) page * size); i++) {
+            list.put(all.get(i));
+        }
+        return new Reply(200, new JSONObject().put("data", list).put("page", page).put("total", all.length()));
+    }
+
+    /** The scratch-card recharge (FLEXY): a card of the seed adds its amount to the balance, once. */
+    Reply scratch(JSONObject subscriber, String code) throws Exception {
+        JSONArray cards = data.getJSONArray("scratch-cards");
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject card = cards.getJSONObject(i);
+            if (card.getString("code").equals(code)) {
+                if (card.has("used-by")) {
+                    throw new Reply(403, error(201, "The card was already used"));
+                }
+                card.put("used-by", subscriber.getJSONObject("attributes").getString("msisdn"));
+                JSONObject attributes = subscriber.getJSONObject("attributes");
+                attributes.put("balance", attributes.getInt("balance") + card.getInt("amount"));
+                // The amount in centimes, in a message that holds a JSON document of its own.
+                String message = new JSONObject().put("data", new JSONObject().put("attributes",
+                        new JSONObject().put("card-amount", card.getInt("amount") * 100))).toString();
+                return new Reply(200, new JSONObject().put("status", 200).put("message", message));
+            }
+        }
+        throw new Reply(403, error(417, "No such card"));
+    }
+
+    /** The unpaid invoices (bill-info) of a subscriber. */
+    static JSONArray unpaid(JSONObject subscriber) throws Exception {
+        JSONArray unpaid = new JSONArray();
+        JSONArray included = subscriber.getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            JSONObject item = included.getJSONObject(i);
+            if (item.getString("type").equals("bill-info") && item.getJSONObject("attributes").getString("payment-status").equals("unpaid")) {
+                unpaid.put(item);
+            }
+        }
+        return unpaid;
+    }
+
+    /** Another number's payment information (msisdn, b-number): its payment type, company flag and unpaid invoices. */
+    Reply bParty(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        JSONObject other = subscribers.get(key(args[1]));
+        if (other == null) {
+            throw new Reply(404, error(404, "Unknown number"));
+        }
+        JSONObject attributes = other.getJSONObject("attributes");
+        return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "b-party-info").put("id", attributes.getString("msisdn"))
+                .put("attributes", new JSONObject().put("msisdn", attributes.getString("msisdn")).put("payment-type", attributes.getString("payment-type"))
+                        .put("is-company", attributes.getBoolean("is-company")))).put("included", unpaid(other)));
+    }
+
+    /**
+     * The e-payment order (msisdn): for a known number, a recharge of 50 to 9900 or an amount up to
+     * what is left of one of its unpaid invoices (or of all of them). The order is kept; the reply
+     * is its id and the URL of its card form on the stand-in.
+     */
+    Reply orderPayment(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        JSONObject order = request.json().getJSONObject("data").getJSONObject("attributes");
+        JSONObject payer = subscribers.get(key(order.optString("payment-msisdn", args[0])));
+        double amount = order.optDouble("amount", 0);
+        if (payer == null) {
+            throw new Reply(404, error(404, "Unknown number"));
+        }
+        double owed = 0;
+        JSONArray invoices = unpaid(payer);
+        for (int i = 0; i < invoices.length(); i++) {
+            JSONObject invoice = invoices.getJSONObject(i);
+            if (order.optString("invoice-id").isEmpty() || order.optString("invoice-id").equals(invoice.getString("id"))) {
+                owed += invoice.getJSONObject("attributes").getDouble("total") - invoice.getJSONObject("attributes").getDouble("payment-amount");
+            }
+        }
+        boolean invoice = order.optString("payment-type").equals("INVOICE");
+        if (invoice ? amount <= 0 || amount > owed : amount < 50 || amount > 9900) {
+            throw new Reply(403, error(417, "Amount not accepted: " + amount));
+        }
+        JSONObject orders = data.optJSONObject("orders");
+        if (orders == null) {
+            orders = new JSONObject();
+            data.put("orders", orders);
+        }
+        String id = "ORD-" + (orders.length() + 1);
+        orders.put(id, order.put("status", "pending"));
+        return new Reply(200, new JSONObject().put("order-id", id).put("form-url", baseUrl() + "/epayment/" + id));
+    }
+
+    /** The card form of an order (its page on the payment site): the order, as stored. */
+    Reply orderForm(Request request, String[] args) throws Exception {
+        JSONObject orders = data.optJSONObject("orders");
+        if (orders == null || !orders.has(args[0])) {
+            throw new Reply(404, error(404, "No such order"));
+        }
+        return new Reply(200, new JSONObject().put("order-id", args[0]).put("order", orders.getJSONObject(args[0])));
+    }
+
+    /** The orders posted so far, by id: for tests. */
+    public synchronized JSONObject orders() {
+        JSONObject orders = data.optJSONObject("orders");
+        return orders != null ? orders : new JSONObject();
     }
 }
