@@ -710,7 +710,12 @@ public final class OperatorServer {
                     throw new Reply(409, error(409, "The tone is already the number's"));
                 }
                 rbtCharge(subscriber, tone);
-                tones.put(new JSONObject().put("tone-id", id).put("expiry-date", rbtTime(Integer.parseInt(tone.getString("tone-duration")))));
+                // The newest tone comes first.
+                mine.put("tones", new JSONArray().put(new JSONObject().put("tone-id", id)
+                        .put("expiry-date", rbtTime(Integer.parseInt(tone.getString("tone-duration"))))));
+                for (int i = 0; i < tones.length(); i++) {
+                    mine.getJSONArray("tones").put(tones.get(i));
+                }
                 break;
             case "rbt-selected-tone":
                 if (rbtIndex(tones, "tone-id", id) < 0) {

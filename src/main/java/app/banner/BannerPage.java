@@ -25,6 +25,7 @@ public final class BannerPage extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         ImageView image = new ImageView(inflater.getContext());
+        image.setId(com.brilerix.internet.R.id.banner_image);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (item instanceof QuizItem && ((QuizItem) item).value != null) {
             String url = ((QuizItem) item).value.getText(AppDelegate.getInstance().getLanguage());
