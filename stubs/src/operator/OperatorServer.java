@@ -94,6 +94,10 @@ public final class OperatorServer {
         final int code;
         final JSONObject body;
 
+        /** A file's bytes, sent instead of body, with its name. */
+        byte[] raw;
+        String fileName;
+
         Reply(int code, JSONObject body) {
             this.code = code;
             this.body = body;
@@ -106,6 +110,7 @@ public final class OperatorServer {
         Map<String, String> query = new HashMap<>();
         Map<String, List<String>> headers;
         String body;
+        byte[] raw;
         final Set<String> values = new HashSet<>();
 
         String header(String name) {
@@ -146,6 +151,13 @@ public final class OperatorServer {
         handlers.put("Fccd83952", this::requests);
         requestTypes.put("faq", this::pages);
         requestTypes.put("offers", this::pages);
+        handlers.put("FC197EEAE", this::legalRequests);
+        handlers.put("F0692317F", this::legalRequest);
+        handlers.put("F3D9F333A", this::legalThread);
+        handlers.put("F020440f6", this::legalReply);
+        handlers.put("Fd12f231c", this::file);
+        handlers.put("F7506ff10", this::report);
+        handlers.put("F7506ff09", this::reports);
         handlers.put("Fee12c08d", this::orderPayment);
         handlers.put("F4148be56", this::bParty);
         // The card form of an order: a page of the payment site, on the stand-in (matches no template).
@@ -269,7 +281,8 @@ public final class OperatorServer {
             request.method = exchange.getRequestMethod();
             request.path = exchange.getRequestURI().getRawPath();
             request.headers = exchange.getRequestHeaders();
-            request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            request.raw = exchange.getRequestBody().readAllBytes();
+            request.body = new String(request.raw, StandardCharsets.UTF_8);
             collect(request, exchange.getRequestURI().getRawQuery(), exchange);
             reply = dispatch(request);
         } catch (Reply r) {
@@ -279,8 +292,11 @@ public final class OperatorServer {
             reply = new Reply(500, error(500, String.valueOf(e)));
         }
         System.out.println("[operator] " + request.method + " " + exchange.getRequestURI() + " -> " + reply.code);
-        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
+        if (reply.fileName != null) {
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + reply.fileName + "\"");
+        }
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -714,5 +730,179 @@ public final class OperatorServer {
     public synchronized JSONObject orders() {
         JSONObject orders = data.optJSONObject("orders");
         return orders != null ? orders : new JSONObject();
+    }
+
+    /** The parts of a multipart/form-data request: name → {file name or null, content as ISO-8859-1 text}. */
+    static Map<String, String[]> parts(Request request) throws Exception {
+        String type = String.valueOf(request.header("Content-Type"));
+        if (!type.contains("boundary=")) {
+            throw new Reply(400, error(400, "A multipart form is expected"));
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        Map<String, String[]> parts = new HashMap<>();
+        for (String part : new String(request.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (name.find()) {
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+                String content = part.substring(split + 4);
+                parts.put(name.group(1), new String[]{file.find() ? file.group(1) : null,
+                        content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content});
+            }
+        }
+        return parts;
+    }
+
+    /** The text part of a multipart request, as JSON. */
+    static JSONObject textPart(Map<String, String[]> parts) throws Exception {
+        String[] text = parts.get("text");
+        try {
+            return new JSONObject(new String(text[1].getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new Reply(400, error(400, "The text part is missing"));
+        }
+    }
+
+    /** The file part, kept with the stand-in's files under a new name; its names, empty without one. */
+    JSONArray keepFile(Map<String, String[]> parts) throws Exception {
+        String[] file = parts.get("file");
+        JSONArray names = new JSONArray();
+        if (file != null && file[0] != null) {
+            String name = Long.toHexString(random.nextLong() >>> 1) + "-" + file[0].replaceAll("[^\\w.-]", "_");
+            if (!data.has("files")) {
+                data.put("files", new JSONObject());
+            }
+            data.getJSONObject("files").put(name, file[1]);
+            names.put(name);
+        }
+        return names;
+    }
+
+    /** The subscriber's legal requests, created on first use. */
+    static JSONArray legal(JSONObject subscriber) throws Exception {
+        if (!subscriber.has("legal-requests")) {
+            subscriber.put("legal-requests", new JSONArray());
+        }
+        return subscriber.getJSONArray("legal-requests");
+    }
+
+    /** The legal requests of the number (FC197EEAE: msisdn), newest first, without their threads. */
+    Reply legalRequests(Request request, String[] args) throws Exception {
+        JSONArray all = legal(authorize(request, args[0]));
+        JSONArray list = new JSONArray();
+        for (int i = all.length() - 1; i >= 0; i--) {
+            JSONObject summary = new JSONObject(all.getJSONObject(i).toString());
+            summary.remove("details");
+            list.put(summary);
+        }
+        return new Reply(200, new JSONObject().put("list", list));
+    }
+
+    /**
+     * A new legal request (F0692317F: msisdn), multipart: text {request 1-4, correction-field,
+     * refrain-process-data, i-agree} and a file. Type 2 needs its text and a file, type 3 its text,
+     * every type the agreement; a request of a type still open: HTTP 409 / status 409.
+     */
+    Reply legalRequest(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        Map<String, String[]> parts = parts(request);
+        JSONObject text = textPart(parts);
+        String type = text.optString("request");
+        String correction = text.optString("correction-field").trim();
+        String refrain = text.optString("refrain-process-data").trim();
+        if (!type.matches("[1-4]") || !text.optString("i-agree").equals("true")
+                || type.equals("2") && (correction.isEmpty() || !parts.containsKey("file"))
+                || type.equals("3") && refrain.isEmpty()) {
+            throw new Reply(400, error(400, "Type, its fields, a file for type 2 and the agreement are needed"));
+        }
+        JSONArray all = legal(subscriber);
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("request-type").equals(type) && !all.getJSONObject(i).getString("status").equals("CLOSED")) {
+                throw new Reply(409, error(409, "A request of this type is open"));
+            }
+        }
+        String now = java.time.LocalDateTime.now(java.time.ZoneOffset.ofHours(1)).withNano(0).toString().replace('T', ' ');
+        JSONObject question = new JSONObject().put("question", (correction + " " + refrain).trim().isEmpty() ? "Request " + type : (correction + " " + refrain).trim())
+                .put("date", now.substring(0, 10)).put("attachments", keepFile(parts));
+        all.put(new JSONObject().put("requestId", "LR-" + (all.length() + 1)).put("status", "OPEN").put("start-date", now)
+                .put("request-type", type).put("details", new JSONArray().put(question)));
+        return new Reply(200, new JSONObject().put("status", 200).put("requestId", "LR-" + all.length()));
+    }
+
+    /** The request of the number by id, or 404. */
+    static JSONObject legalRequest(JSONObject subscriber, String id) throws Exception {
+        JSONArray all = legal(subscriber);
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("requestId").equals(id)) {
+                return all.getJSONObject(i);
+            }
+        }
+        throw new Reply(404, error(404, "No such request: " + id));
+    }
+
+    /** A request's thread (F3D9F333A: msisdn, id): {"details": [question / response, date, attachments]}. */
+    Reply legalThread(Request request, String[] args) throws Exception {
+        JSONObject found = legalRequest(authorize(request, args[0]), args[1]);
+        return new Reply(200, new JSONObject().put("details", found.getJSONArray("details")));
+    }
+
+    /** A reply to a request (F020440f6: id, msisdn), multipart: text {response} and a file; a closed request: 409. */
+    Reply legalReply(Request request, String[] args) throws Exception {
+        JSONObject found = legalRequest(authorize(request, args[1]), args[0]);
+        Map<String, String[]> parts = parts(request);
+        String response = textPart(parts).optString("response").trim();
+        if (response.isEmpty()) {
+            throw new Reply(400, error(400, "The reply is empty"));
+        }
+        if (found.getString("status").equals("CLOSED")) {
+            throw new Reply(409, error(409, "The request is closed"));
+        }
+        found.getJSONArray("details").put(new JSONObject().put("question", response)
+                .put("date", java.time.LocalDate.now().toString()).put("attachments", keepFile(parts)));
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /** A kept file (Fd12f231c: name), its bytes, or 404. */
+    Reply file(Request request, String[] args) throws Exception {
+        JSONObject files = data.optJSONObject("files");
+        if (files == null || !files.has(args[0])) {
+            throw new Reply(404, error(404, "No such file: " + args[0]));
+        }
+        Reply reply = new Reply(200, null);
+        reply.raw = files.getString(args[0]).getBytes(StandardCharsets.ISO_8859_1);
+        reply.fileName = args[0].substring(args[0].indexOf('-') + 1);
+        return reply;
+    }
+
+    /**
+     * A complaint (F7506ff10: msisdn), body {type process, attributes {initiator-email, code,
+     * url-<service>, <service>}}: a valid e-mail and at least one link are needed.
+     */
+    Reply report(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject body = request.json();
+        JSONObject attributes = body.optJSONObject("attributes");
+        boolean link = false;
+        for (Iterator<String> keys = attributes != null ? attributes.keys() : new JSONObject().keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            link |= key.startsWith("url-") && !attributes.optString(key).trim().isEmpty();
+        }
+        if (!"process".equals(body.optString("type")) || !link
+                || !attributes.optString("initiator-email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Reply(400, error(400, "A process with an e-mail and a link is needed"));
+        }
+        if (!subscriber.has("reports")) {
+            subscriber.put("reports", new JSONArray());
+        }
+        JSONArray reports = subscriber.getJSONArray("reports");
+        attributes.put("status", "open").put("created-at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        reports.put(new JSONObject().put("type", "process").put("id", "R-" + (reports.length() + 1)).put("attributes", attributes));
+        return new Reply(200, new JSONObject().put("status", 200).put("id", "R-" + reports.length()));
+    }
+
+    /** The number's complaints (F7506ff09: msisdn): {"data": [...]}. */
+    Reply reports(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        return new Reply(200, new JSONObject().put("data", subscriber.has("reports") ? subscriber.getJSONArray("reports") : new JSONArray()));
     }
 }

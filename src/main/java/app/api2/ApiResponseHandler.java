@@ -91,12 +91,28 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
 
     /**
      * Kind 14: a catalog page, data[] offer groups, into RbtService.presentTones (its observers
-     * hear 19). Kind 15: a FAQ page, data[] entries, into RbtService.services. Other kinds keep the
-     * reply in data for the view model, which stops loading.
+     * hear 19). Kind 15: a FAQ page, data[] entries, into RbtService.services. Kind 12: the
+     * complaints, data[], into RbtService.pendingReports as their lines (code, date, status). Other
+     * kinds keep the reply in data for the view model, which stops loading.
      */
     @Override
     public void onJsonResponse(JSONObject json) {
         BaseViewModel model = (BaseViewModel) listener;
+        if (kind == 12) {
+            try {
+                JSONArray list = json.getJSONArray("data");
+                ArrayList reports = new ArrayList();
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject attributes = list.getJSONObject(i).getJSONObject("attributes");
+                    reports.add(attributes.optString("code") + "  " + attributes.optString("created-at").replace('T', ' ').replace("Z", "") + "  " + attributes.optString("status"));
+                }
+                ((RbtService) owner).pendingReports = reports;
+                model.showSuccess(EventCode.success_get_reports_list);
+            } catch (Exception e) {
+                model.showError(EventCode.error_unknown, null);
+            }
+            return;
+        }
         if (kind == 14 || kind == 15) {
             try {
                 JSONArray list = json.getJSONArray("data");

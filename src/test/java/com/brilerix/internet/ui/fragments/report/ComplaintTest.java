@@ -1,0 +1,91 @@
+package com.brilerix.internet.ui.fragments.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.api.ImageDimensions;
+import app.channel.EventCode;
+import app.network.ServiceManager;
+import app.services.BaseViewModel;
+import app.ui.reports.ReportsFragment;
+import app.util.AppUtils;
+
+import com.brilerix.internet.R;
+import com.brilerix.internet.ui.activities.ReportHistoryActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import operator.OperatorServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Complaints: the form of the complaint services, then the reports list, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintTest {
+
+    /** A complaint with an e-mail and a link is stored and shows in the reports tab; a bad link is refused first. */
+    @Test
+    public void complaintJoinsTheReports() throws Exception {
+        OperatorServer server = OperatorServer.shared();
+        server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject session = server.session("0550000001");
+        AppUtils.setEncryptedPref(context, "mobileNumber", "0550000001");
+        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
+        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        BaseViewModel sections = new BaseViewModel();
+        ServiceManager.getInstance().sendUsageList(new ArrayList<>(Arrays.asList("supplementary-informations")), 30000, new ImageDimensions(), false, false, true, EventCode.success, sections);
+        await(() -> sections.state.d() != null);
+
+        ReportHistoryActivity activity = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
+        idle();
+        AddReportFragment form = (AddReportFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        form.recyclerView.measure(0, 0);
+        form.recyclerView.layout(0, 0, 480, 800);
+        EditText link = form.recyclerView.getChildAt(0).findViewById(R.id.edit_text);
+        form.email.setText("amina@example.com");
+        link.setText("not a link");
+        form.getView().findViewById(R.id.sendBtn).performClick();
+        assertEquals(form.getString(R.string.INVALID_URL), ShadowToast.getTextOfLatestToast());
+        link.setText("https://social.example/post/1");
+        form.getView().findViewById(R.id.sendBtn).performClick();
+        await(() -> EventCode.success_submit_new_report.equals(form.viewModel.state.d()));
+
+        activity.tabLayout.getTabAt(1).select();
+        idle();
+        ReportsFragment reports = (ReportsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        await(() -> reports.recyclerView.getAdapter().getItemCount() == 1);
+        reports.recyclerView.measure(0, 0);
+        reports.recyclerView.layout(0, 0, 480, 800);
+        String row = ((TextView) reports.recyclerView.getChildAt(0).findViewById(R.id.title)).getText().toString();
+        assertTrue(row, row.startsWith("TPM") && row.endsWith("open"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (at most five seconds). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
