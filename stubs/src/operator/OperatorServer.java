@@ -616,6 +616,13 @@ public final class OperatorServer {
         throw new Reply(401, error(404, "No such tone: " + id));
     }
 
+    /** A 409 (error_already_exist): the app's dispatcher also reads the error's "code". */
+    static JSONObject rbtConflict(String message) throws Exception {
+        JSONObject reply = error(409, message);
+        reply.getJSONObject("error").put("code", "CONFLICT");
+        return reply;
+    }
+
     static int rbtIndex(JSONArray list, String key, String value) throws Exception {
         for (int i = 0; i < list.length(); i++) {
             if (value.equals(list.getJSONObject(i).optString(key))) {
@@ -703,7 +710,7 @@ public final class OperatorServer {
             case "rbt-subscription":
                 boolean on = mine.getString("status").equals("created");
                 if (on != delete) {
-                    throw new Reply(409, error(409, on ? "The service is already on" : "The service is already off"));
+                    throw new Reply(409, rbtConflict(on ? "The service is already on" : "The service is already off"));
                 }
                 mine.put("status", delete ? "deleted" : "created");
                 if (!delete) {
@@ -721,7 +728,7 @@ public final class OperatorServer {
                 }
                 JSONObject tone = rbtTone(id);
                 if (index >= 0) {
-                    throw new Reply(409, error(409, "The tone is already the number's"));
+                    throw new Reply(409, rbtConflict("The tone is already the number's"));
                 }
                 rbtCharge(subscriber, tone);
                 // The newest tone comes first.
