@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.json.ContentType;
 import app.json.QuizItem;
+import app.tones.Tone;
 import callback.SelectionListener;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
@@ -60,7 +61,7 @@ public final class BadgeAdapter extends RecyclerAdapter {
         Object item = items.get(position);
         String text = item instanceof QuizItem && ((QuizItem) item).name != null
                 ? ((QuizItem) item).name.getText(AppDelegate.getInstance().getLanguage())
-                : String.valueOf(item);
+                : item instanceof Tone ? ((Tone) item).name : String.valueOf(item);
         ((TextView) holder.itemView.findViewById(R.id.title)).setText(text);
         ImageView icon = holder.itemView.findViewById(R.id.icon);
         if (icons != null && position < icons.length) icon.setImageResource(icons[position]);

@@ -41,13 +41,17 @@ public class RingbackToneTest {
     private OperatorServer server;
 
     @Before
-    public void signIn() throws Exception {
+    public void reset() throws Exception {
         server = OperatorServer.shared();
         server.reset();
         RbtService.sharedInstance = null;
+        signIn(NUMBER);
+    }
+
+    private void signIn(String number) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(NUMBER);
-        AppUtils.setEncryptedPref(context, "mobileNumber", NUMBER);
+        JSONObject session = server.session(number);
+        AppUtils.setEncryptedPref(context, "mobileNumber", number);
         AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
         AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
         AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
@@ -90,6 +94,16 @@ public class RingbackToneTest {
         row(mine, "Sunrise").findViewById(R.id.btnAction).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> ((TextView) row(mine, "Sunrise").findViewById(R.id.txtSmallDuration)).getText().toString().compareTo("00:01") >= 0);
+
+        // The number offered the tone finds it among its offered tones, and accepts it.
+        signIn("0660000002");
+        RbtService.sharedInstance = null;
+        RbtUserActivity theirs = Robolectric.buildActivity(RbtUserActivity.class, new Intent().putExtra("tone_index", "")).setup().get();
+        theirs.onRefresh();
+        await(() -> mine.getString(R.string.lbl_presented_state).contentEquals(((TextView) row(theirs, "Sunrise").findViewById(R.id.txtPrice)).getText()));
+        row(theirs, "Sunrise").performClick();
+        row(theirs, "Sunrise").findViewById(R.id.btnPlay).performClick();
+        await(() -> server.rbt("0660000002").getJSONArray("tones").length() == 1 && server.rbt("0660000002").getJSONArray("presents").length() == 0);
     }
 
     private static View row(Activity activity, String title) {
