@@ -141,6 +141,9 @@ public final class OperatorServer {
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("F7406ff09", this::language);
+        handlers.put("Fccd83952", this::requests);
+        handlers.put("F04ab60bc", this::notificationToken);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -535,6 +538,9 @@ public final class OperatorServer {
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
             return buy(subscriber, request.json().getJSONObject("data").getString("id"));
         }
+        if (args[1].equals("/network-service") && request.method.equals("POST")) {
+            return networkService(subscriber, request.json());
+        }
         if (!args[1].isEmpty() || !request.method.equals("GET")) {
             throw new Reply(404, error(404, "Not served by the stand-in: " + request.method + " " + args[1]));
         }
@@ -557,5 +563,164 @@ public final class OperatorServer {
             document.put("included", included);
         }
         return new Reply(200, document);
+    }
+    // ---- Menu and account (r9): language, SIM / PUK, plan migration, 5G, the push token ----
+
+    /** The language (msisdn): {"data":{"type":"subscribers","attributes":{"language"}}} is kept. */
+    Reply language(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        String language = request.json().optJSONObject("data") != null
+                ? request.json().getJSONObject("data").optJSONObject("attributes").optString("language") : "";
+        if (!Arrays.asList("ar", "fr", "en").contains(language)) {
+            throw new Reply(400, error(400, "Unknown language: " + language));
+        }
+        subscriber.getJSONObject("attributes").put("language", language);
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /**
+     * The requests (msisdn) by type: GET puk (code, owner), GET migrations; POST connect /
+     * disconnect (code, owner), POST migrate. The answers carry their outcome in "code".
+     */
+    Reply requests(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject body = request.json();
+        String type = request.method.equals("GET") ? request.query.get("type") : body.optString("type");
+        String own = key(subscriber.getJSONObject("attributes").getString("msisdn"));
+        JSONArray connected = subscriber.optJSONArray("connected-sims");
+        if (connected == null) {
+            subscriber.put("connected-sims", connected = new JSONArray().put(own));
+        }
+        if ("puk".equals(type) || "connect".equals(type) || "disconnect".equals(type)) {
+            String owner = key(String.valueOf(request.method.equals("GET") ? request.query.get("owner") : body.optString("owner")));
+            String code = request.method.equals("GET") ? request.query.get("code") : body.optString("code");
+            JSONObject sim = data.getJSONObject("sims").optJSONObject(owner);
+            int index = -1;
+            for (int i = 0; i < connected.length(); i++) {
+                index = connected.getString(i).equals(owner) ? i : index;
+            }
+            if (type.equals("puk")) {
+                // Only a SIM of the account gives its PUK; another one must be connected first.
+                if (index < 0 || sim == null) {
+                    return new Reply(200, new JSONObject().put("code", 404));
+                }
+                return new Reply(200, sim.getString("code").equals(code)
+                        ? new JSONObject().put("code", 200).put("PUK", sim.getString("puk")) : new JSONObject().put("code", 403));
+            }
+            if (type.equals("connect")) {
+                if (index >= 0) {
+                    return new Reply(200, new JSONObject().put("code", 409));
+                }
+                if (sim == null || !sim.getString("code").equals(code)) {
+                    return new Reply(200, new JSONObject().put("code", 403));
+                }
+                connected.put(owner);
+                return new Reply(200, new JSONObject().put("code", 200));
+            }
+            if (owner.equals(own)) {
+                return new Reply(200, new JSONObject().put("code", 403));
+            }
+            if (index < 0) {
+                return new Reply(200, new JSONObject().put("code", 409));
+            }
+            connected.remove(index);
+            return new Reply(200, new JSONObject().put("code", 200));
+        }
+        if ("migrations".equals(type) || "migrate".equals(type)) {
+            JSONObject current = null;
+            JSONArray included = subscriber.getJSONArray("included");
+            for (int i = 0; i < included.length(); i++) {
+                current = included.getJSONObject(i).getString("type").equals("subscription-types") ? included.getJSONObject(i) : current;
+            }
+            String currentCode = current != null ? current.getJSONObject("attributes").getString("code") : "";
+            // A migration takes effect at once; the next one is refused for a day.
+            long since = System.currentTimeMillis() - subscriber.optLong("migrated-at");
+            if (since < 86400000L) {
+                return new Reply(200, new JSONObject().put("code", 409).put("display", new JSONObject()
+                        .put("fr", "Une migration est déjà en cours.").put("en", "A migration is already under way.").put("ar", "هناك تحويل جارٍ بالفعل.").toString()));
+            }
+            JSONArray offered = new JSONArray();
+            JSONArray plans = data.getJSONArray("subscription-types");
+            for (int i = 0; i < plans.length(); i++) {
+                if (!plans.getJSONObject(i).getJSONObject("attributes").getString("code").equals(currentCode)) {
+                    offered.put(plans.getJSONObject(i));
+                }
+            }
+            if (type.equals("migrations")) {
+                return new Reply(200, new JSONObject().put("code", offered.length() > 0 ? 200 : 404).put("data", offered));
+            }
+            for (int i = 0; i < offered.length(); i++) {
+                JSONObject plan = offered.getJSONObject(i);
+                if (plan.getJSONObject("attributes").getString("code").equals(body.optString("subscriptionType"))) {
+                    if (current != null) {
+                        included.remove(indexOf(included, current));
+                    }
+                    included.put(new JSONObject(plan.toString()));
+                    subscriber.getJSONObject("attributes").put("payment-type", plan.getJSONObject("attributes").getString("payment-type"));
+                    subscriber.put("migrated-at", System.currentTimeMillis());
+                    return new Reply(200, new JSONObject().put("code", 200).put("display", plan.getJSONObject("attributes").getJSONObject("name").toString()));
+                }
+            }
+            return new Reply(200, new JSONObject().put("code", 404));
+        }
+        throw new Reply(404, error(404, "Not served by the stand-in: request type " + type));
+    }
+
+    static int indexOf(JSONArray list, Object item) {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.opt(i) == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The 5G switch of the network service: {"data":{"attributes":{"5G-Enabled"}}} is the new state. */
+    Reply networkService(JSONObject subscriber, JSONObject body) throws Exception {
+        JSONObject attributes = body.getJSONObject("data").getJSONObject("attributes");
+        if (!(attributes.opt("5G-Enabled") instanceof Boolean)) {
+            throw new Reply(400, error(400, "5G-Enabled must be true or false"));
+        }
+        subscriber.getJSONObject("attributes").put("is-fiveG-enabled", attributes.getBoolean("5G-Enabled"));
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /**
+     * The push token (msisdn): a JSON body registers its token (replacing old_token); a POST with
+     * the token in the query and no body unregisters it. The outcome is in "code".
+     */
+    Reply notificationToken(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject body = request.json();
+        if (body.has("token")) {
+            subscriber.put("notification-token", body.getString("token"));
+            return new Reply(200, new JSONObject().put("code", 200));
+        }
+        String token = request.query.get("token");
+        if (token == null || !token.equals(subscriber.optString("notification-token", null))) {
+            return new Reply(200, new JSONObject().put("code", 404));
+        }
+        subscriber.remove("notification-token");
+        return new Reply(200, new JSONObject().put("code", 200));
+    }
+
+    /** The number's registered push token, or null: for tests. */
+    public synchronized String notificationToken(String msisdn) {
+        return subscribers.get(key(msisdn)).optString("notification-token", null);
+    }
+
+    /** A subscriber's attribute as the stand-in holds it now: for tests. */
+    public synchronized Object attribute(String msisdn, String name) throws Exception {
+        return subscribers.get(key(msisdn)).getJSONObject("attributes").opt(name);
+    }
+    /** Publishes a new app version in the version item of the sections: for tests. */
+    public synchronized void publishVersion(String versionCode, boolean force) throws Exception {
+        JSONArray catalog = data.getJSONArray("catalog");
+        for (int i = 0; i < catalog.length(); i++) {
+            if (catalog.getJSONObject(i).getString("id").equals("si-version")) {
+                catalog.getJSONObject(i).getJSONObject("attributes").getJSONArray("informations").getJSONObject(0)
+                        .getJSONObject("value").put("version-code", versionCode).put("force-update", force);
+            }
+        }
     }
 }

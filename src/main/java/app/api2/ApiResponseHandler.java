@@ -10,15 +10,20 @@ import app.coroutine.ContinuationInvoker;
 import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
+import app.json.PaymentOption;
+import app.network.RbtSession;
 import app.services.BaseViewModel;
 import app.tones.ToneCategory;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import payment.errors.ErrorResult;
@@ -83,11 +88,48 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
         return groups != null && index >= 0 && index < groups.size() ? (ToneCategory) groups.get(index) : null;
     }
 
-    /** The reply is kept in data for the view model, which stops loading. */
+    /**
+     * The reply is kept in data for the view model, which stops loading. Kind 16 (the migrations
+     * offered, owner the RbtSession that keeps them) and kind 18 (SIM connect / disconnect, owner
+     * the request type) report their outcome by the reply's "code".
+     */
     @Override
     public void onJsonResponse(JSONObject json) {
         data = json;
-        ((BaseViewModel) listener).hideLoading();
+        BaseViewModel model = (BaseViewModel) listener;
+        if (kind == 16) {
+            int code = json.optInt("code");
+            try {
+                ArrayList<PaymentOption> offered = new ArrayList<>();
+                JSONArray list = json.optJSONArray("data");
+                for (int i = 0; code == 200 && list != null && i < list.length(); i++) {
+                    offered.add(PaymentOption.parse(list.optJSONObject(i)));
+                }
+                ((RbtSession) owner).tones = offered;
+            } catch (JSONException e) {
+                code = 0;
+            }
+            report(model, code == 200 ? EventCode.success_get_migration
+                    : code == 404 ? EventCode.warning_no_migration
+                    : code == 409 ? EventCode.warning_ongoing_migration : EventCode.error_get_migration);
+        } else if (kind == 18) {
+            int code = json.optInt("code");
+            boolean connect = "connect".equals(owner);
+            report(model, code == 200 ? (connect ? EventCode.success_set_connect : EventCode.success_set_disconnect)
+                    : code == 409 ? (connect ? EventCode.error_already_connect : EventCode.error_already_disconnect)
+                    : code == 403 && !connect ? EventCode.error_disconnect_own_number
+                    : connect ? EventCode.error_set_connect : EventCode.error_set_disconnect);
+        } else {
+            model.hideLoading();
+        }
+    }
+
+    private static void report(BaseViewModel model, EventCode event) {
+        if (event.name().startsWith("success")) {
+            model.showSuccess(event);
+        } else {
+            model.showError(event, null);
+        }
     }
 
     @Override

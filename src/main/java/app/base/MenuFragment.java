@@ -364,11 +364,9 @@ public class MenuFragment extends OperationFragment {
                 }
             }
             else if ("activate_5g_control_tag".equals(tag)) {
-                // The activate tag passes false and the deactivate tag passes true. Keep this
-                // pairing with updateFiveGControl's parameter.
-                viewModel.set5gEnabled(false);
-            } else if ("deactivate_5g_control_tag".equals(tag)) {
                 viewModel.set5gEnabled(true);
+            } else if ("deactivate_5g_control_tag".equals(tag)) {
+                viewModel.set5gEnabled(false);
             }
 
         } else if (DialogAction.NEGATIVE.equals(action) ||
@@ -693,7 +691,12 @@ public class MenuFragment extends OperationFragment {
             kinds.add(new MenuItem2(R.id.item_sharing_family, 2131231103, name, new ArrayList(), 1));
         }
         kinds.add(new MenuItem2(R.id.item_sim_connect, 2131231096, host.getString(2131952091), new ArrayList(), 1));
+        kinds.add(new MenuItem2(R.id.item_get_puk_code, 2131231096, host.getString(R.string.dialog_title_convert_puk), new ArrayList(), 1));
         kinds.add(new MenuItem2(R.id.item_migration, 2131231109, host.getString(2131952099), new ArrayList(), 1));
+        if (profile != null) {
+            kinds.add(profile.enabled ? new MenuItem2(R.id.item_deactivate_5g, 2131231094, host.getString(R.string.menu_deactivate_5g), new ArrayList(), 1)
+                    : new MenuItem2(R.id.item_activate_5g, 2131231094, host.getString(R.string.menu_activate_5g), new ArrayList(), 1));
+        }
         menuItems.add(new MenuItem2(R.id.item_keys_finger, 2131231115, host.getString(2131952106), connectCorrectly, kinds));
         menuItems.add(new MenuItem2(R.id.item_catalog, 2131231115, host.getString(2131952101), false, new ArrayList()));
         menuItems.add(new MenuItem2(R.id.item_faq, 2131231115, host.getString(2131952094), false, new ArrayList()));

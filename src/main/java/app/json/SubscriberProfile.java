@@ -260,7 +260,7 @@ public final class SubscriberProfile {
 
             if (attributes.has("is-fiveG-enabled")) {
                 if (attributes.get("is-fiveG-enabled") instanceof Boolean)
-                    attributes.getBoolean("is-fiveG-enabled");
+                    subscriber.enabled = attributes.getBoolean("is-fiveG-enabled");
             }
 
             // The subscriber is always set here, so the lookups on getSubscriber() inside the loop

@@ -6,7 +6,7 @@ import fragments.FragmentHost;
 
 /**
  * Two roles under one name. The static methods show the app's message sheets: v an error or
- * notice with one button (optionally with a tag), w the same from texts with the button's text and a tag, x a notice
+ * notice with one button (a confirmation with two when not cancelable, optionally with a tag), w the same from texts with the button's text and a tag, x a notice
  * without icon, y a confirmation with two buttons; each shows a {@link MessageDialogFragment2}
  * whose answer goes to callback with the tag. An instance is an animatable float property of an
  * object: i reads it, u writes it.
@@ -26,7 +26,8 @@ public abstract class b_2 {
         fragment.messageResId = messageRes;
         fragment.iconResId = iconRes;
         fragment.setCancelable(cancelable);
-        show(manager, fragment, callback, true, tag);
+        // A sheet that can't be cancelled asks yes or no (MenuFragment's logout_tag waits for POSITIVE).
+        show(manager, fragment, callback, cancelable, tag);
     }
 
     public static void w(FragmentHost manager, DataCallback callback, String title, String message, String buttonText, String tag, int iconRes) {

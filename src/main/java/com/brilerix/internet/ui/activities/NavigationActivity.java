@@ -7,7 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.services.BaseViewModel;
 import app.ui.helpers.BaseActivity;
-import app.viewmodel.PlaceholderViewModel;
+import app.dispatch.DispatchTask;
+import app.tasks.TaskSource;
+import app.ui.helpers.NavigationObserver;
+import app.util.AppUtils;
+import app.viewmodel.VersionItemViewModel;
+import com.google.firebase.messaging.FirebaseMessaging;
+import tasks.TaskExecutors;
 
 import com.brilerix.internet.R;
 
@@ -35,7 +41,21 @@ public class NavigationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_activity);
         viewPager = findViewById(R.id.view_pager);
-        notifier = new ViewModelProvider(this).get(PlaceholderViewModel.class);
+        VersionItemViewModel model = new ViewModelProvider(this).get(VersionItemViewModel.class);
+        notifier = model;
+        notifier.state.e(this, new NavigationObserver(this, 1));
+        model.getVersionItem().e(this, new NavigationObserver(this, 0));
+        // The messaging token goes to the server (NavigationObserver.onAction) unless the user
+        // turned notifications off in the menu.
+        if (!"disabled".equals(AppUtils.getNotificationStatus(this))) {
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            TaskSource source = new TaskSource();
+            messaging.f.execute(new DispatchTask(18, messaging, source));
+            NavigationObserver tokenListener = new NavigationObserver(this, 0);
+            source.task.addListener(TaskExecutors.DEFAULT_EXECUTOR, task -> {
+                if (task.exception == null) tokenListener.onAction(task.result);
+            });
+        }
     }
 
     /**
