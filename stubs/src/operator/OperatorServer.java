@@ -53,6 +53,8 @@ public final class OperatorServer {
     final Properties settings = new Properties();
     final List<Route> routes = new ArrayList<>();
     final Map<String, Handler> handlers = new HashMap<>();
+    /** The handlers of Fccd83952 (/subscribers/{msisdn}/requests), by the "type" of query or body. */
+    final Map<String, Handler> requestTypes = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     final String dataFile;
     JSONObject data;
@@ -91,6 +93,9 @@ public final class OperatorServer {
     static final class Reply extends Exception {
         final int code;
         final JSONObject body;
+        /** A reply that is not JSON (a file), with its content type. */
+        byte[] raw;
+        String type;
 
         Reply(int code, JSONObject body) {
             this.code = code;
@@ -142,8 +147,24 @@ public final class OperatorServer {
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
         handlers.put("F7406ff09", this::language);
-        handlers.put("Fccd83952", this::requests);
         handlers.put("F04ab60bc", this::notificationToken);
+        for (String type : new String[]{"puk", "connect", "disconnect", "migrations", "migrate"}) {
+            requestTypes.put(type, this::accountRequest);
+        }
+        handlers.put("Fbdef6330", this::rbt);
+        handlers.put("Fd12f231c", this::files);
+        handlers.put("Fd6e3c01b", this::quizPlayer);
+        handlers.put("F6fe11bc8", this::quizSubscribe);
+        handlers.put("Fab2b0e09", this::quizUnsubscribe);
+        handlers.put("F604668e1", this::quizAnswer);
+        handlers.put("Fccd83952", this::requests);
+        requestTypes.put("faq", this::pages);
+        requestTypes.put("offers", this::pages);
+        handlers.put("Fee12c08d", this::orderPayment);
+        handlers.put("F4148be56", this::bParty);
+        // The card form of an order: a page of the payment site, on the stand-in (matches no template).
+        routes.add(route("form", "/epayment/%s"));
+        handlers.put("form", this::orderForm);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -272,8 +293,8 @@ public final class OperatorServer {
             reply = new Reply(500, error(500, String.valueOf(e)));
         }
         System.out.println("[operator] " + request.method + " " + exchange.getRequestURI() + " -> " + reply.code);
-        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -535,6 +556,9 @@ public final class OperatorServer {
     /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */
     Reply subscriber(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
+        if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").equals("FLEXY")) {
+            return scratch(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services").optString("scratch-code"));
+        }
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
             return buy(subscriber, request.json().getJSONObject("data").getString("id"));
         }
@@ -564,6 +588,469 @@ public final class OperatorServer {
         }
         return new Reply(200, document);
     }
+
+    // ---- Ringback tones (Fbdef6330: /rbt/{msisdn}{suffix}; Fd12f231c: /files/{path}) ----
+
+    /** The number's RBT state (status, tone-id played, tones, presents). */
+    JSONObject rbtOf(String number) throws Exception {
+        return data.getJSONObject("rbt").getJSONObject("numbers").getJSONObject(number);
+    }
+
+    /** A tone of the catalog by id, or a 401/404 (error_not_exist). */
+    JSONObject rbtTone(String id) throws Exception {
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONArray tones = categories.getJSONObject(i).getJSONArray("tones");
+            for (int j = 0; j < tones.length(); j++) {
+                if (tones.getJSONObject(j).getString("tone-id").equals(id)) {
+                    return tones.getJSONObject(j);
+                }
+            }
+        }
+        throw new Reply(401, error(404, "No such tone: " + id));
+    }
+
+    static int rbtIndex(JSONArray list, String key, String value) throws Exception {
+        for (int i = 0; i < list.length(); i++) {
+            if (value.equals(list.getJSONObject(i).optString(key))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The tone's price off a prepaid balance; a short balance is refused (403/402: error_no_balance). */
+    static void rbtCharge(JSONObject subscriber, JSONObject tone) throws Exception {
+        JSONObject attributes = subscriber.getJSONObject("attributes");
+        int price = (int) Double.parseDouble(tone.getString("price"));
+        if (attributes.getString("payment-type").equals("prepaid")) {
+            if (attributes.getInt("balance") < price) {
+                throw new Reply(403, error(402, "The balance is short"));
+            }
+            attributes.put("balance", attributes.getInt("balance") - price);
+        }
+    }
+
+    static String rbtTime(long plusDays) {
+        return Instant.now().plus(Duration.ofDays(plusDays)).truncatedTo(ChronoUnit.SECONDS).toString().replace("T", " ").replace("Z", "");
+    }
+
+    /**
+     * GET "": the RBT document with the ?include= sections; GET /rbt-available-services/{id}: a
+     * category with its tones; POST or DELETE /subscription-service: {"data":{"type","id",
+     * "attributes"}} of type rbt-subscription (the service on / off), rbt-inbox-tone (a tone of the
+     * catalog bought, valid for its duration), rbt-selected-tone (one of the number's tones played),
+     * rbt-present-tone (a tone offered to to-phoneNumber, paid by the sender) and
+     * rbt-present-tone-affirm (an offer, by its audition-key, accepted into the tones or declined).
+     */
+    Reply rbt(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject mine = rbtOf(key(args[0]));
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        if (args[1].isEmpty() && request.method.equals("GET")) {
+            String include = request.query.getOrDefault("include", "");
+            Set<String> types = new HashSet<>(Arrays.asList(include.substring(include.lastIndexOf('=') + 1).split(",")));
+            JSONArray included = new JSONArray();
+            if (types.contains("rbt-subscriptions") && !mine.getString("status").equals("uncreated")) {
+                JSONObject service = new JSONObject().put("status", mine.getString("status")).put("play-mode", "single")
+                        .put("register-time", mine.optString("register-time", rbtTime(0))).put("tone-id", mine.optString("tone-id"));
+                included.put(new JSONObject().put("type", "rbt-subscriptions").put("id", "rs-" + key(args[0])).put("attributes", service));
+            }
+            JSONArray tones = mine.getJSONArray("tones");
+            for (int i = 0; types.contains("rbt-inbox-tones") && i < tones.length(); i++) {
+                JSONObject tone = new JSONObject(rbtTone(tones.getJSONObject(i).getString("tone-id")).toString())
+                        .put("expiry-date", tones.getJSONObject(i).getString("expiry-date"));
+                included.put(new JSONObject().put("type", "rbt-inbox-tones").put("id", tone.getString("tone-id")).put("attributes", tone));
+            }
+            JSONArray presents = mine.getJSONArray("presents");
+            for (int i = 0; types.contains("rbt-present-tones") && i < presents.length(); i++) {
+                JSONObject present = presents.getJSONObject(i);
+                JSONObject tone = new JSONObject(rbtTone(present.getString("tone-id")).toString());
+                for (String field : new String[]{"from-phoneNumber", "to-phoneNumber", "audition-key", "present-init-time"}) {
+                    tone.put(field, present.getString(field));
+                }
+                included.put(new JSONObject().put("type", "rbt-present-tones").put("id", tone.getString("tone-id")).put("attributes", tone));
+            }
+            for (int i = 0; types.contains("rbt-available-services") && i < categories.length(); i++) {
+                included.put(new JSONObject().put("type", "rbt-available-services").put("id", categories.getJSONObject(i).getString("id"))
+                        .put("attributes", categories.getJSONObject(i)));
+            }
+            return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "rbt-users").put("id", args[0])).put("included", included));
+        }
+        if (args[1].startsWith("/rbt-available-services/") && request.method.equals("GET")) {
+            int index = rbtIndex(categories, "id", args[1].substring("/rbt-available-services/".length()));
+            if (index < 0) {
+                throw new Reply(401, error(404, "No such category"));
+            }
+            return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "rbt-available-services")
+                    .put("id", categories.getJSONObject(index).getString("id")).put("attributes", categories.getJSONObject(index))));
+        }
+        if (!args[1].equals("/subscription-service")) {
+            throw new Reply(404, error(404, "Not served by the stand-in: " + request.method + " " + args[1]));
+        }
+        JSONObject item = request.json().optJSONObject("data");
+        String type = item != null ? item.optString("type") : "";
+        String id = item != null ? item.optString("id") : "";
+        boolean delete = request.method.equals("DELETE");
+        JSONArray tones = mine.getJSONArray("tones");
+        switch (type) {
+            case "rbt-subscription":
+                boolean on = mine.getString("status").equals("created");
+                if (on != delete) {
+                    throw new Reply(409, error(409, on ? "The service is already on" : "The service is already off"));
+                }
+                mine.put("status", delete ? "deleted" : "created");
+                if (!delete) {
+                    mine.put("register-time", rbtTime(0));
+                }
+                break;
+            case "rbt-inbox-tone":
+                int index = rbtIndex(tones, "tone-id", id);
+                if (delete) {
+                    if (index < 0) {
+                        throw new Reply(401, error(404, "Not one of the number's tones"));
+                    }
+                    tones.remove(index);
+                    break;
+                }
+                JSONObject tone = rbtTone(id);
+                if (index >= 0) {
+                    throw new Reply(409, error(409, "The tone is already the number's"));
+                }
+                rbtCharge(subscriber, tone);
+                tones.put(new JSONObject().put("tone-id", id).put("expiry-date", rbtTime(Integer.parseInt(tone.getString("tone-duration")))));
+                break;
+            case "rbt-selected-tone":
+                if (rbtIndex(tones, "tone-id", id) < 0) {
+                    throw new Reply(401, error(404, "Not one of the number's tones"));
+                }
+                mine.put("tone-id", id);
+                break;
+            case "rbt-present-tone":
+                JSONObject attributes = item.optJSONObject("attributes");
+                String to = attributes != null ? attributes.optString("to-phoneNumber") : "";
+                if (to.replaceAll("\\D", "").isEmpty() || !subscribers.containsKey(key(to)) || key(to).equals(key(args[0]))) {
+                    throw new Reply(401, error(404, "Unknown number: " + to));
+                }
+                JSONObject offered = rbtTone(id);
+                rbtCharge(subscriber, offered);
+                rbtOf(key(to)).getJSONArray("presents").put(new JSONObject().put("tone-id", id)
+                        .put("from-phoneNumber", subscriber.getJSONObject("attributes").getString("msisdn"))
+                        .put("to-phoneNumber", subscribers.get(key(to)).getJSONObject("attributes").getString("msisdn"))
+                        .put("audition-key", "ak-" + Long.toHexString(random.nextLong())).put("present-init-time", rbtTime(0)));
+                break;
+            case "rbt-present-tone-affirm":
+                JSONArray presents = mine.getJSONArray("presents");
+                JSONObject affirm = item.optJSONObject("attributes");
+                int present = rbtIndex(presents, "audition-key", affirm != null ? affirm.optString("audition-key") : "");
+                if (present < 0) {
+                    throw new Reply(401, error(404, "No such offer"));
+                }
+                String presentTone = presents.getJSONObject(present).getString("tone-id");
+                presents.remove(present);
+                if (affirm.optBoolean("affirmed") && rbtIndex(tones, "tone-id", presentTone) < 0) {
+                    tones.put(new JSONObject().put("tone-id", presentTone)
+                            .put("expiry-date", rbtTime(Integer.parseInt(rbtTone(presentTone).getString("tone-duration")))));
+                }
+                break;
+            default:
+                throw new Reply(404, error(404, "Not served by the stand-in: " + type));
+        }
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /** The number's balance: for tests. */
+    public synchronized int balance(String msisdn) throws Exception {
+        return subscribers.get(key(msisdn)).getJSONObject("attributes").getInt("balance");
+    }
+
+    /** The number's RBT state: for tests. */
+    public synchronized JSONObject rbt(String msisdn) throws Exception {
+        return rbtOf(key(msisdn));
+    }
+
+    /** A file of the server: a tone's preview is a short silent WAV (8 kHz, 8 bit, mono), for a valid session. */
+    Reply files(Request request, String[] args) throws Exception {
+        String authorization = request.header("Authorization");
+        Session session = authorization != null ? accessTokens.get(authorization.substring(authorization.lastIndexOf(' ') + 1)) : null;
+        if (session == null || session.expires < System.currentTimeMillis()) {
+            throw new Reply(401, error(401, "Missing or expired credentials"));
+        }
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            if (rbtIndex(categories.getJSONObject(i).getJSONArray("tones"), "path", args[0]) >= 0) {
+                int samples = 8000 * 5;
+                java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                        .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
+                while (wav.hasRemaining()) {
+                    wav.put((byte) 128);
+                }
+                Reply reply = new Reply(200, new JSONObject());
+                reply.raw = wav.array();
+                reply.type = "audio/wav";
+                return reply;
+            }
+        }
+        throw new Reply(404, error(404, "No such file"));
+    }
+
+    /**
+     * The quiz: each subscriber's player (subscription status, score, rounds played and won) and
+     * today's round, the seed's questions taken a round at a time. The replies carry the player's
+     * attributes and the next question with its answers (ids and texts; the right one is not sent).
+     */
+    JSONObject quiz(JSONObject subscriber) throws Exception {
+        JSONObject player = subscriber.optJSONObject("quiz");
+        if (player == null) {
+            player = new JSONObject().put("status", "inactive").put("score", 0).put("played-count", 0).put("win-count", 0);
+            subscriber.put("quiz", player);
+        }
+        String today = java.time.LocalDate.now().toString();
+        if (player.getString("status").equals("active") && !today.equals(player.optString("round-date"))) {
+            // A new day, a new round: the next questions of the seed's list.
+            JSONArray questions = data.getJSONObject("quiz").getJSONArray("questions");
+            int size = data.getJSONObject("quiz").getInt("round");
+            int first = player.getInt("played-count") * size;
+            JSONArray round = new JSONArray();
+            for (int i = 0; i < size; i++) {
+                round.put(questions.getJSONObject((first + i) % questions.length()));
+            }
+            player.put("round-date", today).put("round", round).put("answered", 0).put("correct", 0).put("incorrect", 0);
+        }
+        return player;
+    }
+
+    JSONObject quizReply(JSONObject player) throws Exception {
+        JSONArray round = player.optJSONArray("round");
+        int total = round != null ? round.length() : 0;
+        int answered = player.optInt("answered");
+        JSONObject reply = new JSONObject().put("status", player.getString("status")).put("score", player.getInt("score"))
+                .put("played-count", player.getInt("played-count")).put("win-count", player.getInt("win-count"))
+                .put("total-questions", total).put("current-question", answered)
+                .put("correct", player.optInt("correct")).put("incorrect", player.optInt("incorrect"))
+                .put("status-message", player.getString("status").equals("active")
+                        ? "Today: " + player.optInt("correct") + " right of " + answered + " answered, " + total + " questions" : "Not subscribed");
+        JSONObject next = new JSONObject();
+        if (answered < total) {
+            JSONObject question = round.getJSONObject(answered);
+            JSONArray answers = new JSONArray();
+            for (int i = 0; i < question.getJSONArray("answers").length(); i++) {
+                JSONObject answer = question.getJSONArray("answers").getJSONObject(i);
+                answers.put(new JSONObject().put("id", answer.getInt("id")).put("text", answer.getString("text")));
+            }
+            next.put("number", answered + 1).put("text", question.getString("text")).put("answers", answers);
+        }
+        return reply.put("next-question", next);
+    }
+
+    /** The player (msisdn), in the first entry of "included". */
+    Reply quizPlayer(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        return new Reply(200, new JSONObject().put("included", new JSONArray()
+                .put(new JSONObject().put("type", "quiz-players").put("attributes", quizReply(player)))));
+    }
+
+    /** Subscribing (msisdn): the player becomes active and gets today's round. */
+    Reply quizSubscribe(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject player = quiz(subscriber);
+        if (player.getString("status").equals("active")) {
+            throw new Reply(422, error(422, "Already subscribed"));
+        }
+        player.put("status", "active").remove("round-date");
+        return new Reply(200, quizReply(quiz(subscriber)));
+    }
+
+    /** Unsubscribing (msisdn): the player is terminated; the score stays. */
+    Reply quizUnsubscribe(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        if (!player.getString("status").equals("active")) {
+            throw new Reply(422, error(422, "Not subscribed"));
+        }
+        player.put("status", "terminated");
+        return new Reply(200, quizReply(player));
+    }
+
+    /**
+     * An answer (msisdn, body data.attributes.replay-id) to the current question of the round: a
+     * right one adds a point to the score; the last of the round counts the round played (and won
+     * when all were right). "last-question" tells the result.
+     */
+    Reply quizAnswer(Request request, String[] args) throws Exception {
+        JSONObject player = quiz(authorize(request, args[0]));
+        JSONArray round = player.optJSONArray("round");
+        int answered = player.optInt("answered");
+        if (!player.getString("status").equals("active") || answered >= round.length()) {
+            throw new Reply(422, error(422, "No question to answer"));
+        }
+        JSONObject question = round.getJSONObject(answered);
+        String id = request.json().getJSONObject("data").getJSONObject("attributes").optString("replay-id");
+        boolean known = false;
+        for (int i = 0; i < question.getJSONArray("answers").length(); i++) {
+            known |= id.equals(String.valueOf(question.getJSONArray("answers").getJSONObject(i).getInt("id")));
+        }
+        if (!known) {
+            throw new Reply(422, error(422, "Not an answer of this question: " + id));
+        }
+        boolean right = id.equals(String.valueOf(question.getInt("right")));
+        player.put(right ? "correct" : "incorrect", player.optInt(right ? "correct" : "incorrect") + 1).put("answered", answered + 1);
+        if (right) {
+            player.put("score", player.getInt("score") + 1);
+        }
+        if (answered + 1 == round.length()) {
+            player.put("played-count", player.getInt("played-count") + 1);
+            if (player.getInt("correct") == round.length()) {
+                player.put("win-count", player.getInt("win-count") + 1);
+            }
+        }
+        return new Reply(200, quizReply(player).put("last-question", new JSONObject().put("result", right ? "CORRECT" : "WRONG")));
+    }
+
+    /** The requests route (msisdn): the "type" of its query, else of its JSON body, picks the handler. */
+    Reply requests(Request request, String[] args) throws Exception {
+        String type = request.query.containsKey("type") ? request.query.get("type") : request.json().optString("type");
+        Handler handler = requestTypes.get(type);
+        if (handler == null) {
+            throw new Reply(404, error(404, "Not served by the stand-in: type " + type));
+        }
+        return handler.handle(request, args);
+    }
+
+    /**
+     * A page (page from 1, size) of a category: the FAQ's entries (type faq) or the catalog's offer
+     * groups (type offers). An unknown category has none.
+     */
+    Reply pages(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        String category = request.query.get("category");
+        JSONArray all = new JSONArray();
+        if (request.query.get("type").equals("faq")) {
+            JSONArray entries = data.getJSONObject("faq").optJSONArray(String.valueOf(category));
+            all = entries != null ? entries : all;
+        } else {
+            JSONArray catalog = data.getJSONArray("catalog");
+            for (int i = 0; i < catalog.length(); i++) {
+                if (catalog.getJSONObject(i).getJSONObject("attributes").getString("category").equals(category)) {
+                    all.put(catalog.get(i));
+                }
+            }
+        }
+        int page;
+        int size;
+        try {
+            page = Integer.parseInt(request.query.getOrDefault("page", "1"));
+            size = Integer.parseInt(request.query.getOrDefault("size", "20"));
+        } catch (NumberFormatException e) {
+            throw new Reply(400, error(400, "Bad page or size"));
+        }
+        if (page < 1 || size < 1) {
+            throw new Reply(400, error(400, "Bad page or size"));
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(all.length(), (long) page * size); i++) {
+            list.put(all.get(i));
+        }
+        return new Reply(200, new JSONObject().put("data", list).put("page", page).put("total", all.length()));
+    }
+
+    /** The scratch-card recharge (FLEXY): a card of the seed adds its amount to the balance, once. */
+    Reply scratch(JSONObject subscriber, String code) throws Exception {
+        JSONArray cards = data.getJSONArray("scratch-cards");
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject card = cards.getJSONObject(i);
+            if (card.getString("code").equals(code)) {
+                if (card.has("used-by")) {
+                    throw new Reply(403, error(201, "The card was already used"));
+                }
+                card.put("used-by", subscriber.getJSONObject("attributes").getString("msisdn"));
+                JSONObject attributes = subscriber.getJSONObject("attributes");
+                attributes.put("balance", attributes.getInt("balance") + card.getInt("amount"));
+                // The amount in centimes, in a message that holds a JSON document of its own.
+                String message = new JSONObject().put("data", new JSONObject().put("attributes",
+                        new JSONObject().put("card-amount", card.getInt("amount") * 100))).toString();
+                return new Reply(200, new JSONObject().put("status", 200).put("message", message));
+            }
+        }
+        throw new Reply(403, error(417, "No such card"));
+    }
+
+    /** The unpaid invoices (bill-info) of a subscriber. */
+    static JSONArray unpaid(JSONObject subscriber) throws Exception {
+        JSONArray unpaid = new JSONArray();
+        JSONArray included = subscriber.getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            JSONObject item = included.getJSONObject(i);
+            if (item.getString("type").equals("bill-info") && item.getJSONObject("attributes").getString("payment-status").equals("unpaid")) {
+                unpaid.put(item);
+            }
+        }
+        return unpaid;
+    }
+
+    /** Another number's payment information (msisdn, b-number): its payment type, company flag and unpaid invoices. */
+    Reply bParty(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        JSONObject other = subscribers.get(key(args[1]));
+        if (other == null) {
+            throw new Reply(404, error(404, "Unknown number"));
+        }
+        JSONObject attributes = other.getJSONObject("attributes");
+        return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "b-party-info").put("id", attributes.getString("msisdn"))
+                .put("attributes", new JSONObject().put("msisdn", attributes.getString("msisdn")).put("payment-type", attributes.getString("payment-type"))
+                        .put("is-company", attributes.getBoolean("is-company")))).put("included", unpaid(other)));
+    }
+
+    /**
+     * The e-payment order (msisdn): for a known number, a recharge of 50 to 9900 or an amount up to
+     * what is left of one of its unpaid invoices (or of all of them). The order is kept; the reply
+     * is its id and the URL of its card form on the stand-in.
+     */
+    Reply orderPayment(Request request, String[] args) throws Exception {
+        authorize(request, args[0]);
+        JSONObject order = request.json().getJSONObject("data").getJSONObject("attributes");
+        JSONObject payer = subscribers.get(key(order.optString("payment-msisdn", args[0])));
+        double amount = order.optDouble("amount", 0);
+        if (payer == null) {
+            throw new Reply(404, error(404, "Unknown number"));
+        }
+        double owed = 0;
+        JSONArray invoices = unpaid(payer);
+        for (int i = 0; i < invoices.length(); i++) {
+            JSONObject invoice = invoices.getJSONObject(i);
+            if (order.optString("invoice-id").isEmpty() || order.optString("invoice-id").equals(invoice.getString("id"))) {
+                owed += invoice.getJSONObject("attributes").getDouble("total") - invoice.getJSONObject("attributes").getDouble("payment-amount");
+            }
+        }
+        boolean invoice = order.optString("payment-type").equals("INVOICE");
+        if (invoice ? amount <= 0 || amount > owed : amount < 50 || amount > 9900) {
+            throw new Reply(403, error(417, "Amount not accepted: " + amount));
+        }
+        JSONObject orders = data.optJSONObject("orders");
+        if (orders == null) {
+            orders = new JSONObject();
+            data.put("orders", orders);
+        }
+        String id = "ORD-" + (orders.length() + 1);
+        orders.put(id, order.put("status", "pending"));
+        return new Reply(200, new JSONObject().put("order-id", id).put("form-url", baseUrl() + "/epayment/" + id));
+    }
+
+    /** The card form of an order (its page on the payment site): the order, as stored. */
+    Reply orderForm(Request request, String[] args) throws Exception {
+        JSONObject orders = data.optJSONObject("orders");
+        if (orders == null || !orders.has(args[0])) {
+            throw new Reply(404, error(404, "No such order"));
+        }
+        return new Reply(200, new JSONObject().put("order-id", args[0]).put("order", orders.getJSONObject(args[0])));
+    }
+
+    /** The orders posted so far, by id: for tests. */
+    public synchronized JSONObject orders() {
+        JSONObject orders = data.optJSONObject("orders");
+        return orders != null ? orders : new JSONObject();
+    }
+
     // ---- Menu and account (r9): language, SIM / PUK, plan migration, 5G, the push token ----
 
     /** The language (msisdn): {"data":{"type":"subscribers","attributes":{"language"}}} is kept. */
@@ -582,7 +1069,7 @@ public final class OperatorServer {
      * The requests (msisdn) by type: GET puk (code, owner), GET migrations; POST connect /
      * disconnect (code, owner), POST migrate. The answers carry their outcome in "code".
      */
-    Reply requests(Request request, String[] args) throws Exception {
+    Reply accountRequest(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
         JSONObject body = request.json();
         String type = request.method.equals("GET") ? request.query.get("type") : body.optString("type");

@@ -55,6 +55,11 @@ public final class ItemKind implements Runnable {
             }
             return;
         }
+        // A load of some sections keeps the supplementary infos (menu entries, emergency numbers,
+        // the version item) that an earlier load brought, when it doesn't ask for them again.
+        if (!sections.contains("supplementary-informations") && manager.items != null) {
+            profile.supplementaryInfos = manager.items.supplementaryInfos;
+        }
         manager.items = profile;
         manager.notifyUpdate(4);
         for (int i = 0; i < SECTIONS.length; i++) {

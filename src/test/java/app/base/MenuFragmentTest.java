@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ImageDimensions;
 import app.channel.EventCode;
-import app.network.ServiceManager;
-import app.services.BaseViewModel;
+import app.payment.PaymentAdapter;
 import app.util.AppUtils;
 import app.valsaza.ui.MessageDialogFragment2;
 
@@ -28,8 +26,6 @@ import com.brilerix.internet.ui.activities.SplashActivity;
 import com.brilerix.internet.ui.activities.SupParametersActivity;
 import com.brilerix.internet.ui.activities.otp.LoginActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import operator.OperatorServer;
 
@@ -59,13 +55,10 @@ public class MenuFragmentTest {
         AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
         AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
         AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
-        BaseViewModel model = new BaseViewModel();
-        ServiceManager.getInstance().sendUsageList(new ArrayList<>(Arrays.asList("supplementary-informations", "subscription-types")),
-                30000, new ImageDimensions(), false, false, true, EventCode.success, model);
-        settle();
         activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        menu = new MenuFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, menu).commit();
+        settle();
+        activity.showFragment("menu_fragment", null);
+        menu = (MenuFragment) ((PaymentAdapter) activity.viewPager.getAdapter()).pages[3];
         settle();
     }
 
