@@ -611,7 +611,7 @@ public final class OperatorServer {
                 .put("total-questions", total).put("current-question", answered)
                 .put("correct", player.optInt("correct")).put("incorrect", player.optInt("incorrect"))
                 .put("status-message", player.getString("status").equals("active")
-                        ? "Today: " + player.optInt("correct") + " right of " + answered + " answered, " + total + " questions" : "Not subscribed");
+                        ? "Today's round: " + answered + " of " + total + " answered, " + player.optInt("correct") + " right" : "Not subscribed");
         JSONObject next = new JSONObject();
         if (answered < total) {
             JSONObject question = round.getJSONObject(answered);

@@ -14,14 +14,15 @@ import java.util.List;
 
 import app.json.ContentType;
 import app.json.QuizItem;
+import app.ui.action.DialogAction;
 import callback.SelectionListener;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
 /**
  * A list of content items (services, videos, prayer times, parameters): each row shows the
- * item's name, with the icon of its position when icons are given. A tap reports the row's view
- * and item to the listener.
+ * item's name, with the icon of its position when icons are given. A tap reports BONUS_CLICK
+ * and the row's item to the listener (the home's service badges act on it; the other lists read the item).
  */
 public final class BadgeAdapter extends RecyclerAdapter {
     public final Context context;
@@ -66,7 +67,7 @@ public final class BadgeAdapter extends RecyclerAdapter {
         if (icons != null && position < icons.length) icon.setImageResource(icons[position]);
         icon.setVisibility(icons != null && position < icons.length ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClicked(v, item);
+            if (listener != null) listener.onItemClicked(DialogAction.BONUS_CLICK, item);
         });
     }
 }

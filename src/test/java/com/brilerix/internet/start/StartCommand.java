@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -99,11 +100,18 @@ public class StartCommand {
         switch (words[0]) {
             case "tap": {
                 View view = find(unquote(rest));
-                // A text inside a clickable row or card: the row takes the tap.
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                // A text inside a clickable row or card: the row takes the tap; a row of a list:
+                // the list's item click.
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
                 settle(Duration.ZERO);
                 break;
             }
