@@ -93,6 +93,12 @@ public final class OperatorServer {
     static final class Reply extends Exception {
         final int code;
         final JSONObject body;
+        /** A reply that is not JSON (a file), with its content type. */
+        byte[] raw;
+        String type;
+
+        /** A file's name, sent with its bytes. */
+        String fileName;
 
         Reply(int code, JSONObject body) {
             this.code = code;
@@ -106,6 +112,7 @@ public final class OperatorServer {
         Map<String, String> query = new HashMap<>();
         Map<String, List<String>> headers;
         String body;
+        byte[] raw;
         final Set<String> values = new HashSet<>();
 
         String header(String name) {
@@ -143,6 +150,8 @@ public final class OperatorServer {
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("Fbdef6330", this::rbt);
+        handlers.put("Fd12f231c", this::files);
         handlers.put("Fd6e3c01b", this::quizPlayer);
         handlers.put("F6fe11bc8", this::quizSubscribe);
         handlers.put("Fab2b0e09", this::quizUnsubscribe);
@@ -150,6 +159,12 @@ public final class OperatorServer {
         handlers.put("Fccd83952", this::requests);
         requestTypes.put("faq", this::pages);
         requestTypes.put("offers", this::pages);
+        handlers.put("FC197EEAE", this::legalRequests);
+        handlers.put("F0692317F", this::legalRequest);
+        handlers.put("F3D9F333A", this::legalThread);
+        handlers.put("F020440f6", this::legalReply);
+        handlers.put("F7506ff10", this::report);
+        handlers.put("F7506ff09", this::reports);
         handlers.put("Fee12c08d", this::orderPayment);
         handlers.put("F4148be56", this::bParty);
         // The card form of an order: a page of the payment site, on the stand-in (matches no template).
@@ -273,7 +288,8 @@ public final class OperatorServer {
             request.method = exchange.getRequestMethod();
             request.path = exchange.getRequestURI().getRawPath();
             request.headers = exchange.getRequestHeaders();
-            request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            request.raw = exchange.getRequestBody().readAllBytes();
+            request.body = new String(request.raw, StandardCharsets.UTF_8);
             collect(request, exchange.getRequestURI().getRawQuery(), exchange);
             reply = dispatch(request);
         } catch (Reply r) {
@@ -283,8 +299,11 @@ public final class OperatorServer {
             reply = new Reply(500, error(500, String.valueOf(e)));
         }
         System.out.println("[operator] " + request.method + " " + exchange.getRequestURI() + " -> " + reply.code);
-        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? (reply.type != null ? reply.type : "application/octet-stream") : "application/json; charset=utf-8");
+        if (reply.fileName != null) {
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + reply.fileName + "\"");
+        }
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -576,6 +595,212 @@ public final class OperatorServer {
         return new Reply(200, document);
     }
 
+    // ---- Ringback tones (Fbdef6330: /rbt/{msisdn}{suffix}; Fd12f231c: /files/{path}) ----
+
+    /** The number's RBT state (status, tone-id played, tones, presents). */
+    JSONObject rbtOf(String number) throws Exception {
+        return data.getJSONObject("rbt").getJSONObject("numbers").getJSONObject(number);
+    }
+
+    /** A tone of the catalog by id, or a 401/404 (error_not_exist). */
+    JSONObject rbtTone(String id) throws Exception {
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONArray tones = categories.getJSONObject(i).getJSONArray("tones");
+            for (int j = 0; j < tones.length(); j++) {
+                if (tones.getJSONObject(j).getString("tone-id").equals(id)) {
+                    return tones.getJSONObject(j);
+                }
+            }
+        }
+        throw new Reply(401, error(404, "No such tone: " + id));
+    }
+
+    static int rbtIndex(JSONArray list, String key, String value) throws Exception {
+        for (int i = 0; i < list.length(); i++) {
+            if (value.equals(list.getJSONObject(i).optString(key))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The tone's price off a prepaid balance; a short balance is refused (403/402: error_no_balance). */
+    static void rbtCharge(JSONObject subscriber, JSONObject tone) throws Exception {
+        JSONObject attributes = subscriber.getJSONObject("attributes");
+        int price = (int) Double.parseDouble(tone.getString("price"));
+        if (attributes.getString("payment-type").equals("prepaid")) {
+            if (attributes.getInt("balance") < price) {
+                throw new Reply(403, error(402, "The balance is short"));
+            }
+            attributes.put("balance", attributes.getInt("balance") - price);
+        }
+    }
+
+    static String rbtTime(long plusDays) {
+        return Instant.now().plus(Duration.ofDays(plusDays)).truncatedTo(ChronoUnit.SECONDS).toString().replace("T", " ").replace("Z", "");
+    }
+
+    /**
+     * GET "": the RBT document with the ?include= sections; GET /rbt-available-services/{id}: a
+     * category with its tones; POST or DELETE /subscription-service: {"data":{"type","id",
+     * "attributes"}} of type rbt-subscription (the service on / off), rbt-inbox-tone (a tone of the
+     * catalog bought, valid for its duration), rbt-selected-tone (one of the number's tones played),
+     * rbt-present-tone (a tone offered to to-phoneNumber, paid by the sender) and
+     * rbt-present-tone-affirm (an offer, by its audition-key, accepted into the tones or declined).
+     */
+    Reply rbt(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject mine = rbtOf(key(args[0]));
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        if (args[1].isEmpty() && request.method.equals("GET")) {
+            String include = request.query.getOrDefault("include", "");
+            Set<String> types = new HashSet<>(Arrays.asList(include.substring(include.lastIndexOf('=') + 1).split(",")));
+            JSONArray included = new JSONArray();
+            if (types.contains("rbt-subscriptions") && !mine.getString("status").equals("uncreated")) {
+                JSONObject service = new JSONObject().put("status", mine.getString("status")).put("play-mode", "single")
+                        .put("register-time", mine.optString("register-time", rbtTime(0))).put("tone-id", mine.optString("tone-id"));
+                included.put(new JSONObject().put("type", "rbt-subscriptions").put("id", "rs-" + key(args[0])).put("attributes", service));
+            }
+            JSONArray tones = mine.getJSONArray("tones");
+            for (int i = 0; types.contains("rbt-inbox-tones") && i < tones.length(); i++) {
+                JSONObject tone = new JSONObject(rbtTone(tones.getJSONObject(i).getString("tone-id")).toString())
+                        .put("expiry-date", tones.getJSONObject(i).getString("expiry-date"));
+                included.put(new JSONObject().put("type", "rbt-inbox-tones").put("id", tone.getString("tone-id")).put("attributes", tone));
+            }
+            JSONArray presents = mine.getJSONArray("presents");
+            for (int i = 0; types.contains("rbt-present-tones") && i < presents.length(); i++) {
+                JSONObject present = presents.getJSONObject(i);
+                JSONObject tone = new JSONObject(rbtTone(present.getString("tone-id")).toString());
+                for (String field : new String[]{"from-phoneNumber", "to-phoneNumber", "audition-key", "present-init-time"}) {
+                    tone.put(field, present.getString(field));
+                }
+                included.put(new JSONObject().put("type", "rbt-present-tones").put("id", tone.getString("tone-id")).put("attributes", tone));
+            }
+            for (int i = 0; types.contains("rbt-available-services") && i < categories.length(); i++) {
+                included.put(new JSONObject().put("type", "rbt-available-services").put("id", categories.getJSONObject(i).getString("id"))
+                        .put("attributes", categories.getJSONObject(i)));
+            }
+            return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "rbt-users").put("id", args[0])).put("included", included));
+        }
+        if (args[1].startsWith("/rbt-available-services/") && request.method.equals("GET")) {
+            int index = rbtIndex(categories, "id", args[1].substring("/rbt-available-services/".length()));
+            if (index < 0) {
+                throw new Reply(401, error(404, "No such category"));
+            }
+            return new Reply(200, new JSONObject().put("data", new JSONObject().put("type", "rbt-available-services")
+                    .put("id", categories.getJSONObject(index).getString("id")).put("attributes", categories.getJSONObject(index))));
+        }
+        if (!args[1].equals("/subscription-service")) {
+            throw new Reply(404, error(404, "Not served by the stand-in: " + request.method + " " + args[1]));
+        }
+        JSONObject item = request.json().optJSONObject("data");
+        String type = item != null ? item.optString("type") : "";
+        String id = item != null ? item.optString("id") : "";
+        boolean delete = request.method.equals("DELETE");
+        JSONArray tones = mine.getJSONArray("tones");
+        switch (type) {
+            case "rbt-subscription":
+                boolean on = mine.getString("status").equals("created");
+                if (on != delete) {
+                    throw new Reply(409, error(409, on ? "The service is already on" : "The service is already off"));
+                }
+                mine.put("status", delete ? "deleted" : "created");
+                if (!delete) {
+                    mine.put("register-time", rbtTime(0));
+                }
+                break;
+            case "rbt-inbox-tone":
+                int index = rbtIndex(tones, "tone-id", id);
+                if (delete) {
+                    if (index < 0) {
+                        throw new Reply(401, error(404, "Not one of the number's tones"));
+                    }
+                    tones.remove(index);
+                    break;
+                }
+                JSONObject tone = rbtTone(id);
+                if (index >= 0) {
+                    throw new Reply(409, error(409, "The tone is already the number's"));
+                }
+                rbtCharge(subscriber, tone);
+                tones.put(new JSONObject().put("tone-id", id).put("expiry-date", rbtTime(Integer.parseInt(tone.getString("tone-duration")))));
+                break;
+            case "rbt-selected-tone":
+                if (rbtIndex(tones, "tone-id", id) < 0) {
+                    throw new Reply(401, error(404, "Not one of the number's tones"));
+                }
+                mine.put("tone-id", id);
+                break;
+            case "rbt-present-tone":
+                JSONObject attributes = item.optJSONObject("attributes");
+                String to = attributes != null ? attributes.optString("to-phoneNumber") : "";
+                if (to.replaceAll("\\D", "").isEmpty() || !subscribers.containsKey(key(to)) || key(to).equals(key(args[0]))) {
+                    throw new Reply(401, error(404, "Unknown number: " + to));
+                }
+                JSONObject offered = rbtTone(id);
+                rbtCharge(subscriber, offered);
+                rbtOf(key(to)).getJSONArray("presents").put(new JSONObject().put("tone-id", id)
+                        .put("from-phoneNumber", subscriber.getJSONObject("attributes").getString("msisdn"))
+                        .put("to-phoneNumber", subscribers.get(key(to)).getJSONObject("attributes").getString("msisdn"))
+                        .put("audition-key", "ak-" + Long.toHexString(random.nextLong())).put("present-init-time", rbtTime(0)));
+                break;
+            case "rbt-present-tone-affirm":
+                JSONArray presents = mine.getJSONArray("presents");
+                JSONObject affirm = item.optJSONObject("attributes");
+                int present = rbtIndex(presents, "audition-key", affirm != null ? affirm.optString("audition-key") : "");
+                if (present < 0) {
+                    throw new Reply(401, error(404, "No such offer"));
+                }
+                String presentTone = presents.getJSONObject(present).getString("tone-id");
+                presents.remove(present);
+                if (affirm.optBoolean("affirmed") && rbtIndex(tones, "tone-id", presentTone) < 0) {
+                    tones.put(new JSONObject().put("tone-id", presentTone)
+                            .put("expiry-date", rbtTime(Integer.parseInt(rbtTone(presentTone).getString("tone-duration")))));
+                }
+                break;
+            default:
+                throw new Reply(404, error(404, "Not served by the stand-in: " + type));
+        }
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /** The number's balance: for tests. */
+    public synchronized int balance(String msisdn) throws Exception {
+        return subscribers.get(key(msisdn)).getJSONObject("attributes").getInt("balance");
+    }
+
+    /** The number's RBT state: for tests. */
+    public synchronized JSONObject rbt(String msisdn) throws Exception {
+        return rbtOf(key(msisdn));
+    }
+
+    /** A file of the server: a tone's preview is a short silent WAV (8 kHz, 8 bit, mono), for a valid session. */
+    Reply files(Request request, String[] args) throws Exception {
+        String authorization = request.header("Authorization");
+        Session session = authorization != null ? accessTokens.get(authorization.substring(authorization.lastIndexOf(' ') + 1)) : null;
+        if (session == null || session.expires < System.currentTimeMillis()) {
+            throw new Reply(401, error(401, "Missing or expired credentials"));
+        }
+        JSONArray categories = data.getJSONObject("rbt").getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            if (rbtIndex(categories.getJSONObject(i).getJSONArray("tones"), "path", args[0]) >= 0) {
+                int samples = 8000 * 5;
+                java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                        .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
+                while (wav.hasRemaining()) {
+                    wav.put((byte) 128);
+                }
+                Reply reply = new Reply(200, new JSONObject());
+                reply.raw = wav.array();
+                reply.type = "audio/wav";
+                return reply;
+            }
+        }
+        return file(request, args);
+    }
+
     /**
      * The quiz: each subscriber's player (subscription status, score, rounds played and won) and
      * today's round, the seed's questions taken a round at a time. The replies carry the player's
@@ -830,5 +1055,179 @@ public final class OperatorServer {
     public synchronized JSONObject orders() {
         JSONObject orders = data.optJSONObject("orders");
         return orders != null ? orders : new JSONObject();
+    }
+
+    /** The parts of a multipart/form-data request: name → {file name or null, content as ISO-8859-1 text}. */
+    static Map<String, String[]> parts(Request request) throws Exception {
+        String type = String.valueOf(request.header("Content-Type"));
+        if (!type.contains("boundary=")) {
+            throw new Reply(400, error(400, "A multipart form is expected"));
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        Map<String, String[]> parts = new HashMap<>();
+        for (String part : new String(request.raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (name.find()) {
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+                String content = part.substring(split + 4);
+                parts.put(name.group(1), new String[]{file.find() ? file.group(1) : null,
+                        content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content});
+            }
+        }
+        return parts;
+    }
+
+    /** The text part of a multipart request, as JSON. */
+    static JSONObject textPart(Map<String, String[]> parts) throws Exception {
+        String[] text = parts.get("text");
+        try {
+            return new JSONObject(new String(text[1].getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new Reply(400, error(400, "The text part is missing"));
+        }
+    }
+
+    /** The file part, kept with the stand-in's files under a new name; its names, empty without one. */
+    JSONArray keepFile(Map<String, String[]> parts) throws Exception {
+        String[] file = parts.get("file");
+        JSONArray names = new JSONArray();
+        if (file != null && file[0] != null) {
+            String name = Long.toHexString(random.nextLong() >>> 1) + "-" + file[0].replaceAll("[^\\w.-]", "_");
+            if (!data.has("files")) {
+                data.put("files", new JSONObject());
+            }
+            data.getJSONObject("files").put(name, file[1]);
+            names.put(name);
+        }
+        return names;
+    }
+
+    /** The subscriber's legal requests, created on first use. */
+    static JSONArray legal(JSONObject subscriber) throws Exception {
+        if (!subscriber.has("legal-requests")) {
+            subscriber.put("legal-requests", new JSONArray());
+        }
+        return subscriber.getJSONArray("legal-requests");
+    }
+
+    /** The legal requests of the number (FC197EEAE: msisdn), newest first, without their threads. */
+    Reply legalRequests(Request request, String[] args) throws Exception {
+        JSONArray all = legal(authorize(request, args[0]));
+        JSONArray list = new JSONArray();
+        for (int i = all.length() - 1; i >= 0; i--) {
+            JSONObject summary = new JSONObject(all.getJSONObject(i).toString());
+            summary.remove("details");
+            list.put(summary);
+        }
+        return new Reply(200, new JSONObject().put("list", list));
+    }
+
+    /**
+     * A new legal request (F0692317F: msisdn), multipart: text {request 1-4, correction-field,
+     * refrain-process-data, i-agree} and a file. Type 2 needs its text and a file, type 3 its text,
+     * every type the agreement; a request of a type still open: HTTP 409 / status 409.
+     */
+    Reply legalRequest(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        Map<String, String[]> parts = parts(request);
+        JSONObject text = textPart(parts);
+        String type = text.optString("request");
+        String correction = text.optString("correction-field").trim();
+        String refrain = text.optString("refrain-process-data").trim();
+        if (!type.matches("[1-4]") || !text.optString("i-agree").equals("true")
+                || type.equals("2") && (correction.isEmpty() || !parts.containsKey("file"))
+                || type.equals("3") && refrain.isEmpty()) {
+            throw new Reply(400, error(400, "Type, its fields, a file for type 2 and the agreement are needed"));
+        }
+        JSONArray all = legal(subscriber);
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("request-type").equals(type) && !all.getJSONObject(i).getString("status").equals("CLOSED")) {
+                throw new Reply(409, error(409, "A request of this type is open"));
+            }
+        }
+        String now = java.time.LocalDateTime.now(java.time.ZoneOffset.ofHours(1)).withNano(0).toString().replace('T', ' ');
+        JSONObject question = new JSONObject().put("question", (correction + " " + refrain).trim().isEmpty() ? "Request " + type : (correction + " " + refrain).trim())
+                .put("date", now.substring(0, 10)).put("attachments", keepFile(parts));
+        all.put(new JSONObject().put("requestId", "LR-" + (all.length() + 1)).put("status", "OPEN").put("start-date", now)
+                .put("request-type", type).put("details", new JSONArray().put(question)));
+        return new Reply(200, new JSONObject().put("status", 200).put("requestId", "LR-" + all.length()));
+    }
+
+    /** The request of the number by id, or 404. */
+    static JSONObject legalRequest(JSONObject subscriber, String id) throws Exception {
+        JSONArray all = legal(subscriber);
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("requestId").equals(id)) {
+                return all.getJSONObject(i);
+            }
+        }
+        throw new Reply(404, error(404, "No such request: " + id));
+    }
+
+    /** A request's thread (F3D9F333A: msisdn, id): {"details": [question / response, date, attachments]}. */
+    Reply legalThread(Request request, String[] args) throws Exception {
+        JSONObject found = legalRequest(authorize(request, args[0]), args[1]);
+        return new Reply(200, new JSONObject().put("details", found.getJSONArray("details")));
+    }
+
+    /** A reply to a request (F020440f6: id, msisdn), multipart: text {response} and a file; a closed request: 409. */
+    Reply legalReply(Request request, String[] args) throws Exception {
+        JSONObject found = legalRequest(authorize(request, args[1]), args[0]);
+        Map<String, String[]> parts = parts(request);
+        String response = textPart(parts).optString("response").trim();
+        if (response.isEmpty()) {
+            throw new Reply(400, error(400, "The reply is empty"));
+        }
+        if (found.getString("status").equals("CLOSED")) {
+            throw new Reply(409, error(409, "The request is closed"));
+        }
+        found.getJSONArray("details").put(new JSONObject().put("question", response)
+                .put("date", java.time.LocalDate.now().toString()).put("attachments", keepFile(parts)));
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /** A kept file (Fd12f231c: name, when it is no tone), its bytes, or 404. */
+    Reply file(Request request, String[] args) throws Exception {
+        JSONObject files = data.optJSONObject("files");
+        if (files == null || !files.has(args[0])) {
+            throw new Reply(404, error(404, "No such file: " + args[0]));
+        }
+        Reply reply = new Reply(200, null);
+        reply.raw = files.getString(args[0]).getBytes(StandardCharsets.ISO_8859_1);
+        reply.fileName = args[0].substring(args[0].indexOf('-') + 1);
+        return reply;
+    }
+
+    /**
+     * A complaint (F7506ff10: msisdn), body {type process, attributes {initiator-email, code,
+     * url-<service>, <service>}}: a valid e-mail and at least one link are needed.
+     */
+    Reply report(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        JSONObject body = request.json();
+        JSONObject attributes = body.optJSONObject("attributes");
+        boolean link = false;
+        for (Iterator<String> keys = attributes != null ? attributes.keys() : new JSONObject().keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            link |= key.startsWith("url-") && !attributes.optString(key).trim().isEmpty();
+        }
+        if (!"process".equals(body.optString("type")) || !link
+                || !attributes.optString("initiator-email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Reply(400, error(400, "A process with an e-mail and a link is needed"));
+        }
+        if (!subscriber.has("reports")) {
+            subscriber.put("reports", new JSONArray());
+        }
+        JSONArray reports = subscriber.getJSONArray("reports");
+        attributes.put("status", "open").put("created-at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        reports.put(new JSONObject().put("type", "process").put("id", "R-" + (reports.length() + 1)).put("attributes", attributes));
+        return new Reply(200, new JSONObject().put("status", 200).put("id", "R-" + reports.length()));
+    }
+
+    /** The number's complaints (F7506ff09: msisdn): {"data": [...]}. */
+    Reply reports(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        return new Reply(200, new JSONObject().put("data", subscriber.has("reports") ? subscriber.getJSONArray("reports") : new JSONArray()));
     }
 }
