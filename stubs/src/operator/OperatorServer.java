@@ -60,6 +60,8 @@ public final class OperatorServer {
     final Map<String, Code> codes = new HashMap<>();
     final Map<String, Session> accessTokens = new HashMap<>();
     final Map<String, Session> refreshTokens = new HashMap<>();
+    /** Family shares: provider, member, status (pending until the member accepts) and thresholds. */
+    final List<JSONObject> shares = new ArrayList<>();
     int busy;
     int served;
     String lastCode;
@@ -184,6 +186,7 @@ public final class OperatorServer {
             subscribers.put(key(subscriber.getJSONObject("attributes").getString("msisdn")), subscriber);
         }
         codes.clear();
+        shares.clear();
         accessTokens.clear();
         refreshTokens.clear();
     }
@@ -508,6 +511,187 @@ public final class OperatorServer {
         return new Reply(200, new JSONObject().put("status", 200).put("message", "Offer bought").put("balance", attributes.getInt("balance")));
     }
 
+    /**
+     * A transfer to another number (product "FLEXY": credit, with the sender's PIN; else a flexy
+     * package's code: the sender pays, the other number gets the bundle). Recorded in both histories.
+     */
+    Reply transfer(JSONObject subscriber, String id, JSONObject services) throws Exception {
+        JSONObject target = subscribers.get(key(services.optString("b-number")));
+        if (target == null) {
+            throw new Reply(401, error(404, "Unknown number"));
+        }
+        JSONObject from = subscriber.getJSONObject("attributes");
+        JSONObject to = target.getJSONObject("attributes");
+        String amount = services.optString("amount");
+        String unit = "da";
+        if (id.equals("FLEXY")) {
+            if (!subscriber.optString("flexy-pin").equals(services.optString("pin"))) {
+                throw new Reply(400, error(412, "Wrong PIN"));
+            }
+            int credit = Integer.parseInt(amount);
+            if (from.getInt("balance") < credit) {
+                throw new Reply(403, error(402, "The balance is short"));
+            }
+            from.put("balance", from.getInt("balance") - credit);
+            to.put("balance", to.getInt("balance") + credit);
+        } else {
+            JSONArray products = findGroup("flexy").getJSONArray("products");
+            JSONObject product = null;
+            for (int i = 0; i < products.length(); i++) {
+                if (id.equals(products.getJSONObject(i).getString("code"))) {
+                    product = products.getJSONObject(i);
+                }
+            }
+            if (product == null) {
+                throw new Reply(404, error(404, "No such package: " + id));
+            }
+            int price = Integer.parseInt(product.getString("price"));
+            if (from.getInt("balance") < price) {
+                throw new Reply(403, error(402, "The balance is short"));
+            }
+            from.put("balance", from.getInt("balance") - price);
+            // The sender pays: the price buy() takes off the other number is given to it first.
+            if (!to.getString("payment-type").equals("postpaid")) {
+                to.put("balance", to.getInt("balance") + price);
+            }
+            buy(target, product, "flexy");
+            unit = product.getJSONArray("bundles").getJSONObject(0).getString("usage-unit");
+        }
+        JSONObject record = new JSONObject().put("received-from", from.getString("msisdn")).put("sent-to", to.getString("msisdn"))
+                .put("usage-type", id.equals("FLEXY") ? "money" : "data").put("status", "done").put("usage-amout", amount)
+                .put("usage-unit", unit).put("price", amount).put("transaction-time", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", ".000Z"));
+        String recordId = "fh-" + Long.toHexString(random.nextLong());
+        for (JSONObject party : new JSONObject[]{subscriber, target}) {
+            party.getJSONArray("included").put(new JSONObject().put("type", "Flexy-history").put("id", recordId).put("attributes", record));
+        }
+        return new Reply(200, new JSONObject().put("status", 200).put("message", "Transfer done").put("balance", from.getInt("balance")));
+    }
+
+    JSONObject findGroup(String category) throws Exception {
+        JSONArray catalog = data.getJSONArray("catalog");
+        for (int i = 0; i < catalog.length(); i++) {
+            if (category.equals(catalog.getJSONObject(i).getJSONObject("attributes").optString("category"))) {
+                return catalog.getJSONObject(i).getJSONObject("attributes");
+            }
+        }
+        throw new Reply(404, error(404, "No group " + category));
+    }
+
+    static final int MAX_FAMILY_MEMBERS = 4;
+
+    /**
+     * Family sharing (msisdn, "/family-share-usages"): GET lists the subscriber's own shared product
+     * with its members, and each share offered to the subscriber; the provider adds (POST), updates
+     * (PATCH) and removes (DELETE) a member; the member accepts (POST is-confirmed) or declines (DELETE).
+     */
+    Reply familyShare(Request request, JSONObject subscriber) throws Exception {
+        String me = key(subscriber.getJSONObject("attributes").getString("msisdn"));
+        if (request.method.equals("GET")) {
+            JSONArray list = new JSONArray();
+            JSONObject own = shareableProduct(subscriber);
+            if (own != null) {
+                list.put(subscription(true, own, me, null));
+            }
+            for (JSONObject share : shares) {
+                if (share.getString("member").equals(me)) {
+                    list.put(subscription(false, shareableProduct(subscribers.get(share.getString("provider"))), share.getString("provider"), share));
+                }
+            }
+            return new Reply(200, new JSONObject().put("data", list));
+        }
+        JSONObject services = request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services");
+        String provider = key(services.optString("a-number"));
+        String member = key(services.optString("b-number"));
+        JSONObject share = null;
+        for (JSONObject s : shares) {
+            if (s.getString("provider").equals(provider) && s.getString("member").equals(member)) {
+                share = s;
+            }
+        }
+        boolean confirm = services.optBoolean("is-confirmed");
+        if (request.method.equals("POST") && !confirm) {
+            if (!provider.equals(me) || shareableProduct(subscriber) == null) {
+                throw new Reply(403, error(406, "Nothing of this subscriber's to share"));
+            }
+            if (!subscribers.containsKey(member) || member.equals(me)) {
+                throw new Reply(401, error(404, "Unknown number"));
+            }
+            if (share != null) {
+                throw new Reply(409, new JSONObject().put("error", new JSONObject().put("status", 409).put("code", "ALREADY_EXISTS").put("message", "Already a member")));
+            }
+            int count = 0;
+            for (JSONObject s : shares) {
+                count += s.getString("provider").equals(me) ? 1 : 0;
+            }
+            if (count >= MAX_FAMILY_MEMBERS) {
+                throw new Reply(403, error(429, "The family is full"));
+            }
+            share = new JSONObject().put("id", "fs-" + Long.toHexString(random.nextLong())).put("provider", me).put("member", member).put("status", "pending");
+            shares.add(share);
+        } else if (share == null || !(me.equals(share.getString("provider")) || me.equals(share.getString("member")))) {
+            throw new Reply(401, error(404, "No such share"));
+        } else if (request.method.equals("DELETE")) {
+            shares.remove(share);
+            return new Reply(200, new JSONObject().put("status", 200));
+        } else if (request.method.equals("POST")) {
+            if (!member.equals(me)) {
+                throw new Reply(403, error(406, "Only the invited number accepts"));
+            }
+            share.put("status", "done");
+            return new Reply(200, new JSONObject().put("status", 200));
+        } else if (!provider.equals(me)) {
+            throw new Reply(403, error(406, "Only the provider updates the thresholds"));
+        }
+        JSONArray thresholds = new JSONArray();
+        JSONArray asked = services.optJSONArray("usage-thresholds");
+        for (int i = 0; asked != null && i < asked.length(); i++) {
+            JSONObject t = asked.getJSONObject(i);
+            int amount = (int) Math.round(t.getDouble("free-usage-amount"));
+            thresholds.put(new JSONObject().put("usage-type", t.getString("usage-type")).put("usage-unit", t.getString("usage-unit"))
+                    .put("total-usage-amount", amount).put("remaining-usage-amount", amount));
+        }
+        share.put("thresholds", thresholds);
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /** The subscriber's connected product with a shareable balance, or null. */
+    static JSONObject shareableProduct(JSONObject subscriber) throws Exception {
+        JSONArray included = subscriber.getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            JSONArray products = included.getJSONObject(i).getString("type").equals("connected-products")
+                    ? included.getJSONObject(i).getJSONObject("attributes").getJSONArray("products") : new JSONArray();
+            for (int j = 0; j < products.length(); j++) {
+                JSONArray balances = products.getJSONObject(j).optJSONArray("balances");
+                for (int k = 0; balances != null && k < balances.length(); k++) {
+                    if (balances.getJSONObject(k).optBoolean("is-shareable")) {
+                        return products.getJSONObject(j);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One entry of the family-share list: the provider's product and its shares (or only the one given). */
+    JSONObject subscription(boolean provider, JSONObject product, String providerKey, JSONObject only) throws Exception {
+        JSONArray usages = new JSONArray();
+        for (JSONObject share : shares) {
+            if (only == share || only == null && share.getString("provider").equals(providerKey)) {
+                usages.put(new JSONObject().put("id", share.getString("id"))
+                        .put("provider-msisdn", subscribers.get(share.getString("provider")).getJSONObject("attributes").getString("msisdn"))
+                        .put("usage-msisdn", subscribers.get(share.getString("member")).getJSONObject("attributes").getString("msisdn"))
+                        .put("usage-status", share.getString("status")).put("usage-thresholds", share.optJSONArray("thresholds") != null ? share.getJSONArray("thresholds") : new JSONArray()));
+            }
+        }
+        return new JSONObject().put("type", "family-share-usages").put("id", "fsu-" + providerKey).put("attributes", new JSONObject()
+                .put("is-provider", provider).put("max-family-member", MAX_FAMILY_MEMBERS).put("shared-product", product).put("shared-usages", usages));
+    }
+
+    /** The number's balance: for tests. */
+    public synchronized int balance(String msisdn) throws Exception {
+        return subscribers.get(key(msisdn)).getJSONObject("attributes").getInt("balance");
+    }
+
     /** The clickstream sender's batch (msisdn): its events are kept with the subscriber's. */
     Reply clickstream(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
@@ -533,7 +717,15 @@ public final class OperatorServer {
     Reply subscriber(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
-            return buy(subscriber, request.json().getJSONObject("data").getString("id"));
+            JSONObject product = request.json().getJSONObject("data");
+            JSONObject services = product.has("meta") ? product.getJSONObject("meta").optJSONObject("services") : null;
+            if (services != null && services.has("b-number")) {
+                return transfer(subscriber, product.getString("id"), services);
+            }
+            return buy(subscriber, product.getString("id"));
+        }
+        if (args[1].equals("/family-share-usages")) {
+            return familyShare(request, subscriber);
         }
         if (!args[1].isEmpty() || !request.method.equals("GET")) {
             throw new Reply(404, error(404, "Not served by the stand-in: " + request.method + " " + args[1]));

@@ -10,8 +10,10 @@ import app.coroutine.ContinuationInvoker;
 import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
+import app.network.ServiceManager;
 import app.services.BaseViewModel;
 import app.tones.ToneCategory;
+import app.usage.Subscription;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -83,10 +85,22 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
         return groups != null && index >= 0 && index < groups.size() ? (ToneCategory) groups.get(index) : null;
     }
 
-    /** The reply is kept in data for the view model, which stops loading. */
+    /**
+     * The reply is kept in data for the view model, which stops loading. Kind 17 (the family-share
+     * usages) goes into ServiceManager's profile, and its observers hear event 12.
+     */
     @Override
     public void onJsonResponse(JSONObject json) {
         data = json;
+        if (kind == 17) {
+            try {
+                ((ServiceManager) owner).getItems().familyShareUsages = Subscription.parseList(json, 0);
+            } catch (Exception e) {
+                onError(e);
+                return;
+            }
+            ((ServiceManager) owner).notifyUpdate(12);
+        }
         ((BaseViewModel) listener).hideLoading();
     }
 

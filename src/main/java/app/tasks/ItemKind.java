@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * gets the code it asked for (or only stops loading when it asked for none).
  */
 public final class ItemKind implements Runnable {
-    /** Observer events: the subscriber (4, always), then subscription history (7) and bills (11). */
-    private static final String[] SECTIONS = {"subscription-history", "bill-info"};
-    private static final int[] EVENTS = {7, 11};
+    /** Observer events: the subscriber (4, always), then subscription history (7), bills (11) and the transfer history (3). */
+    private static final String[] SECTIONS = {"subscription-history", "bill-info", "Flexy-history"};
+    private static final int[] EVENTS = {7, 11, 3};
 
     public final ConnectivityMonitor monitor;
     public final JSONObject response;

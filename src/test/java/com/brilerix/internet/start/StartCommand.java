@@ -116,6 +116,11 @@ public class StartCommand {
                 settle(Duration.ZERO);
                 break;
             }
+            case "done":
+                // The keyboard's Done key on that field.
+                ((TextView) find(unquote(rest))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                settle(Duration.ZERO);
+                break;
             case "back":
                 back();
                 settle(Duration.ZERO);
@@ -127,7 +132,7 @@ public class StartCommand {
                 shot(rest);
                 break;
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, back, wait, shot)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, back, wait, shot)");
         }
     }
 
@@ -151,10 +156,20 @@ public class StartCommand {
             shadowOf(main).idleFor(Duration.ofMillis(10));
             boolean moved = follow();
             int[] activity = server.activity();
-            calm = !moved && activity[0] == 0 && activity[1] == served ? calm + 1 : 0;
+            calm = !moved && activity[0] == 0 && activity[1] == served && !workersAlive() ? calm + 1 : 0;
             served = activity[1];
             Thread.sleep(10);
         }
+    }
+
+    /** Whether a plain worker thread the app started (new Thread(task): "Thread-N") still runs, e.g. a reply's parse. */
+    static boolean workersAlive() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().startsWith("Thread-") && thread.getState() != Thread.State.WAITING && thread.getState() != Thread.State.TIMED_WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     ShadowActivity anyShadow() {
