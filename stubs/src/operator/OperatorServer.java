@@ -706,11 +706,6 @@ public final class OperatorServer {
                 .put("is-provider", provider).put("max-family-member", MAX_FAMILY_MEMBERS).put("shared-product", product).put("shared-usages", usages));
     }
 
-    /** The number's balance: for tests. */
-    public synchronized int balance(String msisdn) throws Exception {
-        return subscribers.get(key(msisdn)).getJSONObject("attributes").getInt("balance");
-    }
-
     /** The clickstream sender's batch (msisdn): its events are kept with the subscriber's. */
     Reply clickstream(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
