@@ -730,14 +730,14 @@ public final class OperatorServer {
     /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */
     Reply subscriber(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
-        if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").equals("FLEXY")) {
-            return scratch(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services").optString("scratch-code"));
-        }
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
             JSONObject product = request.json().getJSONObject("data");
             JSONObject services = product.has("meta") ? product.getJSONObject("meta").optJSONObject("services") : null;
             if (services != null && services.has("b-number")) {
                 return transfer(subscriber, product.getString("id"), services);
+            }
+            if (product.getString("id").equals("FLEXY")) {
+                return scratch(subscriber, services.optString("scratch-code"));
             }
             return buy(subscriber, product.getString("id"));
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.channel.EventCode;
 import app.network.ServiceManager;
+import app.payment.PaymentAdapter;
 import app.util.AppUtils;
 import app.valsaza.ui.FlexySuccessFragment;
 import app.valsaza.ui.MessageDialogFragment2;
@@ -41,7 +42,7 @@ public class FlexyFragmentTest {
         server.reset();
     }
 
-    /** The number signs in and opens the transfer screen, whose first load brings the history and the offers. */
+    /** The number signs in and opens the transfer page, whose first load brings the history and the offers. */
     private void open(String number) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         JSONObject session = server.session(number);
@@ -49,8 +50,9 @@ public class FlexyFragmentTest {
         AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
         AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        screen = new FlexyFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen, "flexy").commit();
+        // As the menu's Flexy row does.
+        activity.showFragment("sharing_fragment", "flexy_fragment");
+        screen = (FlexyFragment) ((PaymentAdapter) activity.viewPager.getAdapter()).pages[activity.viewPager.getCurrentItem()];
         await(() -> number.equals(ServiceManager.getInstance().getItems().getSubscriber().msisdn));
     }
 
