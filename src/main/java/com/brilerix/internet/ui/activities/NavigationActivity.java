@@ -27,6 +27,11 @@ import app.viewmodel.VersionItemViewModel;
 
 import base.QuizFragment;
 import base.RadioFragment;
+import app.dispatch.DispatchTask;
+import app.tasks.TaskSource;
+import app.util.AppUtils;
+import com.google.firebase.messaging.FirebaseMessaging;
+import tasks.TaskExecutors;
 
 import com.brilerix.internet.R;
 
@@ -80,6 +85,17 @@ public class NavigationActivity extends BaseActivity {
         tabs.addOnTabSelectedListener(new TabSelectionListener(this, 0));
         if (getIntent().getStringExtra("request_param") != null)
             showFragment(getIntent().getStringExtra("request_param"), getIntent().getStringExtra("request_sub_param"));
+        // The messaging token goes to the server (NavigationObserver.onAction) unless the user
+        // turned notifications off in the menu.
+        if (!"disabled".equals(AppUtils.getNotificationStatus(this))) {
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            TaskSource source = new TaskSource();
+            messaging.f.execute(new DispatchTask(18, messaging, source));
+            NavigationObserver tokenListener = new NavigationObserver(this, 0);
+            source.task.addListener(TaskExecutors.DEFAULT_EXECUTOR, task -> {
+                if (task.exception == null) tokenListener.onAction(task.result);
+            });
+        }
     }
 
     /**
