@@ -7,6 +7,7 @@ import app.network.ServiceManager;
 import app.services.BaseViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -38,6 +39,10 @@ public final class ItemKind implements Runnable {
         this.kind = kind;
     }
 
+    private Object kept(String section, Object fresh, Object old) {
+        return sections.contains(section) || !(old instanceof List) ? fresh : old;
+    }
+
     @Override
     public void run() {
         ServiceManager manager = (ServiceManager) monitor.receiver;
@@ -55,6 +60,22 @@ public final class ItemKind implements Runnable {
             }
             return;
         }
+        // The reply holds only the sections asked for: the others stay as they were.
+        SubscriberProfile old = manager.getItems();
+        profile.offers = kept("subscription-type-illegibility", profile.offers, old.offers);
+        profile.supplementaryInfos = kept("supplementary-informations", profile.supplementaryInfos, old.supplementaryInfos);
+        profile.surpriseProducts = kept("surprise-products", profile.surpriseProducts, old.surpriseProducts);
+        profile.flashProducts = kept("flash-products", profile.flashProducts, old.flashProducts);
+        profile.rewardSurpriseProducts = kept("reward-surprise-products", profile.rewardSurpriseProducts, old.rewardSurpriseProducts);
+        profile.connectedProducts = kept("connected-products", profile.connectedProducts, old.connectedProducts);
+        profile.subscriptionHistory = kept("subscription-history", profile.subscriptionHistory, old.subscriptionHistory);
+        profile.billInfos = kept("bill-info", profile.billInfos, old.billInfos);
+        profile.flexyHistory = kept("Flexy-history", profile.flexyHistory, old.flexyHistory);
+        profile.availableServices = kept("available-services", profile.availableServices, old.availableServices);
+        profile.walkProducts = old.walkProducts;
+        profile.serviceProducts = old.serviceProducts;
+        profile.familyShareUsages = old.familyShareUsages;
+        profile.extraCounters = old.extraCounters;
         manager.items = profile;
         manager.notifyUpdate(4);
         for (int i = 0; i < SECTIONS.length; i++) {

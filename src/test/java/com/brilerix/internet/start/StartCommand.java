@@ -151,10 +151,23 @@ public class StartCommand {
             shadowOf(main).idleFor(Duration.ofMillis(10));
             boolean moved = follow();
             int[] activity = server.activity();
-            calm = !moved && activity[0] == 0 && activity[1] == served ? calm + 1 : 0;
+            calm = !moved && activity[0] == 0 && activity[1] == served && !appWorking() ? calm + 1 : 0;
             served = activity[1];
             Thread.sleep(10);
         }
+    }
+
+    /** Whether a thread the app started (a plain worker, or OkHttp's) is still running. */
+    static boolean appWorking() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            Thread.State state = thread.getState();
+            if ((name.startsWith("Thread-") || name.startsWith("OkHttp Dispatcher"))
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     ShadowActivity anyShadow() {

@@ -20,9 +20,7 @@ import app.services.BaseViewModel;
 import app.ui.helpers.BaseActivity;
 import app.ui.helpers.NavigationObserver;
 import app.ui.helpers.TabSelectionListener;
-import app.channel.EventCode;
 import app.viewmodel.PlaceholderViewModel;
-import app.viewmodel.ProductsViewModel;
 import app.viewmodel.VersionItemViewModel;
 
 import base.QuizFragment;
@@ -65,11 +63,6 @@ public class NavigationActivity extends BaseActivity {
         viewPager = findViewById(R.id.view_pager);
         notifier = new ViewModelProvider(this).get(PlaceholderViewModel.class);
         notifier.state.e(this, new NavigationObserver(this, 1));
-        // The session's sections (profile, balances, offers …) load as the screen opens.
-        ProductsViewModel products = new ViewModelProvider(this).get(ProductsViewModel.class);
-        products.state.e(this, new NavigationObserver(this, 1));
-        if (savedInstanceState == null)
-            products.showSuccess(EventCode.login_success);
         new ViewModelProvider(this).get(VersionItemViewModel.class).getVersionItem().e(this, new NavigationObserver(this, 0));
         viewPager.setOffscreenPageLimit(PAGES.length);
         viewPager.setAdapter(new PaymentAdapter(getSupportFragmentManager(),

@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brilerix.internet.R;
-import com.brilerix.internet.ui.activities.NavigationActivity;
+import com.brilerix.internet.ui.activities.SplashActivity;
 
 /**
  * Screen where the code sent by SMS to the number given on LoginActivity is typed and checked. The
@@ -66,7 +66,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener,
         validateButton.setEnabled(true);
         if (event == EventCode.success && checking) {
             AppUtils.setEncryptedPref(this, "mobileNumber", mobileNumber);
-            navigateTo(NavigationActivity.class, true);
+            navigateTo(SplashActivity.class, true);
         } else if (event == EventCode.success) {
             startResendTimer();
         } else {

@@ -85,12 +85,12 @@ public class LoginTest {
         CheckActivity screen = Robolectric.buildActivity(CheckActivity.class, check).setup().get();
         screen.codeInput.setText(server.codeFor(NUMBER));
         screen.validateButton.performClick();
-        assertEquals(NavigationActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), next(screen).getComponent().getClassName());
         assertNotNull(AppUtils.getSavedPreference(screen, "access_token"));
         assertNotNull(AppUtils.getSavedPreference(screen, "refresh_token"));
         assertEquals(NUMBER, AppUtils.getSavedPreference(screen, "mobileNumber"));
 
-        // With the session saved, the next start goes straight to the main screen.
+        // With the session saved, the start loads the subscriber and opens the main screen.
         Intent again = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(NavigationActivity.class.getName(), again.getComponent().getClassName());
     }
