@@ -141,6 +141,7 @@ public final class OperatorServer {
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("F1b0745bf", this::ramadan);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -557,5 +558,20 @@ public final class OperatorServer {
             document.put("included", included);
         }
         return new Reply(200, document);
+    }
+
+    // Ramadan, radio and TV, walk & win, invites, Bip SMS, scan & win, 5G consent (issues 14 and 15).
+
+    /** The subscriber of the request's bearer token, for the routes whose path names no number. */
+    JSONObject signedIn(Request request) throws Exception {
+        String authorization = request.header("Authorization");
+        Session session = authorization != null ? accessTokens.get(authorization.substring(authorization.lastIndexOf(' ') + 1)) : null;
+        return authorize(request, session != null ? session.subscriber : "");
+    }
+
+    /** The Ramadan page (GET): the departments with their prayer times, and the page's content items. */
+    Reply ramadan(Request request, String[] args) throws Exception {
+        signedIn(request);
+        return new Reply(200, data.getJSONObject("ramadan"));
     }
 }

@@ -7,6 +7,9 @@ import api.ResponseCallback;
 
 import app.channel.EventCode;
 import app.coroutine.ContinuationInvoker;
+import app.json.ContentType;
+import app.json.QuizItem;
+import app.network.RbtService;
 import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
@@ -15,10 +18,13 @@ import app.tones.ToneCategory;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import payment.errors.ErrorResult;
@@ -87,7 +93,35 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
     @Override
     public void onJsonResponse(JSONObject json) {
         data = json;
+        if (kind == 13) {
+            readRamadan((RbtService) owner, json);
+        }
         ((BaseViewModel) listener).hideLoading();
+    }
+
+    /**
+     * The Ramadan reply: its departments (each with its prayer times) and the page's content items,
+     * kept by RbtService for RamadanViewModel, which is told of both (13 the items, 15 the department).
+     */
+    static void readRamadan(RbtService service, JSONObject json) {
+        try {
+            ArrayList departments = new ArrayList();
+            JSONArray list = json.optJSONArray("departments");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                departments.add(QuizItem.fromJson(ContentType.prayer, list.getJSONObject(i)));
+            }
+            ArrayList items = new ArrayList();
+            list = json.optJSONArray("contents");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                items.addAll(QuizItem.fromCategory(list.getJSONObject(i)));
+            }
+            service.subscriptions = departments;
+            service.inboxTones = items;
+        } catch (JSONException e) {
+            Log.w("Ramadan", e);
+        }
+        service.notifyUpdate(13);
+        service.notifyUpdate(15);
     }
 
     @Override

@@ -1,0 +1,78 @@
+package app.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.BadgeAdapter;
+import app.json.QuizItem;
+import app.ui.helpers.BaseActivityHostTest.HostActivity;
+import app.util.AppUtils;
+import app.valsaza.ui.ListDialogFragment;
+import com.brilerix.internet.R;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import operator.OperatorServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Ramadan page: the prayer times of the department picked, kept as department_key. */
+@RunWith(RobolectricTestRunner.class)
+public class RamadanFragmentTest {
+    @Before
+    public void signIn() throws Exception {
+        OperatorServer server = OperatorServer.shared();
+        server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject session = server.session("0550000001");
+        AppUtils.setEncryptedPref(context, "mobileNumber", "0550000001");
+        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
+        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void prayerTimesFollowTheDepartmentPicked() throws Exception {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        RamadanFragment fragment = new RamadanFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        TextView department = activity.findViewById(R.id.department);
+        await(() -> activity.findViewById(R.id.department) != null && "Algiers".contentEquals(((TextView) activity.findViewById(R.id.department)).getText()));
+        department = activity.findViewById(R.id.department);
+        assertEquals("Algiers", department.getText().toString());
+        List times = ((BadgeAdapter) fragment.prayerList.getAdapter()).items;
+        assertEquals("05:41", ((QuizItem) times.get(0)).value.getText("en"));
+
+        department.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListDialogFragment picker = (ListDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("list_fragment");
+        RecyclerView rows = picker.rootView.findViewById(R.id.bottomsheet_list_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Oran", department.getText().toString());
+        assertEquals("05:53", ((QuizItem) ((BadgeAdapter) fragment.prayerList.getAdapter()).items.get(0)).value.getText("en"));
+        assertEquals(1, AppUtils.getSavedPreference(activity, "department_key"));
+    }
+}
