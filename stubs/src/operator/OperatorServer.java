@@ -136,12 +136,18 @@ public final class OperatorServer {
                 routes.add(route(key, template.substring("{base}".length()).split("\\?")[0]));
             }
         }
+        routes.add(route("tv-channels", "/tv-service/api/channels"));
+        routes.add(route("tv-channel", "/tv-api/api/channels/%s"));
+        routes.add(route("tv-grid", "/tv-api/api/channels/%s/grids"));
         routes.sort((a, b) -> b.literal - a.literal);
         handlers.put("F48628b49", this::otpRequest);
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
         handlers.put("F1b0745bf", this::ramadan);
+        handlers.put("tv-channels", this::tvChannels);
+        handlers.put("tv-channel", this::tvChannel);
+        handlers.put("tv-grid", this::tvGrid);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "operator-stand-in");
@@ -573,5 +579,76 @@ public final class OperatorServer {
     Reply ramadan(Request request, String[] args) throws Exception {
         signedIn(request);
         return new Reply(200, data.getJSONObject("ramadan"));
+    }
+
+    /** A programme of a channel's day grid, in the TV service's form. */
+    JSONObject programme(int channel, int index, JSONObject seed) throws Exception {
+        String slug = seed.getString("title").toLowerCase().replaceAll("\\W+", "-");
+        String image = baseUrl() + "/tv-api/images/" + slug + ".png";
+        return new JSONObject().put("id", channel * 100 + index).put("title", seed.getString("title")).put("slug", slug)
+                .put("description", "<p>" + seed.getString("description") + "</p>").put("description_text", seed.getString("description"))
+                .put("channel_id", channel).put("icon", "").put("type", "show").put("featured", index == 0)
+                .put("images", new JSONObject().put("thumbnail", new JSONObject().put("medium", image).put("high", image).put("webp", image)))
+                .put("start", seed.getString("start")).put("end", seed.getString("end"));
+    }
+
+    /** The channel of the seed with that id, or a 404. */
+    JSONObject tvSeed(String id) throws Exception {
+        JSONArray channels = data.getJSONObject("tv").getJSONArray("channels");
+        for (int i = 0; i < channels.length(); i++) {
+            if (String.valueOf(channels.getJSONObject(i).getInt("id")).equals(id)) {
+                return channels.getJSONObject(i);
+            }
+        }
+        throw new Reply(404, error(404, "No such channel: " + id));
+    }
+
+    /** The channel in the TV service's form, with the programme of its grid that is on now (none off air). */
+    JSONObject tvChannel(JSONObject seed) throws Exception {
+        int id = seed.getInt("id");
+        String logo = baseUrl() + "/tv-api/images/logo-" + id + ".png";
+        JSONObject channel = new JSONObject().put("id", id).put("title", seed.getString("title")).put("color", seed.getString("color"))
+                .put("slug", seed.getString("title").toLowerCase().replaceAll("\\W+", "-")).put("coming_soon", seed.optBoolean("coming_soon"))
+                .put("stream_url", baseUrl() + "/tv-service/streams/" + id).put("default", id == 1)
+                .put("logo", new JSONObject().put("low", logo).put("medium", logo).put("high", logo).put("webp", logo));
+        String now = java.time.LocalTime.now().withNano(0).toString();
+        JSONArray grid = seed.optJSONArray("grid");
+        for (int i = 0; grid != null && i < grid.length(); i++) {
+            JSONObject slot = grid.getJSONObject(i);
+            if (slot.getString("start").compareTo(now) <= 0 && now.compareTo(slot.getString("end")) < 0) {
+                channel.put("current_program", programme(id, i, slot));
+            }
+        }
+        return channel;
+    }
+
+    /** The TV service's channels (GET). */
+    Reply tvChannels(Request request, String[] args) throws Exception {
+        JSONArray channels = data.getJSONObject("tv").getJSONArray("channels");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < channels.length(); i++) {
+            list.put(tvChannel(channels.getJSONObject(i)));
+        }
+        return new Reply(200, new JSONObject().put("data", list));
+    }
+
+    /** One channel (GET channels/{id}), with its current programme. */
+    Reply tvChannel(Request request, String[] args) throws Exception {
+        return new Reply(200, new JSONObject().put("data", tvChannel(tvSeed(args[0]))));
+    }
+
+    /** A channel's grid for the day (GET channels/{id}/grids?day=yyyy-MM-dd): the same programmes every day. */
+    Reply tvGrid(Request request, String[] args) throws Exception {
+        JSONObject seed = tvSeed(args[0]);
+        String day = request.query.get("day");
+        if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new Reply(400, error(400, "day must be yyyy-MM-dd"));
+        }
+        JSONArray programs = new JSONArray();
+        JSONArray grid = seed.getJSONArray("grid");
+        for (int i = 0; i < grid.length(); i++) {
+            programs.put(programme(seed.getInt("id"), i, grid.getJSONObject(i)));
+        }
+        return new Reply(200, new JSONObject().put("data", new JSONArray().put(new JSONObject().put("day", day).put("programs", programs))));
     }
 }

@@ -33,6 +33,7 @@ public final class ChannelState {
             instance = new ChannelState(new AudioProfile[0]);
             instance.channelList = new app.channels.ChannelList();
             instance.channels = new ArrayList();
+            instance.helper = new app.shape.AppHelper(0);
         }
         return instance;
     }

@@ -41,6 +41,7 @@ import versions.VersionChoice;
 import zones.Zone;
 
 import com.brilerix.internet.AppDelegate;
+import com.brilerix.internet.Constants;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -52,6 +53,7 @@ import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.HttpURLConnection;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -60,7 +62,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 
@@ -158,8 +159,8 @@ public class AppHelper implements AuthHandler, TimeConverter, Resetter, MediaIni
 	{
 		try
 		{
-			// Any failure, including a non-HTTPS URL failing the cast, is logged and returns null.
-			HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(requestUrl).openConnection();
+			// Any failure is logged and returns null.
+			HttpURLConnection httpsURLConnection = (HttpURLConnection) new URL(Constants.getInstance().hostUrl(requestUrl)).openConnection();
 			httpsURLConnection.setRequestMethod("GET");
 			return readStream(new BufferedInputStream(httpsURLConnection.getInputStream()));
 		}catch(MalformedURLException e)

@@ -38,6 +38,15 @@ public final class Constants {
         return values.getProperty(key).replace("{base}", base.substring(0, base.length() - 1));
     }
 
+    /**
+     * A URL on a host written in the code (tv-api.example …), moved to the URL that the setting of
+     * that host's name gives, when there is one.
+     */
+    public String hostUrl(String url) {
+        String host = java.net.URI.create(url).getHost();
+        return host != null && values.containsKey(host) ? get(host) + url.substring(url.indexOf(host) + host.length()) : url;
+    }
+
     public String F020440f6() {
         return get("F020440f6");
     }
