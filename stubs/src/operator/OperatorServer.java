@@ -150,6 +150,8 @@ public final class OperatorServer {
         handlers.put("tv-channels", this::tvChannels);
         handlers.put("tv-channel", this::tvChannel);
         handlers.put("tv-grid", this::tvGrid);
+        handlers.put("F18ab2b98", this::events);
+        requestTypes.put("bipsms", this::bipSms);
         handlers.put("Fd6e3c01b", this::quizPlayer);
         handlers.put("F6fe11bc8", this::quizSubscribe);
         handlers.put("Fab2b0e09", this::quizUnsubscribe);
@@ -556,6 +558,12 @@ public final class OperatorServer {
         if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").equals("FLEXY")) {
             return scratch(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services").optString("scratch-code"));
         }
+        if (args[1].equals("/member-get-member") && request.method.equals("POST")) {
+            return invite(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services"));
+        }
+        if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").startsWith("GIFT")) {
+            return gift(subscriber, request.json().getJSONObject("data"));
+        }
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
             return buy(subscriber, request.json().getJSONObject("data").getString("id"));
         }
@@ -923,5 +931,128 @@ public final class OperatorServer {
     public synchronized JSONObject orders() {
         JSONObject orders = data.optJSONObject("orders");
         return orders != null ? orders : new JSONObject();
+    }
+
+    /** The product of the catalog with that id, or a 404. */
+    JSONObject product(String id, String[] category) throws Exception {
+        JSONArray catalog = data.getJSONArray("catalog");
+        for (int i = 0; i < catalog.length(); i++) {
+            JSONArray products = catalog.getJSONObject(i).getJSONObject("attributes").optJSONArray("products");
+            for (int j = 0; products != null && j < products.length(); j++) {
+                if (id.equals(products.getJSONObject(j).getString("id"))) {
+                    category[0] = catalog.getJSONObject(i).getJSONObject("attributes").getString("category");
+                    return products.getJSONObject(j);
+                }
+            }
+        }
+        throw new Reply(404, error(404, "No such offer: " + id));
+    }
+
+    /** The subscriber's list of that name, made empty on first use. */
+    static JSONArray kept(JSONObject subscriber, String name) throws Exception {
+        if (!subscriber.has(name)) {
+            subscriber.put(name, new JSONArray());
+        }
+        return subscriber.getJSONArray(name);
+    }
+
+    static boolean contains(JSONArray list, String value) {
+        for (int i = 0; i < list.length(); i++) {
+            if (value.equals(list.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The gifts (POST subscription-product, GIFTWALKWIN or GIFTSCANWIN): the walk prize of the level
+     * whose package (or, donated, alternative package) is asked, once the steps reach it, once a day;
+     * a scan code of the seed, each once. The prize's bundles are credited at no cost.
+     */
+    Reply gift(JSONObject subscriber, JSONObject gift) throws Exception {
+        JSONObject services = gift.getJSONObject("meta").getJSONObject("services");
+        String code = services.optString("code");
+        String prize = null;
+        if (gift.getString("id").equals("GIFTWALKWIN")) {
+            JSONArray catalog = data.getJSONArray("catalog");
+            for (int i = 0; i < catalog.length(); i++) {
+                JSONArray levels = catalog.getJSONObject(i).getJSONObject("attributes").optJSONArray("params");
+                for (int j = 0; catalog.getJSONObject(i).getString("id").equals("WALK") && j < levels.length(); j++) {
+                    JSONObject level = levels.getJSONObject(j);
+                    if (code.equals(level.getString("package-id")) || code.equals(level.optString("alternative-package-id"))) {
+                        if (services.optInt("steps") < level.getInt("steps")) {
+                            throw new Reply(403, error(417, "Not enough steps for this prize"));
+                        }
+                        String claim = java.time.LocalDate.now() + "/" + level.getInt("level");
+                        if (contains(kept(subscriber, "walk-claims"), claim)) {
+                            throw new Reply(403, error(201, "This prize was claimed today"));
+                        }
+                        kept(subscriber, "walk-claims").put(claim);
+                        prize = code;
+                    }
+                }
+            }
+        } else {
+            JSONObject codes = data.getJSONObject("scan-codes");
+            if (!codes.has(code)) {
+                return new Reply(200, new JSONObject().put("status", 403).put("message", "Unknown code"));
+            }
+            if (contains(kept(data, "scanned-codes"), code)) {
+                return new Reply(200, new JSONObject().put("status", 403).put("message", "Code already used"));
+            }
+            kept(data, "scanned-codes").put(code);
+            prize = codes.getString(code);
+        }
+        if (prize == null) {
+            throw new Reply(404, error(404, "No such prize: " + code));
+        }
+        String[] category = new String[1];
+        JSONObject product = new JSONObject(product(prize, category).toString()).put("price", "0");
+        product.remove("discount-price");
+        buy(subscriber, product, category[0]);
+        return new Reply(200, new JSONObject().put("status", 200).put("message", "Gift credited").put("product", prize));
+    }
+
+    /**
+     * Member get member (POST member-get-member, services b-number): the number is invited once (409
+     * again); a number that is already a subscriber's is taken (419); at most three invitations (429).
+     * The outcome comes as the code inside "body", as the app reads it.
+     */
+    Reply invite(JSONObject subscriber, JSONObject services) throws Exception {
+        String number = key(services.getString("b-number"));
+        JSONArray invited = kept(subscriber, "invitations");
+        int code = contains(invited, number) ? 409 : subscribers.containsKey(number) ? 419 : invited.length() >= 3 ? 429 : 200;
+        if (code == 200) {
+            invited.put(number);
+        }
+        return new Reply(200, new JSONObject().put("body", new JSONObject().put("code", code).toString()));
+    }
+
+    /** Bip SMS (POST requests, type bipsms): three a day to a valid number; past that, code 429. */
+    Reply bipSms(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        String number = request.json().getJSONObject("data").getJSONObject("Option").optString("bNumber").replaceAll("\\D", "");
+        if (number.length() < 9) {
+            throw new Reply(400, error(400, "Invalid number"));
+        }
+        JSONArray sent = kept(subscriber, "bipsms-" + java.time.LocalDate.now());
+        if (sent.length() >= 3) {
+            return new Reply(200, new JSONObject().put("code", 429).put("message", "Daily Bip SMS limit reached"));
+        }
+        sent.put(number);
+        return new Reply(200, new JSONObject().put("code", 200).put("remaining", 3 - sent.length()));
+    }
+
+    /** The analytics events (POST events, msisdn): kept with the subscriber (the 5G consent among them). */
+    Reply events(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        kept(subscriber, "events").put(request.json());
+        return new Reply(200, new JSONObject().put("status", "done"));
+    }
+
+    /** The subscriber's record of the stand-in (its invitations, events, walk claims …): for tests. */
+    public synchronized JSONObject subscriber(String msisdn) {
+        return subscribers.get(key(msisdn));
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channels.ChannelItem;
+import app.channels.ChannelList;
+import app.network.ChannelState;
 import app.ui.helpers.BaseActivityHostTest.HostActivity;
 import com.brilerix.internet.R;
 
@@ -19,6 +21,7 @@ import java.util.List;
 import operator.OperatorServer;
 import player.RadioService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Radio: the channels, a channel's current programme and day's list, and play. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioFragmentTest {
+    @After
+    public void clearChannels() {
+        ((ChannelList) ChannelState.getInstance().channelList).items.clear();
+        RadioService.currentIndex = 0;
+    }
+
     @Test
     public void channelsProgrammesAndPlay() throws Exception {
         OperatorServer.shared().reset();
