@@ -66,7 +66,7 @@ public class AnalyticsEventSender extends BaseViewModel {
             state.f(EventCode.loading);
             showLoading();
 
-            ApiRepository.getLazy().submitSubscription(data, new EventCallback(this, 3));
+            ApiRepository.getLazy().submitSubscription(data, new EventCallback(this, 0));
         } catch (JSONException e) {
         }
 
