@@ -36,6 +36,8 @@ public class RamadanFragmentTest {
     public void signIn() throws Exception {
         OperatorServer server = OperatorServer.shared();
         server.reset();
+        // RbtService is shared with the ringback tones, whose tests leave their subscriptions there.
+        app.network.RbtService.sharedInstance = null;
         Context context = RuntimeEnvironment.getApplication();
         JSONObject session = server.session("0550000001");
         AppUtils.setEncryptedPref(context, "mobileNumber", "0550000001");
