@@ -14,10 +14,12 @@ import app.network.RbtService;
 import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
+import app.network.ServiceManager;
 import app.json.PaymentOption;
 import app.network.RbtSession;
 import app.services.BaseViewModel;
 import app.tones.ToneCategory;
+import app.usage.Subscription;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -95,7 +97,8 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
     /**
      * Kind 14: a catalog page, data[] offer groups, into RbtService.presentTones (its observers
      * hear 19). Kind 15: a FAQ page, data[] entries, into RbtService.services. Kind 12: the
-     * complaints, data[], into RbtService.pendingReports as their lines (code, date, status). Other
+     * complaints, data[], into RbtService.pendingReports as their lines (code, date, status). Kind
+     * 17: the family-share usages into ServiceManager's profile (its observers hear 12). Other
      * kinds keep the reply in data for the view model, which stops loading; kind 16 (the
      * migrations offered, owner the RbtSession that keeps them) and kind 18 (SIM connect /
      * disconnect, owner the request type) report their outcome by the reply's "code"; kind 13 (the Ramadan reply) is
@@ -143,6 +146,15 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
         data = json;
         if (kind == 13) {
             readRamadan((RbtService) owner, json);
+        }
+        if (kind == 17) {
+            try {
+                ((ServiceManager) owner).getItems().familyShareUsages = Subscription.parseList(json, 0);
+            } catch (Exception e) {
+                onError(e);
+                return;
+            }
+            ((ServiceManager) owner).notifyUpdate(12);
         }
         if (kind == 16) {
             int code = json.optInt("code");
