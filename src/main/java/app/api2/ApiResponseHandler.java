@@ -101,7 +101,8 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
      * 17: the family-share usages into ServiceManager's profile (its observers hear 12). Other
      * kinds keep the reply in data for the view model, which stops loading; kind 16 (the
      * migrations offered, owner the RbtSession that keeps them) and kind 18 (SIM connect /
-     * disconnect, owner the request type) report their outcome by the reply's "code".
+     * disconnect, owner the request type) report their outcome by the reply's "code"; kind 13 (the Ramadan reply) is
+     * read first.
      */
     @Override
     public void onJsonResponse(JSONObject json) {
@@ -143,6 +144,9 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
             return;
         }
         data = json;
+        if (kind == 13) {
+            readRamadan((RbtService) owner, json);
+        }
         if (kind == 17) {
             try {
                 ((ServiceManager) owner).getItems().familyShareUsages = Subscription.parseList(json, 0);
@@ -185,6 +189,31 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
         } else {
             model.showError(event, null);
         }
+    }
+
+    /**
+     * The Ramadan reply: its departments (each with its prayer times) and the page's content items,
+     * kept by RbtService for RamadanViewModel, which is told of both (13 the items, 15 the department).
+     */
+    static void readRamadan(RbtService service, JSONObject json) {
+        try {
+            ArrayList departments = new ArrayList();
+            JSONArray list = json.optJSONArray("departments");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                departments.add(QuizItem.fromJson(ContentType.prayer, list.getJSONObject(i)));
+            }
+            ArrayList items = new ArrayList();
+            list = json.optJSONArray("contents");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                items.addAll(QuizItem.fromCategory(list.getJSONObject(i)));
+            }
+            service.subscriptions = departments;
+            service.inboxTones = items;
+        } catch (JSONException e) {
+            Log.w("Ramadan", e);
+        }
+        service.notifyUpdate(13);
+        service.notifyUpdate(15);
     }
 
     @Override
