@@ -591,16 +591,47 @@ public final class OperatorServer {
             include = include.substring(include.lastIndexOf('=') + 1);
             Set<String> types = new HashSet<>(Arrays.asList(include.toLowerCase().split(",")));
             JSONArray included = new JSONArray();
+            Set<String> connected = connectedCodes(subscriber);
             for (JSONArray list : new JSONArray[]{data.getJSONArray("catalog"), subscriber.getJSONArray("included")}) {
                 for (int i = 0; i < list.length(); i++) {
                     if (types.contains(list.getJSONObject(i).getString("type").toLowerCase())) {
-                        included.put(list.getJSONObject(i));
+                        included.put(list == subscriber.getJSONArray("included") ? list.getJSONObject(i) : offered(list.getJSONObject(i), connected));
                     }
                 }
             }
             document.put("included", included);
         }
         return new Reply(200, document);
+    }
+
+    /** The codes of the products the subscriber has now. */
+    static Set<String> connectedCodes(JSONObject subscriber) throws Exception {
+        Set<String> codes = new HashSet<>();
+        JSONArray included = subscriber.getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            JSONArray products = included.getJSONObject(i).getJSONObject("attributes").optJSONArray("products");
+            for (int j = 0; "connected-products".equals(included.getJSONObject(i).getString("type")) && j < products.length(); j++) {
+                codes.add(products.getJSONObject(j).optString("code"));
+            }
+        }
+        return codes;
+    }
+
+    /**
+     * A catalog group as this subscriber is offered it: a product is open to them ("illegible")
+     * unless they have it now; its medium description is its name where the catalog has none.
+     */
+    static JSONObject offered(JSONObject group, Set<String> connected) throws Exception {
+        JSONObject copy = new JSONObject(group.toString());
+        JSONArray products = copy.getJSONObject("attributes").optJSONArray("products");
+        for (int i = 0; products != null && i < products.length(); i++) {
+            JSONObject product = products.getJSONObject(i);
+            product.put("illegible", !connected.contains(product.optString("code")));
+            if (!product.has("medium-description")) {
+                product.put("medium-description", product.get("name"));
+            }
+        }
+        return copy;
     }
 
     // ---- Ringback tones (Fbdef6330: /rbt/{msisdn}{suffix}; Fd12f231c: /files/{path}) ----
