@@ -62,6 +62,8 @@ public final class OperatorServer {
     final Map<String, Code> codes = new HashMap<>();
     final Map<String, Session> accessTokens = new HashMap<>();
     final Map<String, Session> refreshTokens = new HashMap<>();
+    /** Family shares: provider, member, status (pending until the member accepts) and thresholds. */
+    final List<JSONObject> shares = new ArrayList<>();
     int busy;
     int served;
     String lastCode;
@@ -145,11 +147,20 @@ public final class OperatorServer {
                 routes.add(route(key, template.substring("{base}".length()).split("\\?")[0]));
             }
         }
+        routes.add(route("tv-channels", "/tv-service/api/channels"));
+        routes.add(route("tv-channel", "/tv-api/api/channels/%s"));
+        routes.add(route("tv-grid", "/tv-api/api/channels/%s/grids"));
         routes.sort((a, b) -> b.literal - a.literal);
         handlers.put("F48628b49", this::otpRequest);
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("F1b0745bf", this::ramadan);
+        handlers.put("tv-channels", this::tvChannels);
+        handlers.put("tv-channel", this::tvChannel);
+        handlers.put("tv-grid", this::tvGrid);
+        handlers.put("F18ab2b98", this::events);
+        requestTypes.put("bipsms", this::bipSms);
         handlers.put("F7406ff09", this::language);
         handlers.put("F04ab60bc", this::notificationToken);
         for (String type : new String[]{"puk", "connect", "disconnect", "migrations", "migrate"}) {
@@ -218,6 +229,7 @@ public final class OperatorServer {
             subscribers.put(key(subscriber.getJSONObject("attributes").getString("msisdn")), subscriber);
         }
         codes.clear();
+        shares.clear();
         accessTokens.clear();
         refreshTokens.clear();
     }
@@ -546,6 +558,182 @@ public final class OperatorServer {
         return new Reply(200, new JSONObject().put("status", 200).put("message", "Offer bought").put("balance", attributes.getInt("balance")));
     }
 
+    /**
+     * A transfer to another number (product "FLEXY": credit, with the sender's PIN; else a flexy
+     * package's code: the sender pays, the other number gets the bundle). Recorded in both histories.
+     */
+    Reply transfer(JSONObject subscriber, String id, JSONObject services) throws Exception {
+        JSONObject target = subscribers.get(key(services.optString("b-number")));
+        if (target == null) {
+            throw new Reply(401, error(404, "Unknown number"));
+        }
+        JSONObject from = subscriber.getJSONObject("attributes");
+        JSONObject to = target.getJSONObject("attributes");
+        String amount = services.optString("amount");
+        String unit = "da";
+        if (id.equals("FLEXY")) {
+            if (!subscriber.optString("flexy-pin").equals(services.optString("pin"))) {
+                throw new Reply(400, error(412, "Wrong PIN"));
+            }
+            int credit = Integer.parseInt(amount);
+            if (from.getInt("balance") < credit) {
+                throw new Reply(403, error(402, "The balance is short"));
+            }
+            from.put("balance", from.getInt("balance") - credit);
+            to.put("balance", to.getInt("balance") + credit);
+        } else {
+            JSONArray products = findGroup("flexy").getJSONArray("products");
+            JSONObject product = null;
+            for (int i = 0; i < products.length(); i++) {
+                if (id.equals(products.getJSONObject(i).getString("code"))) {
+                    product = products.getJSONObject(i);
+                }
+            }
+            if (product == null) {
+                throw new Reply(404, error(404, "No such package: " + id));
+            }
+            int price = Integer.parseInt(product.getString("price"));
+            if (from.getInt("balance") < price) {
+                throw new Reply(403, error(402, "The balance is short"));
+            }
+            from.put("balance", from.getInt("balance") - price);
+            // The sender pays: the price buy() takes off the other number is given to it first.
+            if (!to.getString("payment-type").equals("postpaid")) {
+                to.put("balance", to.getInt("balance") + price);
+            }
+            buy(target, product, "flexy");
+            unit = product.getJSONArray("bundles").getJSONObject(0).getString("usage-unit");
+        }
+        JSONObject record = new JSONObject().put("received-from", from.getString("msisdn")).put("sent-to", to.getString("msisdn"))
+                .put("usage-type", id.equals("FLEXY") ? "money" : "data").put("status", "done").put("usage-amout", amount)
+                .put("usage-unit", unit).put("price", amount).put("transaction-time", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", ".000Z"));
+        String recordId = "fh-" + Long.toHexString(random.nextLong());
+        for (JSONObject party : new JSONObject[]{subscriber, target}) {
+            party.getJSONArray("included").put(new JSONObject().put("type", "Flexy-history").put("id", recordId).put("attributes", record));
+        }
+        return new Reply(200, new JSONObject().put("status", 200).put("message", "Transfer done").put("balance", from.getInt("balance")));
+    }
+
+    JSONObject findGroup(String category) throws Exception {
+        JSONArray catalog = data.getJSONArray("catalog");
+        for (int i = 0; i < catalog.length(); i++) {
+            if (category.equals(catalog.getJSONObject(i).getJSONObject("attributes").optString("category"))) {
+                return catalog.getJSONObject(i).getJSONObject("attributes");
+            }
+        }
+        throw new Reply(404, error(404, "No group " + category));
+    }
+
+    static final int MAX_FAMILY_MEMBERS = 4;
+
+    /**
+     * Family sharing (msisdn, "/family-share-usages"): GET lists the subscriber's own shared product
+     * with its members, and each share offered to the subscriber; the provider adds (POST), updates
+     * (PATCH) and removes (DELETE) a member; the member accepts (POST is-confirmed) or declines (DELETE).
+     */
+    Reply familyShare(Request request, JSONObject subscriber) throws Exception {
+        String me = key(subscriber.getJSONObject("attributes").getString("msisdn"));
+        if (request.method.equals("GET")) {
+            JSONArray list = new JSONArray();
+            JSONObject own = shareableProduct(subscriber);
+            if (own != null) {
+                list.put(subscription(true, own, me, null));
+            }
+            for (JSONObject share : shares) {
+                if (share.getString("member").equals(me)) {
+                    list.put(subscription(false, shareableProduct(subscribers.get(share.getString("provider"))), share.getString("provider"), share));
+                }
+            }
+            return new Reply(200, new JSONObject().put("data", list));
+        }
+        JSONObject services = request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services");
+        String provider = key(services.optString("a-number"));
+        String member = key(services.optString("b-number"));
+        JSONObject share = null;
+        for (JSONObject s : shares) {
+            if (s.getString("provider").equals(provider) && s.getString("member").equals(member)) {
+                share = s;
+            }
+        }
+        boolean confirm = services.optBoolean("is-confirmed");
+        if (request.method.equals("POST") && !confirm) {
+            if (!provider.equals(me) || shareableProduct(subscriber) == null) {
+                throw new Reply(403, error(406, "Nothing of this subscriber's to share"));
+            }
+            if (!subscribers.containsKey(member) || member.equals(me)) {
+                throw new Reply(401, error(404, "Unknown number"));
+            }
+            if (share != null) {
+                throw new Reply(409, new JSONObject().put("error", new JSONObject().put("status", 409).put("code", "ALREADY_EXISTS").put("message", "Already a member")));
+            }
+            int count = 0;
+            for (JSONObject s : shares) {
+                count += s.getString("provider").equals(me) ? 1 : 0;
+            }
+            if (count >= MAX_FAMILY_MEMBERS) {
+                throw new Reply(403, error(429, "The family is full"));
+            }
+            share = new JSONObject().put("id", "fs-" + Long.toHexString(random.nextLong())).put("provider", me).put("member", member).put("status", "pending");
+            shares.add(share);
+        } else if (share == null || !(me.equals(share.getString("provider")) || me.equals(share.getString("member")))) {
+            throw new Reply(401, error(404, "No such share"));
+        } else if (request.method.equals("DELETE")) {
+            shares.remove(share);
+            return new Reply(200, new JSONObject().put("status", 200));
+        } else if (request.method.equals("POST")) {
+            if (!member.equals(me)) {
+                throw new Reply(403, error(406, "Only the invited number accepts"));
+            }
+            share.put("status", "done");
+            return new Reply(200, new JSONObject().put("status", 200));
+        } else if (!provider.equals(me)) {
+            throw new Reply(403, error(406, "Only the provider updates the thresholds"));
+        }
+        JSONArray thresholds = new JSONArray();
+        JSONArray asked = services.optJSONArray("usage-thresholds");
+        for (int i = 0; asked != null && i < asked.length(); i++) {
+            JSONObject t = asked.getJSONObject(i);
+            int amount = (int) Math.round(t.getDouble("free-usage-amount"));
+            thresholds.put(new JSONObject().put("usage-type", t.getString("usage-type")).put("usage-unit", t.getString("usage-unit"))
+                    .put("total-usage-amount", amount).put("remaining-usage-amount", amount));
+        }
+        share.put("thresholds", thresholds);
+        return new Reply(200, new JSONObject().put("status", 200));
+    }
+
+    /** The subscriber's connected product with a shareable balance, or null. */
+    static JSONObject shareableProduct(JSONObject subscriber) throws Exception {
+        JSONArray included = subscriber.getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            JSONArray products = included.getJSONObject(i).getString("type").equals("connected-products")
+                    ? included.getJSONObject(i).getJSONObject("attributes").getJSONArray("products") : new JSONArray();
+            for (int j = 0; j < products.length(); j++) {
+                JSONArray balances = products.getJSONObject(j).optJSONArray("balances");
+                for (int k = 0; balances != null && k < balances.length(); k++) {
+                    if (balances.getJSONObject(k).optBoolean("is-shareable")) {
+                        return products.getJSONObject(j);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One entry of the family-share list: the provider's product and its shares (or only the one given). */
+    JSONObject subscription(boolean provider, JSONObject product, String providerKey, JSONObject only) throws Exception {
+        JSONArray usages = new JSONArray();
+        for (JSONObject share : shares) {
+            if (only == share || only == null && share.getString("provider").equals(providerKey)) {
+                usages.put(new JSONObject().put("id", share.getString("id"))
+                        .put("provider-msisdn", subscribers.get(share.getString("provider")).getJSONObject("attributes").getString("msisdn"))
+                        .put("usage-msisdn", subscribers.get(share.getString("member")).getJSONObject("attributes").getString("msisdn"))
+                        .put("usage-status", share.getString("status")).put("usage-thresholds", share.optJSONArray("thresholds") != null ? share.getJSONArray("thresholds") : new JSONArray()));
+            }
+        }
+        return new JSONObject().put("type", "family-share-usages").put("id", "fsu-" + providerKey).put("attributes", new JSONObject()
+                .put("is-provider", provider).put("max-family-member", MAX_FAMILY_MEMBERS).put("shared-product", product).put("shared-usages", usages));
+    }
+
     /** The clickstream sender's batch (msisdn): its events are kept with the subscriber's. */
     Reply clickstream(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
@@ -570,11 +758,25 @@ public final class OperatorServer {
     /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */
     Reply subscriber(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
-        if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").equals("FLEXY")) {
-            return scratch(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services").optString("scratch-code"));
+        if (args[1].equals("/member-get-member") && request.method.equals("POST")) {
+            return invite(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services"));
+        }
+        if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").startsWith("GIFT")) {
+            return gift(subscriber, request.json().getJSONObject("data"));
         }
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
-            return buy(subscriber, request.json().getJSONObject("data").getString("id"));
+            JSONObject product = request.json().getJSONObject("data");
+            JSONObject services = product.has("meta") ? product.getJSONObject("meta").optJSONObject("services") : null;
+            if (services != null && services.has("b-number")) {
+                return transfer(subscriber, product.getString("id"), services);
+            }
+            if (product.getString("id").equals("FLEXY")) {
+                return scratch(subscriber, services.optString("scratch-code"));
+            }
+            return buy(subscriber, product.getString("id"));
+        }
+        if (args[1].equals("/family-share-usages")) {
+            return familyShare(request, subscriber);
         }
         if (args[1].equals("/network-service") && request.method.equals("POST")) {
             return networkService(subscriber, request.json());
@@ -632,6 +834,92 @@ public final class OperatorServer {
             }
         }
         return copy;
+    }
+
+    // Ramadan, radio and TV, walk & win, invites, Bip SMS, scan & win, 5G consent (issues 14 and 15).
+
+    /** The subscriber of the request's bearer token, for the routes whose path names no number. */
+    JSONObject signedIn(Request request) throws Exception {
+        String authorization = request.header("Authorization");
+        Session session = authorization != null ? accessTokens.get(authorization.substring(authorization.lastIndexOf(' ') + 1)) : null;
+        return authorize(request, session != null ? session.subscriber : "");
+    }
+
+    /** The Ramadan page (GET): the departments with their prayer times, and the page's content items. */
+    Reply ramadan(Request request, String[] args) throws Exception {
+        signedIn(request);
+        return new Reply(200, data.getJSONObject("ramadan"));
+    }
+
+    /** A programme of a channel's day grid, in the TV service's form. */
+    JSONObject programme(int channel, int index, JSONObject seed) throws Exception {
+        String slug = seed.getString("title").toLowerCase().replaceAll("\\W+", "-");
+        String image = baseUrl() + "/tv-api/images/" + slug + ".png";
+        return new JSONObject().put("id", channel * 100 + index).put("title", seed.getString("title")).put("slug", slug)
+                .put("description", "<p>" + seed.getString("description") + "</p>").put("description_text", seed.getString("description"))
+                .put("channel_id", channel).put("icon", "").put("type", "show").put("featured", index == 0)
+                .put("images", new JSONObject().put("thumbnail", new JSONObject().put("medium", image).put("high", image).put("webp", image)))
+                .put("start", seed.getString("start")).put("end", seed.getString("end"));
+    }
+
+    /** The channel of the seed with that id, or a 404. */
+    JSONObject tvSeed(String id) throws Exception {
+        JSONArray channels = data.getJSONObject("tv").getJSONArray("channels");
+        for (int i = 0; i < channels.length(); i++) {
+            if (String.valueOf(channels.getJSONObject(i).getInt("id")).equals(id)) {
+                return channels.getJSONObject(i);
+            }
+        }
+        throw new Reply(404, error(404, "No such channel: " + id));
+    }
+
+    /** The channel in the TV service's form, with the programme of its grid that is on now (none off air). */
+    JSONObject tvChannel(JSONObject seed) throws Exception {
+        int id = seed.getInt("id");
+        String logo = baseUrl() + "/tv-api/images/logo-" + id + ".png";
+        JSONObject channel = new JSONObject().put("id", id).put("title", seed.getString("title")).put("color", seed.getString("color"))
+                .put("slug", seed.getString("title").toLowerCase().replaceAll("\\W+", "-")).put("coming_soon", seed.optBoolean("coming_soon"))
+                .put("stream_url", baseUrl() + "/tv-service/streams/" + id).put("default", id == 1)
+                .put("logo", new JSONObject().put("low", logo).put("medium", logo).put("high", logo).put("webp", logo));
+        String now = java.time.LocalTime.now().withNano(0).toString();
+        JSONArray grid = seed.optJSONArray("grid");
+        for (int i = 0; grid != null && i < grid.length(); i++) {
+            JSONObject slot = grid.getJSONObject(i);
+            if (slot.getString("start").compareTo(now) <= 0 && now.compareTo(slot.getString("end")) < 0) {
+                channel.put("current_program", programme(id, i, slot));
+            }
+        }
+        return channel;
+    }
+
+    /** The TV service's channels (GET). */
+    Reply tvChannels(Request request, String[] args) throws Exception {
+        JSONArray channels = data.getJSONObject("tv").getJSONArray("channels");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < channels.length(); i++) {
+            list.put(tvChannel(channels.getJSONObject(i)));
+        }
+        return new Reply(200, new JSONObject().put("data", list));
+    }
+
+    /** One channel (GET channels/{id}), with its current programme. */
+    Reply tvChannel(Request request, String[] args) throws Exception {
+        return new Reply(200, new JSONObject().put("data", tvChannel(tvSeed(args[0]))));
+    }
+
+    /** A channel's grid for the day (GET channels/{id}/grids?day=yyyy-MM-dd): the same programmes every day. */
+    Reply tvGrid(Request request, String[] args) throws Exception {
+        JSONObject seed = tvSeed(args[0]);
+        String day = request.query.get("day");
+        if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new Reply(400, error(400, "day must be yyyy-MM-dd"));
+        }
+        JSONArray programs = new JSONArray();
+        JSONArray grid = seed.getJSONArray("grid");
+        for (int i = 0; i < grid.length(); i++) {
+            programs.put(programme(seed.getInt("id"), i, grid.getJSONObject(i)));
+        }
+        return new Reply(200, new JSONObject().put("data", new JSONArray().put(new JSONObject().put("day", day).put("programs", programs))));
     }
 
     // ---- Ringback tones (Fbdef6330: /rbt/{msisdn}{suffix}; Fd12f231c: /files/{path}) ----
@@ -1106,6 +1394,129 @@ public final class OperatorServer {
     public synchronized JSONObject orders() {
         JSONObject orders = data.optJSONObject("orders");
         return orders != null ? orders : new JSONObject();
+    }
+
+    /** The product of the catalog with that id, or a 404. */
+    JSONObject product(String id, String[] category) throws Exception {
+        JSONArray catalog = data.getJSONArray("catalog");
+        for (int i = 0; i < catalog.length(); i++) {
+            JSONArray products = catalog.getJSONObject(i).getJSONObject("attributes").optJSONArray("products");
+            for (int j = 0; products != null && j < products.length(); j++) {
+                if (id.equals(products.getJSONObject(j).getString("id"))) {
+                    category[0] = catalog.getJSONObject(i).getJSONObject("attributes").getString("category");
+                    return products.getJSONObject(j);
+                }
+            }
+        }
+        throw new Reply(404, error(404, "No such offer: " + id));
+    }
+
+    /** The subscriber's list of that name, made empty on first use. */
+    static JSONArray kept(JSONObject subscriber, String name) throws Exception {
+        if (!subscriber.has(name)) {
+            subscriber.put(name, new JSONArray());
+        }
+        return subscriber.getJSONArray(name);
+    }
+
+    static boolean contains(JSONArray list, String value) {
+        for (int i = 0; i < list.length(); i++) {
+            if (value.equals(list.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The gifts (POST subscription-product, GIFTWALKWIN or GIFTSCANWIN): the walk prize of the level
+     * whose package (or, donated, alternative package) is asked, once the steps reach it, once a day;
+     * a scan code of the seed, each once. The prize's bundles are credited at no cost.
+     */
+    Reply gift(JSONObject subscriber, JSONObject gift) throws Exception {
+        JSONObject services = gift.getJSONObject("meta").getJSONObject("services");
+        String code = services.optString("code");
+        String prize = null;
+        if (gift.getString("id").equals("GIFTWALKWIN")) {
+            JSONArray catalog = data.getJSONArray("catalog");
+            for (int i = 0; i < catalog.length(); i++) {
+                JSONArray levels = catalog.getJSONObject(i).getJSONObject("attributes").optJSONArray("params");
+                for (int j = 0; catalog.getJSONObject(i).getString("id").equals("WALK") && j < levels.length(); j++) {
+                    JSONObject level = levels.getJSONObject(j);
+                    if (code.equals(level.getString("package-id")) || code.equals(level.optString("alternative-package-id"))) {
+                        if (services.optInt("steps") < level.getInt("steps")) {
+                            throw new Reply(403, error(417, "Not enough steps for this prize"));
+                        }
+                        String claim = java.time.LocalDate.now() + "/" + level.getInt("level");
+                        if (contains(kept(subscriber, "walk-claims"), claim)) {
+                            throw new Reply(403, error(201, "This prize was claimed today"));
+                        }
+                        kept(subscriber, "walk-claims").put(claim);
+                        prize = code;
+                    }
+                }
+            }
+        } else {
+            JSONObject codes = data.getJSONObject("scan-codes");
+            if (!codes.has(code)) {
+                return new Reply(200, new JSONObject().put("status", 403).put("message", "Unknown code"));
+            }
+            if (contains(kept(data, "scanned-codes"), code)) {
+                return new Reply(200, new JSONObject().put("status", 403).put("message", "Code already used"));
+            }
+            kept(data, "scanned-codes").put(code);
+            prize = codes.getString(code);
+        }
+        if (prize == null) {
+            throw new Reply(404, error(404, "No such prize: " + code));
+        }
+        String[] category = new String[1];
+        JSONObject product = new JSONObject(product(prize, category).toString()).put("price", "0");
+        product.remove("discount-price");
+        buy(subscriber, product, category[0]);
+        return new Reply(200, new JSONObject().put("status", 200).put("message", "Gift credited").put("product", prize));
+    }
+
+    /**
+     * Member get member (POST member-get-member, services b-number): the number is invited once (409
+     * again); a number that is already a subscriber's is taken (419); at most three invitations (429).
+     * The outcome comes as the code inside "body", as the app reads it.
+     */
+    Reply invite(JSONObject subscriber, JSONObject services) throws Exception {
+        String number = key(services.getString("b-number"));
+        JSONArray invited = kept(subscriber, "invitations");
+        int code = contains(invited, number) ? 409 : subscribers.containsKey(number) ? 419 : invited.length() >= 3 ? 429 : 200;
+        if (code == 200) {
+            invited.put(number);
+        }
+        return new Reply(200, new JSONObject().put("body", new JSONObject().put("code", code).toString()));
+    }
+
+    /** Bip SMS (POST requests, type bipsms): three a day to a valid number; past that, code 429. */
+    Reply bipSms(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        String number = request.json().getJSONObject("data").getJSONObject("Option").optString("bNumber").replaceAll("\\D", "");
+        if (number.length() < 9) {
+            throw new Reply(400, error(400, "Invalid number"));
+        }
+        JSONArray sent = kept(subscriber, "bipsms-" + java.time.LocalDate.now());
+        if (sent.length() >= 3) {
+            return new Reply(200, new JSONObject().put("code", 429).put("message", "Daily Bip SMS limit reached"));
+        }
+        sent.put(number);
+        return new Reply(200, new JSONObject().put("code", 200).put("remaining", 3 - sent.length()));
+    }
+
+    /** The analytics events (POST events, msisdn): kept with the subscriber (the 5G consent among them). */
+    Reply events(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        kept(subscriber, "events").put(request.json());
+        return new Reply(200, new JSONObject().put("status", "done"));
+    }
+
+    /** The subscriber's record of the stand-in (its invitations, events, walk claims …): for tests. */
+    public synchronized JSONObject subscriber(String msisdn) {
+        return subscribers.get(key(msisdn));
     }
 
     // ---- Menu and account (r9): language, SIM / PUK, plan migration, 5G, the push token ----

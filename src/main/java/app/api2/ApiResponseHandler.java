@@ -14,10 +14,12 @@ import app.network.RbtService;
 import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
+import app.network.ServiceManager;
 import app.json.PaymentOption;
 import app.network.RbtSession;
 import app.services.BaseViewModel;
 import app.tones.ToneCategory;
+import app.usage.Subscription;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -95,10 +97,12 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
     /**
      * Kind 14: a catalog page, data[] offer groups, into RbtService.presentTones (its observers
      * hear 19). Kind 15: a FAQ page, data[] entries, into RbtService.services. Kind 12: the
-     * complaints, data[], into RbtService.pendingReports as their lines (code, date, status). Other
+     * complaints, data[], into RbtService.pendingReports as their lines (code, date, status). Kind
+     * 17: the family-share usages into ServiceManager's profile (its observers hear 12). Other
      * kinds keep the reply in data for the view model, which stops loading; kind 16 (the
      * migrations offered, owner the RbtSession that keeps them) and kind 18 (SIM connect /
-     * disconnect, owner the request type) report their outcome by the reply's "code".
+     * disconnect, owner the request type) report their outcome by the reply's "code"; kind 13 (the Ramadan reply) is
+     * read first.
      */
     @Override
     public void onJsonResponse(JSONObject json) {
@@ -140,6 +144,18 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
             return;
         }
         data = json;
+        if (kind == 13) {
+            readRamadan((RbtService) owner, json);
+        }
+        if (kind == 17) {
+            try {
+                ((ServiceManager) owner).getItems().familyShareUsages = Subscription.parseList(json, 0);
+            } catch (Exception e) {
+                onError(e);
+                return;
+            }
+            ((ServiceManager) owner).notifyUpdate(12);
+        }
         if (kind == 16) {
             int code = json.optInt("code");
             try {
@@ -173,6 +189,31 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
         } else {
             model.showError(event, null);
         }
+    }
+
+    /**
+     * The Ramadan reply: its departments (each with its prayer times) and the page's content items,
+     * kept by RbtService for RamadanViewModel, which is told of both (13 the items, 15 the department).
+     */
+    static void readRamadan(RbtService service, JSONObject json) {
+        try {
+            ArrayList departments = new ArrayList();
+            JSONArray list = json.optJSONArray("departments");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                departments.add(QuizItem.fromJson(ContentType.prayer, list.getJSONObject(i)));
+            }
+            ArrayList items = new ArrayList();
+            list = json.optJSONArray("contents");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                items.addAll(QuizItem.fromCategory(list.getJSONObject(i)));
+            }
+            service.subscriptions = departments;
+            service.inboxTones = items;
+        } catch (JSONException e) {
+            Log.w("Ramadan", e);
+        }
+        service.notifyUpdate(13);
+        service.notifyUpdate(15);
     }
 
     @Override
