@@ -71,6 +71,13 @@ public class BaseDialogFragment extends Fragment implements DialogInterface.OnCa
             dialog.setCancelable(cancelable);
     }
 
+    /** Added into a container (a transaction with a view id), it is a plain fragment, without a dialog. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showsDialog = containerId == 0;
+    }
+
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(requireContext(), theme);
     }
