@@ -124,6 +124,11 @@ public class StartCommand {
                 settle(Duration.ZERO);
                 break;
             }
+            case "done":
+                // The keyboard's Done key on that field.
+                ((TextView) find(unquote(rest))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                settle(Duration.ZERO);
+                break;
             case "back":
                 back();
                 settle(Duration.ZERO);
@@ -135,7 +140,7 @@ public class StartCommand {
                 shot(rest);
                 break;
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, back, wait, shot)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, back, wait, shot)");
         }
     }
 
