@@ -147,11 +147,20 @@ public final class OperatorServer {
                 routes.add(route(key, template.substring("{base}".length()).split("\\?")[0]));
             }
         }
+        routes.add(route("tv-channels", "/tv-service/api/channels"));
+        routes.add(route("tv-channel", "/tv-api/api/channels/%s"));
+        routes.add(route("tv-grid", "/tv-api/api/channels/%s/grids"));
         routes.sort((a, b) -> b.literal - a.literal);
         handlers.put("F48628b49", this::otpRequest);
         handlers.put("Fe54a2fc7", this::token);
         handlers.put("Fe0c2ae9e", this::subscriber);
         handlers.put("F59dfb1c0", this::clickstream);
+        handlers.put("F1b0745bf", this::ramadan);
+        handlers.put("tv-channels", this::tvChannels);
+        handlers.put("tv-channel", this::tvChannel);
+        handlers.put("tv-grid", this::tvGrid);
+        handlers.put("F18ab2b98", this::events);
+        requestTypes.put("bipsms", this::bipSms);
         handlers.put("F7406ff09", this::language);
         handlers.put("F04ab60bc", this::notificationToken);
         for (String type : new String[]{"puk", "connect", "disconnect", "migrations", "migrate"}) {
@@ -749,6 +758,12 @@ public final class OperatorServer {
     /** The subscriber routes: (msisdn, suffix). The sections GET assembles the ?include= document. */
     Reply subscriber(Request request, String[] args) throws Exception {
         JSONObject subscriber = authorize(request, args[0]);
+        if (args[1].equals("/member-get-member") && request.method.equals("POST")) {
+            return invite(subscriber, request.json().getJSONObject("data").getJSONObject("meta").getJSONObject("services"));
+        }
+        if (args[1].equals("/subscription-product") && request.method.equals("POST") && request.json().getJSONObject("data").getString("id").startsWith("GIFT")) {
+            return gift(subscriber, request.json().getJSONObject("data"));
+        }
         if (args[1].equals("/subscription-product") && request.method.equals("POST")) {
             JSONObject product = request.json().getJSONObject("data");
             JSONObject services = product.has("meta") ? product.getJSONObject("meta").optJSONObject("services") : null;
@@ -788,6 +803,92 @@ public final class OperatorServer {
             document.put("included", included);
         }
         return new Reply(200, document);
+    }
+
+    // Ramadan, radio and TV, walk & win, invites, Bip SMS, scan & win, 5G consent (issues 14 and 15).
+
+    /** The subscriber of the request's bearer token, for the routes whose path names no number. */
+    JSONObject signedIn(Request request) throws Exception {
+        String authorization = request.header("Authorization");
+        Session session = authorization != null ? accessTokens.get(authorization.substring(authorization.lastIndexOf(' ') + 1)) : null;
+        return authorize(request, session != null ? session.subscriber : "");
+    }
+
+    /** The Ramadan page (GET): the departments with their prayer times, and the page's content items. */
+    Reply ramadan(Request request, String[] args) throws Exception {
+        signedIn(request);
+        return new Reply(200, data.getJSONObject("ramadan"));
+    }
+
+    /** A programme of a channel's day grid, in the TV service's form. */
+    JSONObject programme(int channel, int index, JSONObject seed) throws Exception {
+        String slug = seed.getString("title").toLowerCase().replaceAll("\\W+", "-");
+        String image = baseUrl() + "/tv-api/images/" + slug + ".png";
+        return new JSONObject().put("id", channel * 100 + index).put("title", seed.getString("title")).put("slug", slug)
+                .put("description", "<p>" + seed.getString("description") + "</p>").put("description_text", seed.getString("description"))
+                .put("channel_id", channel).put("icon", "").put("type", "show").put("featured", index == 0)
+                .put("images", new JSONObject().put("thumbnail", new JSONObject().put("medium", image).put("high", image).put("webp", image)))
+                .put("start", seed.getString("start")).put("end", seed.getString("end"));
+    }
+
+    /** The channel of the seed with that id, or a 404. */
+    JSONObject tvSeed(String id) throws Exception {
+        JSONArray channels = data.getJSONObject("tv").getJSONArray("channels");
+        for (int i = 0; i < channels.length(); i++) {
+            if (String.valueOf(channels.getJSONObject(i).getInt("id")).equals(id)) {
+                return channels.getJSONObject(i);
+            }
+        }
+        throw new Reply(404, error(404, "No such channel: " + id));
+    }
+
+    /** The channel in the TV service's form, with the programme of its grid that is on now (none off air). */
+    JSONObject tvChannel(JSONObject seed) throws Exception {
+        int id = seed.getInt("id");
+        String logo = baseUrl() + "/tv-api/images/logo-" + id + ".png";
+        JSONObject channel = new JSONObject().put("id", id).put("title", seed.getString("title")).put("color", seed.getString("color"))
+                .put("slug", seed.getString("title").toLowerCase().replaceAll("\\W+", "-")).put("coming_soon", seed.optBoolean("coming_soon"))
+                .put("stream_url", baseUrl() + "/tv-service/streams/" + id).put("default", id == 1)
+                .put("logo", new JSONObject().put("low", logo).put("medium", logo).put("high", logo).put("webp", logo));
+        String now = java.time.LocalTime.now().withNano(0).toString();
+        JSONArray grid = seed.optJSONArray("grid");
+        for (int i = 0; grid != null && i < grid.length(); i++) {
+            JSONObject slot = grid.getJSONObject(i);
+            if (slot.getString("start").compareTo(now) <= 0 && now.compareTo(slot.getString("end")) < 0) {
+                channel.put("current_program", programme(id, i, slot));
+            }
+        }
+        return channel;
+    }
+
+    /** The TV service's channels (GET). */
+    Reply tvChannels(Request request, String[] args) throws Exception {
+        JSONArray channels = data.getJSONObject("tv").getJSONArray("channels");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < channels.length(); i++) {
+            list.put(tvChannel(channels.getJSONObject(i)));
+        }
+        return new Reply(200, new JSONObject().put("data", list));
+    }
+
+    /** One channel (GET channels/{id}), with its current programme. */
+    Reply tvChannel(Request request, String[] args) throws Exception {
+        return new Reply(200, new JSONObject().put("data", tvChannel(tvSeed(args[0]))));
+    }
+
+    /** A channel's grid for the day (GET channels/{id}/grids?day=yyyy-MM-dd): the same programmes every day. */
+    Reply tvGrid(Request request, String[] args) throws Exception {
+        JSONObject seed = tvSeed(args[0]);
+        String day = request.query.get("day");
+        if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new Reply(400, error(400, "day must be yyyy-MM-dd"));
+        }
+        JSONArray programs = new JSONArray();
+        JSONArray grid = seed.getJSONArray("grid");
+        for (int i = 0; i < grid.length(); i++) {
+            programs.put(programme(seed.getInt("id"), i, grid.getJSONObject(i)));
+        }
+        return new Reply(200, new JSONObject().put("data", new JSONArray().put(new JSONObject().put("day", day).put("programs", programs))));
     }
 
     // ---- Ringback tones (Fbdef6330: /rbt/{msisdn}{suffix}; Fd12f231c: /files/{path}) ----
@@ -1262,6 +1363,129 @@ public final class OperatorServer {
     public synchronized JSONObject orders() {
         JSONObject orders = data.optJSONObject("orders");
         return orders != null ? orders : new JSONObject();
+    }
+
+    /** The product of the catalog with that id, or a 404. */
+    JSONObject product(String id, String[] category) throws Exception {
+        JSONArray catalog = data.getJSONArray("catalog");
+        for (int i = 0; i < catalog.length(); i++) {
+            JSONArray products = catalog.getJSONObject(i).getJSONObject("attributes").optJSONArray("products");
+            for (int j = 0; products != null && j < products.length(); j++) {
+                if (id.equals(products.getJSONObject(j).getString("id"))) {
+                    category[0] = catalog.getJSONObject(i).getJSONObject("attributes").getString("category");
+                    return products.getJSONObject(j);
+                }
+            }
+        }
+        throw new Reply(404, error(404, "No such offer: " + id));
+    }
+
+    /** The subscriber's list of that name, made empty on first use. */
+    static JSONArray kept(JSONObject subscriber, String name) throws Exception {
+        if (!subscriber.has(name)) {
+            subscriber.put(name, new JSONArray());
+        }
+        return subscriber.getJSONArray(name);
+    }
+
+    static boolean contains(JSONArray list, String value) {
+        for (int i = 0; i < list.length(); i++) {
+            if (value.equals(list.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The gifts (POST subscription-product, GIFTWALKWIN or GIFTSCANWIN): the walk prize of the level
+     * whose package (or, donated, alternative package) is asked, once the steps reach it, once a day;
+     * a scan code of the seed, each once. The prize's bundles are credited at no cost.
+     */
+    Reply gift(JSONObject subscriber, JSONObject gift) throws Exception {
+        JSONObject services = gift.getJSONObject("meta").getJSONObject("services");
+        String code = services.optString("code");
+        String prize = null;
+        if (gift.getString("id").equals("GIFTWALKWIN")) {
+            JSONArray catalog = data.getJSONArray("catalog");
+            for (int i = 0; i < catalog.length(); i++) {
+                JSONArray levels = catalog.getJSONObject(i).getJSONObject("attributes").optJSONArray("params");
+                for (int j = 0; catalog.getJSONObject(i).getString("id").equals("WALK") && j < levels.length(); j++) {
+                    JSONObject level = levels.getJSONObject(j);
+                    if (code.equals(level.getString("package-id")) || code.equals(level.optString("alternative-package-id"))) {
+                        if (services.optInt("steps") < level.getInt("steps")) {
+                            throw new Reply(403, error(417, "Not enough steps for this prize"));
+                        }
+                        String claim = java.time.LocalDate.now() + "/" + level.getInt("level");
+                        if (contains(kept(subscriber, "walk-claims"), claim)) {
+                            throw new Reply(403, error(201, "This prize was claimed today"));
+                        }
+                        kept(subscriber, "walk-claims").put(claim);
+                        prize = code;
+                    }
+                }
+            }
+        } else {
+            JSONObject codes = data.getJSONObject("scan-codes");
+            if (!codes.has(code)) {
+                return new Reply(200, new JSONObject().put("status", 403).put("message", "Unknown code"));
+            }
+            if (contains(kept(data, "scanned-codes"), code)) {
+                return new Reply(200, new JSONObject().put("status", 403).put("message", "Code already used"));
+            }
+            kept(data, "scanned-codes").put(code);
+            prize = codes.getString(code);
+        }
+        if (prize == null) {
+            throw new Reply(404, error(404, "No such prize: " + code));
+        }
+        String[] category = new String[1];
+        JSONObject product = new JSONObject(product(prize, category).toString()).put("price", "0");
+        product.remove("discount-price");
+        buy(subscriber, product, category[0]);
+        return new Reply(200, new JSONObject().put("status", 200).put("message", "Gift credited").put("product", prize));
+    }
+
+    /**
+     * Member get member (POST member-get-member, services b-number): the number is invited once (409
+     * again); a number that is already a subscriber's is taken (419); at most three invitations (429).
+     * The outcome comes as the code inside "body", as the app reads it.
+     */
+    Reply invite(JSONObject subscriber, JSONObject services) throws Exception {
+        String number = key(services.getString("b-number"));
+        JSONArray invited = kept(subscriber, "invitations");
+        int code = contains(invited, number) ? 409 : subscribers.containsKey(number) ? 419 : invited.length() >= 3 ? 429 : 200;
+        if (code == 200) {
+            invited.put(number);
+        }
+        return new Reply(200, new JSONObject().put("body", new JSONObject().put("code", code).toString()));
+    }
+
+    /** Bip SMS (POST requests, type bipsms): three a day to a valid number; past that, code 429. */
+    Reply bipSms(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        String number = request.json().getJSONObject("data").getJSONObject("Option").optString("bNumber").replaceAll("\\D", "");
+        if (number.length() < 9) {
+            throw new Reply(400, error(400, "Invalid number"));
+        }
+        JSONArray sent = kept(subscriber, "bipsms-" + java.time.LocalDate.now());
+        if (sent.length() >= 3) {
+            return new Reply(200, new JSONObject().put("code", 429).put("message", "Daily Bip SMS limit reached"));
+        }
+        sent.put(number);
+        return new Reply(200, new JSONObject().put("code", 200).put("remaining", 3 - sent.length()));
+    }
+
+    /** The analytics events (POST events, msisdn): kept with the subscriber (the 5G consent among them). */
+    Reply events(Request request, String[] args) throws Exception {
+        JSONObject subscriber = authorize(request, args[0]);
+        kept(subscriber, "events").put(request.json());
+        return new Reply(200, new JSONObject().put("status", "done"));
+    }
+
+    /** The subscriber's record of the stand-in (its invitations, events, walk claims …): for tests. */
+    public synchronized JSONObject subscriber(String msisdn) {
+        return subscribers.get(key(msisdn));
     }
 
     // ---- Menu and account (r9): language, SIM / PUK, plan migration, 5G, the push token ----
