@@ -1,0 +1,105 @@
+package app.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.payment.PaymentAdapter;
+import app.util.AppUtils;
+
+import com.brilerix.internet.R;
+import com.brilerix.internet.ui.activities.NavigationActivity;
+import com.brilerix.internet.ui.activities.SplashActivity;
+
+import operator.OperatorServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home after signing in: the subscriber loaded on the splash, buying an offer from the home
+ * (the balance goes down on the refreshed home), and the refusal when the balance is short.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private OperatorServer server;
+
+    @Test
+    public void buyingAnOfferLowersTheBalanceOnTheRefreshedHome() throws Exception {
+        HomeFragment home = signIn("0550000001");
+        assertEquals("Balance: 1500 DA", text(home.getView(), R.id.walk_steps));
+        buyTheFlashOffer(home);
+        home.getFragmentManager().findFragmentByTag("operation_success_fragment").getView().findViewById(R.id.close).performClick();
+        settle();
+        assertEquals(1400, server.attribute("0550000001", "balance"));
+        assertEquals("Balance: 1400 DA", text(home.getView(), R.id.walk_steps));
+    }
+
+    @Test
+    public void anOfferDearerThanTheBalanceIsRefused() throws Exception {
+        HomeFragment home = signIn("0770000003");
+        buyTheFlashOffer(home);
+        assertEquals(20, server.attribute("0770000003", "balance"));
+        assertEquals(home.getString(R.string.recharge_balance_error_message), text(home.getFragmentManager().findFragmentByTag("generic_fragment").getView(), R.id.message_dialog_text));
+    }
+
+    /** Signs in as number and starts as the app does: the splash loads the subscriber, then the main screen. */
+    private HomeFragment signIn(String number) throws Exception {
+        server = OperatorServer.shared();
+        server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject session = server.session(number);
+        AppUtils.setEncryptedPref(context, "mobileNumber", number);
+        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
+        AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
+        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        settle();
+        return (HomeFragment) ((PaymentAdapter) activity.viewPager.getAdapter()).pages[0];
+    }
+
+    private void buyTheFlashOffer(HomeFragment home) throws Exception {
+        View offer = home.getView().findViewById(R.id.offer_price);
+        while (!offer.isClickable()) {
+            offer = (View) offer.getParent();
+        }
+        offer.performClick();
+        settle();
+        home.getFragmentManager().findFragmentByTag("offer_confirmation_fragment").getView().findViewById(R.id.btn_confirm).performClick();
+        settle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until the stand-in has answered and the app's worker threads are done. */
+    private void settle() throws Exception {
+        int calm = 0;
+        int served = -1;
+        for (int i = 0; i < 1000 && calm < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] now = server.activity();
+            boolean working = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                working |= thread.getName().startsWith("Thread-") && thread.getState() == Thread.State.RUNNABLE;
+            }
+            calm = now[0] == 0 && now[1] == served && !working ? calm + 1 : 0;
+            served = now[1];
+            Thread.sleep(10);
+        }
+    }
+}
