@@ -55,6 +55,11 @@ public final class ItemKind implements Runnable {
             }
             return;
         }
+        // The operator's content (banners, services, complaint services) stays when a reply did
+        // not ask for it.
+        if (!sections.contains("supplementary-informations") && manager.items != null) {
+            profile.supplementaryInfos = manager.items.supplementaryInfos;
+        }
         manager.items = profile;
         manager.notifyUpdate(4);
         for (int i = 0; i < SECTIONS.length; i++) {

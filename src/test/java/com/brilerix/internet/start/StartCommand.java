@@ -99,6 +99,18 @@ public class StartCommand {
         switch (words[0]) {
             case "tap": {
                 View view = find(unquote(rest));
+                // A row of a list (a spinner's drop-down): the list takes the item click.
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    settle(Duration.ZERO);
+                    break;
+                }
                 // A text inside a clickable row or card: the row takes the tap.
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
@@ -116,6 +128,18 @@ public class StartCommand {
                 settle(Duration.ZERO);
                 break;
             }
+            case "scroll": {
+                // To the end of a list (its last row), or of a scrolling view.
+                View view = find(unquote(rest));
+                if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+                    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                } else {
+                    view.scrollBy(0, view.getHeight());
+                }
+                settle(Duration.ofMillis(100));
+                break;
+            }
             case "back":
                 back();
                 settle(Duration.ZERO);
@@ -127,7 +151,7 @@ public class StartCommand {
                 shot(rest);
                 break;
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, back, wait, shot)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, scroll, back, wait, shot)");
         }
     }
 

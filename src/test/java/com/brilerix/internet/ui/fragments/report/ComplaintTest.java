@@ -50,6 +50,10 @@ public class ComplaintTest {
         BaseViewModel sections = new BaseViewModel();
         ServiceManager.getInstance().sendUsageList(new ArrayList<>(Arrays.asList("supplementary-informations")), 30000, new ImageDimensions(), false, false, true, EventCode.success, sections);
         await(() -> sections.state.d() != null);
+        // A later reply without the operator's content (as the Flexy page's) keeps the complaint services.
+        BaseViewModel history = new BaseViewModel();
+        ServiceManager.getInstance().sendUsageList(new ArrayList<>(Arrays.asList("Flexy-history")), 30000, new ImageDimensions(), false, false, true, EventCode.success, history);
+        await(() -> history.state.d() != null);
 
         ReportHistoryActivity activity = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
         idle();
