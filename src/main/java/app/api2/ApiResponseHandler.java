@@ -14,6 +14,8 @@ import app.network.RbtService;
 import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
+import app.json.PaymentOption;
+import app.network.RbtSession;
 import app.services.BaseViewModel;
 import app.tones.ToneCategory;
 
@@ -25,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import payment.errors.ErrorResult;
@@ -93,7 +96,9 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
      * Kind 14: a catalog page, data[] offer groups, into RbtService.presentTones (its observers
      * hear 19). Kind 15: a FAQ page, data[] entries, into RbtService.services. Kind 12: the
      * complaints, data[], into RbtService.pendingReports as their lines (code, date, status). Other
-     * kinds keep the reply in data for the view model, which stops loading.
+     * kinds keep the reply in data for the view model, which stops loading; kind 16 (the
+     * migrations offered, owner the RbtSession that keeps them) and kind 18 (SIM connect /
+     * disconnect, owner the request type) report their outcome by the reply's "code".
      */
     @Override
     public void onJsonResponse(JSONObject json) {
@@ -135,7 +140,39 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
             return;
         }
         data = json;
-        model.hideLoading();
+        if (kind == 16) {
+            int code = json.optInt("code");
+            try {
+                ArrayList<PaymentOption> offered = new ArrayList<>();
+                JSONArray list = json.optJSONArray("data");
+                for (int i = 0; code == 200 && list != null && i < list.length(); i++) {
+                    offered.add(PaymentOption.parse(list.optJSONObject(i)));
+                }
+                ((RbtSession) owner).tones = offered;
+            } catch (JSONException e) {
+                code = 0;
+            }
+            report(model, code == 200 ? EventCode.success_get_migration
+                    : code == 404 ? EventCode.warning_no_migration
+                    : code == 409 ? EventCode.warning_ongoing_migration : EventCode.error_get_migration);
+        } else if (kind == 18) {
+            int code = json.optInt("code");
+            boolean connect = "connect".equals(owner);
+            report(model, code == 200 ? (connect ? EventCode.success_set_connect : EventCode.success_set_disconnect)
+                    : code == 409 ? (connect ? EventCode.error_already_connect : EventCode.error_already_disconnect)
+                    : code == 403 && !connect ? EventCode.error_disconnect_own_number
+                    : connect ? EventCode.error_set_connect : EventCode.error_set_disconnect);
+        } else {
+            model.hideLoading();
+        }
+    }
+
+    private static void report(BaseViewModel model, EventCode event) {
+        if (event.name().startsWith("success")) {
+            model.showSuccess(event);
+        } else {
+            model.showError(event, null);
+        }
     }
 
     @Override

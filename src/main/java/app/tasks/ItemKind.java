@@ -55,8 +55,8 @@ public final class ItemKind implements Runnable {
             }
             return;
         }
-        // The operator's content (banners, services, complaint services) stays when a reply did
-        // not ask for it.
+        // A load of some sections keeps the supplementary infos (menu entries, emergency numbers,
+        // the version item) that an earlier load brought, when it doesn't ask for them again.
         if (!sections.contains("supplementary-informations") && manager.items != null) {
             profile.supplementaryInfos = manager.items.supplementaryInfos;
         }
