@@ -136,6 +136,11 @@ public class StartCommand {
                 settle(Duration.ofMillis(100));
                 break;
             }
+            case "done":
+                // The keyboard's Done key on that field.
+                ((TextView) find(unquote(rest))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                settle(Duration.ZERO);
+                break;
             case "back":
                 back();
                 settle(Duration.ZERO);
@@ -147,7 +152,7 @@ public class StartCommand {
                 shot(rest);
                 break;
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, scroll, back, wait, shot)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, back, wait, shot)");
         }
     }
 
