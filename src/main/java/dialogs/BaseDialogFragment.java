@@ -46,11 +46,14 @@ public class BaseDialogFragment extends Fragment implements DialogInterface.OnCa
             return;
         dismissed = true;
         shownByMe = false;
+        viewDestroyed = true;
         if (dialog != null) {
             dialog.setOnDismissListener(null);
             dialog.dismiss();
+            // As the listener is off, onDismiss is told here, as the library's DialogFragment does.
+            if (!fromOnDismiss)
+                onDismiss(dialog);
         }
-        viewDestroyed = true;
         // The remove is queued after a pending add, so a sheet dismissed at once never shows.
         FragmentHost owner = manager != null ? manager : shownIn;
         if (owner != null)
