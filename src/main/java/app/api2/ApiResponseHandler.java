@@ -14,6 +14,8 @@ import app.network.RbtService;
 import app.coroutine.FlowContinuation;
 import app.coroutine.SuspendFunction;
 import app.coroutine.ValueWrapper;
+import app.dispatch.DispatchTask;
+import app.events.Event;
 import app.json.PaymentOption;
 import app.network.RbtSession;
 import app.services.BaseViewModel;
@@ -22,9 +24,14 @@ import app.tones.ToneCategory;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
+
+import com.brilerix.clickstream.database.EventsDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,6 +49,7 @@ import suspending.ContinuationBase;
  */
 public final class ApiResponseHandler implements ResponseCallback, ContinuationInvoker {
     private static ApiResponseHandler instance;
+    private static final Executor RECORDER = Executors.newSingleThreadExecutor();
 
     public final int kind;
     public final Object owner;
@@ -63,24 +71,39 @@ public final class ApiResponseHandler implements ResponseCallback, ContinuationI
         this(kind, owner, listener);
     }
 
-    /** The analytics recorder. */
+    /** The analytics recorder: its data is the clickstream store the events go to. */
     public static synchronized ApiResponseHandler getInstance(Context context) {
         if (instance == null) {
             instance = new ApiResponseHandler(0, context.getApplicationContext(), null);
+            instance.data = EventsDatabase.getInstance(context);
         }
         return instance;
     }
 
     public void recordEvent(String name) {
-        Log.d("Analytics", name);
+        recordEventWithAttributes(name, null, null);
     }
 
     public void recordEventWithParams(String name, Map params) {
-        Log.d("Analytics", name + " " + params);
+        recordEventWithAttributes(name, null, params);
     }
 
+    /**
+     * Stores the event (name, label, params, time) for BrilerixSenderService, off the main thread
+     * (DispatchTask's default kind inserts it).
+     */
     public void recordEventWithAttributes(String name, String label, Map attributes) {
         Log.d("Analytics", name + " " + label + " " + attributes);
+        try {
+            Event event = new Event();
+            event.time = System.currentTimeMillis();
+            event.payload = new JSONObject().put("name", name).putOpt("label", label)
+                    .put("params", new JSONObject(attributes != null ? attributes : new HashMap()))
+                    .put("time", event.time).toString();
+            RECORDER.execute(new DispatchTask(-1, this, event));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -582,6 +582,12 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
             } else if (action == DialogAction.OFFER_SUCCESS) {
                 if (getViewModel() != null)
                     getViewModel().refresh(true, PackageCategory.none);
+            } else if (action == DialogAction.UPDATE) {
+                // The version prompt's update button.
+                AppUtils.openPlayStore(this);
+            } else if (action == DialogAction.NEGATIVE && "version_fragment".equals(tag)) {
+                // A forced update put off: the app can't go on in this version.
+                finishAffinity();
             }
         }
     }

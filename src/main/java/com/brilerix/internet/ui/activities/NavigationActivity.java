@@ -75,7 +75,12 @@ public class NavigationActivity extends BaseActivity {
         products.state.e(this, new NavigationObserver(this, 1));
         if (savedInstanceState == null)
             products.showSuccess(EventCode.login_success);
-        new ViewModelProvider(this).get(VersionItemViewModel.class).getVersionItem().e(this, new NavigationObserver(this, 0));
+        // The version item comes with the sections: it is looked at once they are in.
+        VersionItemViewModel versions = new ViewModelProvider(this).get(VersionItemViewModel.class);
+        products.state.e(this, code -> {
+            if (EventCode.success.equals(code) && versions.versionItem == null)
+                versions.getVersionItem().e(this, new NavigationObserver(this, 0));
+        });
         viewPager.setOffscreenPageLimit(PAGES.length);
         viewPager.setAdapter(new PaymentAdapter(getSupportFragmentManager(),
                 new Fragment[]{new HomeFragment(), new FlexyFragment(), new FamilySharingFragment(), new MenuFragment()},

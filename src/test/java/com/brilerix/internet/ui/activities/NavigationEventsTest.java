@@ -1,0 +1,127 @@
+package com.brilerix.internet.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.util.AppUtils;
+import app.valsaza.ui.MessageDialogFragment2;
+import app.valsaza.ui.VersionUpdateFragment;
+
+import com.brilerix.internet.R;
+import com.brilerix.internet.services.logging.BrilerixSenderService;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import operator.OperatorServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The signed-in main screen's push token, in-app events, version check and analytics. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationEventsTest {
+    private static final String NUMBER = "0550000001";
+    private OperatorServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = OperatorServer.shared();
+        server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject session = server.session(NUMBER);
+        AppUtils.setEncryptedPref(context, "mobileNumber", NUMBER);
+        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
+        AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
+        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+    }
+
+    @Test
+    public void theMessagingTokenIsRegistered() throws Exception {
+        NavigationActivity activity = open();
+        assertEquals(FirebaseMessaging.getInstance().a(), server.notificationToken(NUMBER));
+        assertEquals("enabled", AppUtils.getNotificationStatus(activity));
+    }
+
+    @Test
+    public void anUrlOpenEventOpensItsUrl() throws Exception {
+        NavigationActivity activity = open();
+        // As a device delivers the app's broadcast to the receiver the open screen registered
+        // (Robolectric hands it the screen's base context instead).
+        activity.broadcastReceiver.onReceive(activity, new Intent("brilerix_event").putExtra("type", "url_open")
+                .putExtra("url", "https://news.example/promo").putExtra("title", "News").putExtra("body", "Read it"));
+        settle();
+        MessageDialogFragment2 prompt = null;
+        for (Object fragment : activity.getSupportFragmentManager().fragmentStore.getFragments()) {
+            if (fragment instanceof MessageDialogFragment2 && "url_open".equals(((MessageDialogFragment2) fragment).sourceTag)) {
+                prompt = (MessageDialogFragment2) fragment;
+            }
+        }
+        prompt.getView().findViewById(R.id.bottom_dialog_button3).performClick();
+        settle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://news.example/promo", opened.getDataString());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdatePrompt() throws Exception {
+        server.publishVersion("2.9.0", true);
+        NavigationActivity activity = open();
+        VersionUpdateFragment prompt = (VersionUpdateFragment) activity.getSupportFragmentManager().findFragmentByTag("version_fragment");
+        assertTrue(prompt.isShowing());
+        prompt.getView().findViewById(R.id.button_update).performClick();
+        settle();
+        assertEquals("market://details?id=com.brilerix.internet", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** The screens seen are recorded, and the sender job puts them in the operator's batches. */
+    @Test
+    public void screenViewsAreSentByTheSenderJob() throws Exception {
+        open();
+        BrilerixSenderService service = Robolectric.setupService(BrilerixSenderService.class);
+        service.onStartJob(null);
+        for (int i = 0; i < 200 && !shadowOf(service).getIsJobFinished(); i++) {
+            Thread.sleep(20);
+        }
+        JSONArray sent = server.clickstream(NUMBER);
+        Set<String> screens = new HashSet<>();
+        for (int i = 0; i < sent.length(); i++) {
+            if ("screen_view".equals(sent.getJSONObject(i).getString("name"))) {
+                screens.add(sent.getJSONObject(i).getString("label"));
+            }
+        }
+        assertTrue(screens.toString(), screens.contains("home_fragment") && screens.contains("flexy_fragment") && screens.contains("menu_fragment"));
+    }
+
+    private NavigationActivity open() throws Exception {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until the stand-in has answered every call. */
+    private void settle() throws Exception {
+        int calm = 0;
+        int served = -1;
+        for (int i = 0; i < 500 && calm < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] now = server.activity();
+            calm = now[0] == 0 && now[1] == served ? calm + 1 : 0;
+            served = now[1];
+            Thread.sleep(10);
+        }
+    }
+}
