@@ -107,7 +107,10 @@ public class NavigationEventsTest {
     }
 
     private NavigationActivity open() throws Exception {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        // The start: the splash screen loads the sections, then opens the main screen.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         settle();
         return activity;
     }
