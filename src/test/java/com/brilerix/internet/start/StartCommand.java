@@ -124,6 +124,18 @@ public class StartCommand {
                 settle(Duration.ZERO);
                 break;
             }
+            case "scroll": {
+                // To the end of a list (its last row), or of a scrolling view.
+                View view = find(unquote(rest));
+                if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+                    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                } else {
+                    view.scrollBy(0, view.getHeight());
+                }
+                settle(Duration.ofMillis(100));
+                break;
+            }
             case "done":
                 // The keyboard's Done key on that field.
                 ((TextView) find(unquote(rest))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
@@ -140,7 +152,7 @@ public class StartCommand {
                 shot(rest);
                 break;
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, back, wait, shot)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, back, wait, shot)");
         }
     }
 
