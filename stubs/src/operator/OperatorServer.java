@@ -792,6 +792,8 @@ public final class OperatorServer {
             // "?include=" written twice (by the template and by the caller) counts once.
             include = include.substring(include.lastIndexOf('=') + 1);
             Set<String> types = new HashSet<>(Arrays.asList(include.toLowerCase().split(",")));
+            // The subscriber's own subscription type comes with every sections document (the Bip SMS reads it).
+            types.add("subscription-types");
             JSONArray included = new JSONArray();
             Set<String> connected = connectedCodes(subscriber);
             for (JSONArray list : new JSONArray[]{data.getJSONArray("catalog"), subscriber.getJSONArray("included")}) {
