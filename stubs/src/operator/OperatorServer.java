@@ -821,7 +821,7 @@ public final class OperatorServer {
 
     /**
      * A catalog group as this subscriber is offered it: a product is open to them ("illegible")
-     * unless they have it now; its medium description is its name where the catalog has none.
+     * unless they have it now; its descriptions are its name where the catalog has none.
      */
     static JSONObject offered(JSONObject group, Set<String> connected) throws Exception {
         JSONObject copy = new JSONObject(group.toString());
@@ -829,8 +829,10 @@ public final class OperatorServer {
         for (int i = 0; products != null && i < products.length(); i++) {
             JSONObject product = products.getJSONObject(i);
             product.put("illegible", !connected.contains(product.optString("code")));
-            if (!product.has("medium-description")) {
-                product.put("medium-description", product.get("name"));
+            for (String description : new String[]{"medium-description", "short-description"}) {
+                if (!product.has(description)) {
+                    product.put(description, product.get("name"));
+                }
             }
         }
         return copy;

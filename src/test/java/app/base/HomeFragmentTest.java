@@ -7,12 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.PaymentAdapter;
 import app.util.AppUtils;
 
 import com.brilerix.internet.R;
+import com.brilerix.internet.ui.activities.HistoryActivity;
+import com.brilerix.internet.ui.activities.ImtiyazActivity;
 import com.brilerix.internet.ui.activities.NavigationActivity;
 import com.brilerix.internet.ui.activities.SplashActivity;
 
@@ -27,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home after signing in: the subscriber loaded on the splash, buying an offer from the home
- * (the balance goes down on the refreshed home), and the refusal when the balance is short.
+ * (the balance goes down on the refreshed home), the refusal when the balance is short, and the
+ * offer history and rewards opened from the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -50,6 +56,25 @@ public class HomeFragmentTest {
         buyTheFlashOffer(home);
         assertEquals(20, server.attribute("0770000003", "balance"));
         assertEquals(home.getString(R.string.recharge_balance_error_message), text(home.getFragmentManager().findFragmentByTag("generic_fragment").getView(), R.id.message_dialog_text));
+    }
+
+    @Test
+    public void myOffersAndRewardsOpenWithTheirLists() throws Exception {
+        HomeFragment home = signIn("0550000001");
+        home.getView().findViewById(R.id.my_offers_button).performClick();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(1, history.recyclerView.getAdapter().getItemCount());
+
+        View rewards = find(home.getView(), "Rewards");
+        while (!rewards.isClickable()) {
+            rewards = (View) rewards.getParent();
+        }
+        rewards.performClick();
+        settle();
+        ImtiyazActivity imtiyaz = Robolectric.buildActivity(ImtiyazActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(1, ((RecyclerView) imtiyaz.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
     /** Signs in as number and starts as the app does: the splash loads the subscriber, then the main screen. */
@@ -80,6 +105,19 @@ public class HomeFragmentTest {
         settle();
         home.getFragmentManager().findFragmentByTag("offer_confirmation_fragment").getView().findViewById(R.id.btn_confirm).performClick();
         settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View root, int id) {

@@ -18,7 +18,7 @@ import app.network.ServiceManager;
 import app.offers.adapter.SurpriseAdapter;
 import app.ui.helpers.BaseActivity;
 import app.ui.helpers.ImtiyazObserver;
-import app.viewmodel.ReferenceListViewModel;
+import app.viewmodel.PlaceholderViewModel;
 
 /**
  * The reward surprises (Imtiyaz): the subscriber's reward-surprise groups, with one tab per
@@ -29,7 +29,9 @@ public class ImtiyazActivity extends BaseActivity implements TabLayout.OnTabSele
     public RecyclerView recyclerView;
     public TabLayout tabLayout;
     public ArrayList<PackageCategory> categories = new ArrayList<>();
-    public ReferenceListViewModel viewModel;
+    public PlaceholderViewModel viewModel;
+    /** The reward-surprise groups shown. */
+    public final B_2 rewards = new B_2();
     public final B_2 selectedCategory = new B_2();
 
     @Override
@@ -42,13 +44,12 @@ public class ImtiyazActivity extends BaseActivity implements TabLayout.OnTabSele
         recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(new SurpriseAdapter(this, null));
-        viewModel = new ViewModelProvider(this).get(ReferenceListViewModel.class);
-        viewModel.items = new B_2();
+        viewModel = new ViewModelProvider(this).get(PlaceholderViewModel.class);
         viewModel.state.e(this, new ImtiyazObserver(this, 0));
         selectedCategory.e(this, new ImtiyazObserver(this, 1));
-        viewModel.items.e(this, new ImtiyazObserver(this, 2));
+        rewards.e(this, new ImtiyazObserver(this, 2));
         Object groups = ServiceManager.getInstance().getItems().rewardSurpriseProducts;
-        viewModel.items.f(groups instanceof List ? groups : null);
+        rewards.f(groups instanceof List ? groups : null);
     }
 
     @Override
