@@ -55,7 +55,10 @@ public class MenuFragmentTest {
         AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
         AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
         AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
-        activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        // The start: the splash screen loads the sections, then opens the main screen.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        activity = Robolectric.buildActivity(NavigationActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         settle();
         activity.showFragment("menu_fragment", null);
         menu = (MenuFragment) ((PaymentAdapter) activity.viewPager.getAdapter()).pages[3];
