@@ -94,6 +94,28 @@ public class MenuFragmentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A camera photo chosen from the header is kept in the app's files (pref user_photo). */
+    @Test
+    public void aCameraPhotoIsKept() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+        }
+        menu.getView().findViewById(R.id.user_photo).performClick();
+        settle();
+        ((fragments.Fragment) menu.getFragmentManager().findFragmentByTag("picture_fragment")).getView().findViewById(R.id.btn_camera).performClick();
+        settle();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        menu.onActivityResult(100, -1, new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        String photo = (String) AppUtils.getSavedPreference(activity, "user_photo");
+        assertTrue(new java.io.File(photo).length() > 0);
+    }
+
     /** The PUK of a SIM of the account is shown; another SIM's is refused until it is connected. */
     @Test
     public void pukIsShownForASimOfTheAccountAndAfterConnectingAnother() throws Exception {
