@@ -792,6 +792,8 @@ public final class OperatorServer {
             // "?include=" written twice (by the template and by the caller) counts once.
             include = include.substring(include.lastIndexOf('=') + 1);
             Set<String> types = new HashSet<>(Arrays.asList(include.toLowerCase().split(",")));
+            // The subscriber's own subscription type comes with every sections document (the Bip SMS reads it).
+            types.add("subscription-types");
             JSONArray included = new JSONArray();
             Set<String> connected = connectedCodes(subscriber);
             for (JSONArray list : new JSONArray[]{data.getJSONArray("catalog"), subscriber.getJSONArray("included")}) {
@@ -821,7 +823,7 @@ public final class OperatorServer {
 
     /**
      * A catalog group as this subscriber is offered it: a product is open to them ("illegible")
-     * unless they have it now; its medium description is its name where the catalog has none.
+     * unless they have it now; its descriptions are its name where the catalog has none.
      */
     static JSONObject offered(JSONObject group, Set<String> connected) throws Exception {
         JSONObject copy = new JSONObject(group.toString());
@@ -829,8 +831,10 @@ public final class OperatorServer {
         for (int i = 0; products != null && i < products.length(); i++) {
             JSONObject product = products.getJSONObject(i);
             product.put("illegible", !connected.contains(product.optString("code")));
-            if (!product.has("medium-description")) {
-                product.put("medium-description", product.get("name"));
+            for (String description : new String[]{"medium-description", "short-description"}) {
+                if (!product.has(description)) {
+                    product.put(description, product.get("name"));
+                }
             }
         }
         return copy;
