@@ -2,12 +2,14 @@ package com.brilerix.internet.ui.activities;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.B_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.channel.EventCode;
 import app.ui.helpers.BaseActivity;
 import app.ui.helpers.SplashObserver;
 import app.util.AppUtils;
+import app.viewmodel.ClickstreamViewModel;
 import app.viewmodel.ProductsViewModel;
 
 import com.brilerix.internet.R;
@@ -33,6 +35,12 @@ public class SplashActivity extends BaseActivity {
             ProductsViewModel products = new ViewModelProvider(this).get(ProductsViewModel.class);
             products.state.e(this, new SplashObserver(this, 0));
             products.products.e(this, new SplashObserver(this, 2));
+            // The clickstream job's settings come with the sections: SplashObserver 1 schedules
+            // the sender (or cancels it when they are gone).
+            ClickstreamViewModel clicks = new ViewModelProvider(this).get(ClickstreamViewModel.class);
+            clicks.subscriptionInfo = new B_2();
+            clicks.clickstreamItem = new B_2();
+            clicks.clickstreamItem.e(this, new SplashObserver(this, 1));
             products.showSuccess(EventCode.login_success);
         }
     }

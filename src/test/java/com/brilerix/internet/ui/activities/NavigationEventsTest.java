@@ -87,10 +87,12 @@ public class NavigationEventsTest {
         assertEquals("market://details?id=com.brilerix.internet", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** The screens seen are recorded, and the sender job puts them in the operator's batches. */
+    /** The sender job is scheduled at the start; the screens seen are recorded, and the job puts them in the operator's batches. */
     @Test
     public void screenViewsAreSentByTheSenderJob() throws Exception {
-        open();
+        NavigationActivity activity = open();
+        android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue(jobs.getPendingJob(BrilerixSenderService.JOB_ID) != null);
         BrilerixSenderService service = Robolectric.setupService(BrilerixSenderService.class);
         service.onStartJob(null);
         for (int i = 0; i < 200 && !shadowOf(service).getIsJobFinished(); i++) {
