@@ -5,8 +5,11 @@ import android.content.Intent;
 
 import base.SubscriberDetails;
 
+import com.brilerix.internet.services.Walk.StepService;
+
 /**
- * HomeFragment's receiver of com.brilerix.internet.UPDATE_DISPLAY: the home data is reloaded.
+ * HomeFragment's receiver of com.brilerix.internet.UPDATE_DISPLAY: the walk's step count is taken
+ * from StepService's preferences and the home data is reloaded.
  */
 public final class UpdateDisplayReceiver extends SubscriberDetails {
     public final int kind;
@@ -19,6 +22,7 @@ public final class UpdateDisplayReceiver extends SubscriberDetails {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        fragment.homeViewModel.stepCount = context.getSharedPreferences(StepService.PREFS, Context.MODE_PRIVATE).getInt("steps", 0);
         fragment.onRefresh();
     }
 }

@@ -45,7 +45,7 @@ public class RamadanFragmentTest {
         AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
