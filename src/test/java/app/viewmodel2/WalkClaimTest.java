@@ -22,6 +22,8 @@ public class WalkClaimTest {
         prize.packageId = "O-REWARD-1G";
         model.claimWalkReward(prize, Boolean.FALSE);
         RamadanFragmentTest.await(() -> model.state.d() != null && model.state.d() != EventCode.starting);
+        // Off ServiceManager's observers, as the screen's model is once its screen is gone.
+        model.detach();
         return model.state.d();
     }
 
