@@ -311,36 +311,36 @@ public class StartCommand {
     }
 
     /** The view with this id name, else the one showing this text (or hint), topmost window first. */
+    /** The view of that id name, else showing that text or hint; "NAME#N" is the N-th of them. */
     View find(String target) throws Exception {
+        int nth = target.matches(".*#\\d+") ? Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)) : 1;
+        String name = nth > 1 || target.endsWith("#1") ? target.substring(0, target.lastIndexOf('#')) : target;
         List<View> windows = windows();
         for (boolean byText : new boolean[]{false, true}) {
+            List<View> found = new ArrayList<>();
             for (int i = windows.size() - 1; i >= 0; i--) {
-                View view = find(windows.get(i), target, byText);
-                if (view != null) {
-                    return view;
-                }
+                find(windows.get(i), name, byText, found);
+            }
+            if (found.size() >= nth) {
+                return found.get(nth - 1);
             }
         }
         throw new IllegalArgumentException("Nothing on screen is named or shows: " + target);
     }
 
-    static View find(View view, String target, boolean byText) {
+    static void find(View view, String target, boolean byText, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (byText ? view instanceof TextView && (target.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
                 || target.equalsIgnoreCase(String.valueOf(((TextView) view).getHint()).trim())) : target.equals(idName(view))) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), target, byText);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), target, byText, found);
             }
         }
-        return null;
     }
 
     static String idName(View view) {
