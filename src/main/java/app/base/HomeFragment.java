@@ -318,7 +318,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
         }
         model.subscriberLive.observe(getViewLifecycleOwner(), balanceObserver);
 
-        homeViewModel.notificationLive.observe(getViewLifecycleOwner(), notificationObserver);
+        homeViewModel.state.observe(getViewLifecycleOwner(), notificationObserver);
 
         if (model.surpriseLive == null) {
             model.surpriseLive = new B_2();
@@ -416,7 +416,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
             }
             model.subscriberLive.g(balanceObserver);
 
-            homeViewModel.notificationLive.g(notificationObserver);
+            homeViewModel.state.g(notificationObserver);
 
             if (model.surpriseLive == null) {
                 model.surpriseLive = new B_2();
@@ -1369,6 +1369,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
     public final void openChargeFragment(String payment_mode) {
         rechargeState = new RechargeFragment();
         rechargeState.bottomSheetHelper = this;
+        rechargeState.callback = this;
         rechargeState.paymentType = payment_mode;
 
         List offers = new ArrayList<>();
