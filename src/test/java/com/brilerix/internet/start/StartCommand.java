@@ -126,8 +126,19 @@ public class StartCommand {
             case "shot":
                 shot(rest);
                 break;
+            case "scroll": {
+                // A list or scroll view moved on by its own size, sideways when it scrolls that way.
+                View view = find(unquote(rest));
+                if (view.canScrollHorizontally(1)) {
+                    view.scrollBy(view.getWidth(), 0);
+                } else {
+                    view.scrollBy(0, view.getHeight());
+                }
+                settle(Duration.ZERO);
+                break;
+            }
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, back, wait, shot)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, back, wait, shot, scroll)");
         }
     }
 
