@@ -124,6 +124,18 @@ public class StartCommand {
                 settle(Duration.ZERO);
                 break;
             }
+            case "scroll": {
+                // To the end of a list (its last row), or of a scrolling view.
+                View view = find(unquote(rest));
+                if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+                    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                } else {
+                    view.scrollBy(0, view.getHeight());
+                }
+                settle(Duration.ofMillis(100));
+                break;
+            }
             case "done":
                 // The keyboard's Done key on that field.
                 ((TextView) find(unquote(rest))).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
@@ -139,19 +151,8 @@ public class StartCommand {
             case "shot":
                 shot(rest);
                 break;
-            case "scroll": {
-                // A list or scroll view moved on by its own size, sideways when it scrolls that way.
-                View view = find(unquote(rest));
-                if (view.canScrollHorizontally(1)) {
-                    view.scrollBy(view.getWidth(), 0);
-                } else {
-                    view.scrollBy(0, view.getHeight());
-                }
-                settle(Duration.ZERO);
-                break;
-            }
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, back, wait, shot, scroll)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, back, wait, shot)");
         }
     }
 
