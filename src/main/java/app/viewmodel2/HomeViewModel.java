@@ -41,7 +41,7 @@ public class HomeViewModel extends BaseViewModel {
     public Section walkInfo;
     public Section walkAward;
     public final B_2 statusLive;
-    public final B_2 notificationLive = state;
+    public final B_2 notificationLive = new B_2();
     public B_2 surpriseLive;
     public B_2 flashLive;
     public B_2 btonsLive;
