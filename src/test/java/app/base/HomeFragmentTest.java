@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The home after signing in: the subscriber loaded on the splash, buying an offer from the home
  * (the balance goes down on the refreshed home), the refusal when the balance is short, and the
- * offer history and rewards opened from the home.
+ * offer history and rewards opened from the home, and a top-up paid for another number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -75,6 +76,36 @@ public class HomeFragmentTest {
         ImtiyazActivity imtiyaz = Robolectric.buildActivity(ImtiyazActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
         settle();
         assertEquals(1, ((RecyclerView) imtiyaz.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTopUpForAnotherNumberIsOrdered() throws Exception {
+        HomeFragment home = signIn("0550000001");
+        tap(find(home.getView(), "Pay for another"));
+        View sheet = home.otherPaymentFragment.getView();
+        tap(sheet.findViewById(R.id.payment_b_party_flexy_button));
+        TextView number = sheet.findViewById(R.id.fragment_sim_connect_edit);
+        number.setText("0770000003");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle();
+        tap(sheet.findViewById(R.id.payment_b_party_confirmation_button));
+        assertEquals("1000", text(sheet, R.id.payment_b_party_credit_input));
+        tap(sheet.findViewById(R.id.payment_b_party_submit_button));
+        home.invoicesFragment.cibRadio.performClick();
+        home.invoicesFragment.termsCheckBox.setChecked(true);
+        tap(home.invoicesFragment.rootView.findViewById(R.id.fragment_sim_connect_submit_button));
+        JSONObject order = server.orders().getJSONObject("ORD-1");
+        assertEquals("RECHARGE", order.getString("payment-type"));
+        assertEquals("0770000003", order.getString("payment-msisdn"));
+        assertEquals(1000, order.getInt("amount"));
+    }
+
+    private void tap(View view) throws Exception {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
     }
 
     /** Signs in as number and starts as the app does: the splash loads the subscriber, then the main screen. */
