@@ -1,5 +1,6 @@
 package app.base;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +46,7 @@ public class FlexyFragmentTest {
     /** The number signs in and opens the transfer page, whose first load brings the history and the offers. */
     private void open(String number) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(number);
-        AppUtils.setEncryptedPref(context, "mobileNumber", number);
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, number);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         // As the menu's Flexy row does.
         activity.showFragment("sharing_fragment", "flexy_fragment");

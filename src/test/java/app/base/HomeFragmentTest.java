@@ -1,5 +1,6 @@
 package app.base;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,11 +114,7 @@ public class HomeFragmentTest {
         server = OperatorServer.shared();
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(number);
-        AppUtils.setEncryptedPref(context, "mobileNumber", number);
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, number);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package app.base;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,11 +51,7 @@ public class MenuFragmentTest {
         server = OperatorServer.shared();
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(NUMBER);
-        AppUtils.setEncryptedPref(context, "mobileNumber", NUMBER);
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, NUMBER);
         // The start: the splash screen loads the sections, then opens the main screen.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();

@@ -1,5 +1,6 @@
 package app.base;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +40,7 @@ public class RamadanFragmentTest {
         // RbtService is shared with the ringback tones, whose tests leave their subscriptions there.
         app.network.RbtService.sharedInstance = null;
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session("0550000001");
-        AppUtils.setEncryptedPref(context, "mobileNumber", "0550000001");
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, "0550000001");
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,6 @@
 package app.base;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,11 +51,7 @@ public class RingbackToneTest {
 
     private void signIn(String number) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(number);
-        AppUtils.setEncryptedPref(context, "mobileNumber", number);
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, number);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.network;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +56,7 @@ public class RbtRequestsTest {
 
     private void signIn(String number) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(number);
-        AppUtils.setEncryptedPref(context, "mobileNumber", number);
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, number);
     }
 
     interface Request {

@@ -1,5 +1,6 @@
 package app.network;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +40,7 @@ public class ServiceManagerTest {
         server = OperatorServer.shared();
         server.reset();
         context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(NUMBER);
-        AppUtils.setEncryptedPref(context, "mobileNumber", NUMBER);
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, NUMBER);
     }
 
     /** The subscriber sections come back into ServiceManager's profile and the asked code into the model's stream. */

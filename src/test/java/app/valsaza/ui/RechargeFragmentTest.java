@@ -1,5 +1,6 @@
 package app.valsaza.ui;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,7 @@ public class RechargeFragmentTest {
         server = OperatorServer.shared();
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session("0550000001");
-        AppUtils.setEncryptedPref(context, "mobileNumber", "0550000001");
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, "0550000001");
         activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "home").commit();

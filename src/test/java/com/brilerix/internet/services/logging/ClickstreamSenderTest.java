@@ -1,5 +1,6 @@
 package com.brilerix.internet.services.logging;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +37,7 @@ public class ClickstreamSenderTest {
         OperatorServer server = OperatorServer.shared();
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(NUMBER);
-        AppUtils.setEncryptedPref(context, "mobileNumber", NUMBER);
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, NUMBER);
         EventDao dao = EventsDatabase.getInstance(context).eventDao();
         long now = System.currentTimeMillis();
         onWorker(() -> {

@@ -1,5 +1,6 @@
 package com.brilerix.internet.ui.activities;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +41,7 @@ public class FaqCatalogTest {
         server = OperatorServer.shared();
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session("0550000001");
-        AppUtils.setEncryptedPref(context, "mobileNumber", "0550000001");
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, "0550000001");
     }
 
     /** The first tab shows 20 entries, the end of the list loads the last 5, and no page follows the last. */

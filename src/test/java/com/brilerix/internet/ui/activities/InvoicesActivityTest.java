@@ -1,5 +1,6 @@
 package com.brilerix.internet.ui.activities;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +38,7 @@ public class InvoicesActivityTest {
         server = OperatorServer.shared();
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session("0660000002");
-        AppUtils.setEncryptedPref(context, "mobileNumber", "0660000002");
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, "0660000002");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brilerix.internet.ui.activities;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +42,7 @@ public class NavigationEventsTest {
         server = OperatorServer.shared();
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session(NUMBER);
-        AppUtils.setEncryptedPref(context, "mobileNumber", NUMBER);
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "refresh_token", session.getString("refresh_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, NUMBER);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brilerix.internet.ui.activities.legal;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +50,7 @@ public class LegalRequestTest {
         server = OperatorServer.shared();
         server.reset();
         context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session("0550000001");
-        AppUtils.setEncryptedPref(context, "mobileNumber", "0550000001");
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, "0550000001");
     }
 
     /** A request with a file joins the history; its thread takes a reply with a file; the attachment downloads. */

@@ -1,5 +1,6 @@
 package com.brilerix.internet.ui.fragments.report;
 
+import com.brilerix.internet.SavedSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +44,7 @@ public class ComplaintTest {
         OperatorServer server = OperatorServer.shared();
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
-        JSONObject session = server.session("0550000001");
-        AppUtils.setEncryptedPref(context, "mobileNumber", "0550000001");
-        AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
-        AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
+        SavedSession.save(context, server, "0550000001");
         BaseViewModel sections = new BaseViewModel();
         ServiceManager.getInstance().sendUsageList(new ArrayList<>(Arrays.asList("supplementary-informations")), 30000, new ImageDimensions(), false, false, true, EventCode.success, sections);
         await(() -> sections.state.d() != null);
