@@ -743,9 +743,12 @@ public final class OperatorServer {
             kept = new JSONArray();
             subscriber.put("clickstream", kept);
         }
+        StringBuilder names = new StringBuilder();
         for (int i = 0; events != null && i < events.length(); i++) {
             kept.put(events.get(i));
+            names.append(i > 0 ? ", " : "").append(events.getJSONObject(i).optString("name")).append(' ').append(events.getJSONObject(i).optString("label"));
         }
+        System.out.println("[operator] clickstream of " + args[0] + ": " + names);
         return new Reply(200, new JSONObject().put("status", "done"));
     }
 
@@ -1445,7 +1448,7 @@ public final class OperatorServer {
             JSONArray catalog = data.getJSONArray("catalog");
             for (int i = 0; i < catalog.length(); i++) {
                 JSONArray levels = catalog.getJSONObject(i).getJSONObject("attributes").optJSONArray("params");
-                for (int j = 0; catalog.getJSONObject(i).getString("id").equals("WALK") && j < levels.length(); j++) {
+                for (int j = 0; catalog.getJSONObject(i).getString("id").equals("WALKWIN") && j < levels.length(); j++) {
                     JSONObject level = levels.getJSONObject(j);
                     if (code.equals(level.getString("package-id")) || code.equals(level.optString("alternative-package-id"))) {
                         if (services.optInt("steps") < level.getInt("steps")) {

@@ -15,7 +15,7 @@ import fragments.Fragment;
 
 /**
  * One page of a banner pager: the banner's image (its value text in the app language is the image
- * address), with rounded corners; a tap reports the page's view and item to the listener.
+ * address), with rounded corners, described by the banner's name; a tap reports the page's view and item to the listener.
  */
 public final class BannerPage extends Fragment {
     public Object item;
@@ -30,6 +30,9 @@ public final class BannerPage extends Fragment {
         if (item instanceof QuizItem && ((QuizItem) item).value != null) {
             String url = ((QuizItem) item).value.getText(AppDelegate.getInstance().getLanguage());
             Glide.with(image).load(url).transform(new RoundedCorners(Math.max(1, (int) cornerRadius))).into(image);
+        }
+        if (item instanceof QuizItem && ((QuizItem) item).name != null) {
+            image.setContentDescription(((QuizItem) item).name.getText(AppDelegate.getInstance().getLanguage()));
         }
         image.setOnClickListener(v -> {
             if (listener != null) listener.onItemClicked(v, item);

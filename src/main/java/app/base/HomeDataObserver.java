@@ -336,8 +336,11 @@ public final class HomeDataObserver implements Observer {
                     final List<Object> list7 = (List<Object>) s4;
                     for (int size4 = list7.size(), l = 0; l < size4; ++l) {
                         final Section section = (Section) list7.get(l);
-                        // Codes are matched ignoring case. Sections with any other code are
-                        // skipped.
+                        // Codes are matched ignoring case: the scan & win section is kept for
+                        // its badge; sections with any other code are skipped.
+                        if (section.code.equalsIgnoreCase("SCANWIN")) {
+                            h.homeViewModel.walkAward = section;
+                        }
                         if (section.code.equalsIgnoreCase("WALKWIN")) {
                             // After the sort, the first level is the smallest in the items'
                             // natural order and the last is the greatest. Their steps become

@@ -21,6 +21,7 @@ import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.HistoryActivity;
 import com.brilerix.internet.ui.activities.ImtiyazActivity;
 import com.brilerix.internet.ui.activities.NavigationActivity;
+import com.brilerix.internet.ui.activities.QrScannerActivity;
 import com.brilerix.internet.ui.activities.SplashActivity;
 
 import operator.OperatorServer;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The home after signing in: the subscriber loaded on the splash, buying an offer from the home
  * (the balance goes down on the refreshed home), the refusal when the balance is short, and the
- * offer history and rewards opened from the home, and a top-up paid for another number.
+ * offer history and rewards opened from the home, scan & win's scanner, and a top-up paid for another number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -77,6 +78,16 @@ public class HomeFragmentTest {
         ImtiyazActivity imtiyaz = Robolectric.buildActivity(ImtiyazActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
         settle();
         assertEquals(1, ((RecyclerView) imtiyaz.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scanAndWinOpensTheScanner() throws Exception {
+        HomeFragment home = signIn("0550000001");
+        RecyclerView badges = home.getView().findViewById(R.id.bibooster_recycler);
+        badges.scrollToPosition(badges.getAdapter().getItemCount() - 1);
+        settle();
+        tap(find(home.getView(), "Scan & win"));
+        assertEquals(QrScannerActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,12 +1,24 @@
 package com.brilerix.internet.start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -26,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -35,7 +49,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import operator.OperatorServer;
 
@@ -60,6 +78,10 @@ public class StartCommand {
     }
 
     final List<Screen> stack = new ArrayList<>();
+    /** The services the app started and hasn't stopped, by class name. */
+    final Map<String, Service> services = new LinkedHashMap<>();
+    /** The last request for a result that an app outside this one answers (the camera's). */
+    Screen outside;
     OperatorServer server;
     String lastToast;
 
@@ -67,6 +89,10 @@ public class StartCommand {
     public void run() throws Exception {
         server = OperatorServer.shared();
         System.out.println("Operator stand-in on " + server.baseUrl());
+        if (System.getProperty("published_version") != null) {
+            // The operator has published a newer version of the app (optional to install).
+            server.publishVersion(System.getProperty("published_version"), false);
+        }
         String name = System.getProperty("activity");
         Intent launch = name != null
                 ? new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
@@ -74,6 +100,7 @@ public class StartCommand {
         if (launch == null) {
             throw new IllegalStateException("The manifest names no launcher activity: give one with -Dactivity=CLASS");
         }
+        device();
         start(launch, -1, null);
         settle(Duration.ZERO);
         print("start");
@@ -94,6 +121,24 @@ public class StartCommand {
         }
     }
 
+    /** The phone's own parts: a camera app, a step counter, a GPS fix, and streams that play. */
+    static void device() {
+        Context app = RuntimeEnvironment.getApplication();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "phone.camera";
+        camera.activityInfo.name = "phone.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(36.75);
+        here.setLongitude(3.06);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+    }
+
+    @SuppressWarnings("unchecked")
     void step(String line) throws Exception {
         String[] words = line.split("\\s+", 2);
         String rest = words.length > 1 ? words[1].trim() : "";
@@ -127,7 +172,10 @@ public class StartCommand {
             case "scroll": {
                 // To the end of a list (its last row), or of a scrolling view.
                 View view = find(unquote(rest));
-                if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+                if (view instanceof androidx.viewpager.widget.ViewPager) {
+                    androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+                    pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                } else if (view instanceof androidx.recyclerview.widget.RecyclerView) {
                     androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
                     list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 } else {
@@ -145,14 +193,73 @@ public class StartCommand {
                 back();
                 settle(Duration.ZERO);
                 break;
-            case "wait":
-                settle(Duration.ofMillis(rest.isEmpty() ? 0 : (long) (Double.parseDouble(rest) * 1000)));
+            case "wait": {
+                // The app's own code reads the real clock (a double tap's guard): it moves on too.
+                Duration time = Duration.ofMillis(rest.isEmpty() ? 0 : (long) (Double.parseDouble(rest) * 1000));
+                Thread.sleep(time.toMillis());
+                settle(time);
                 break;
+            }
             case "shot":
                 shot(rest);
                 break;
+            case "allow": {
+                // The user allows what the top screen last asked for.
+                ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+                settle(Duration.ZERO);
+                break;
+            }
+            case "camera": {
+                // The camera app takes a picture: a small one comes back as the result's "data".
+                Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.rgb(40, 120, 200));
+                shadowOf(outside.caller).receiveResult(outside.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+                outside = null;
+                settle(Duration.ZERO);
+                break;
+            }
+            case "steps": {
+                // The step counter's reading: the steps since the phone started.
+                SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+                shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                        .newBuilder(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), new float[]{Float.parseFloat(rest)}).build());
+                settle(Duration.ZERO);
+                break;
+            }
+            case "broadcast": {
+                // A message to the app (a push): ACTION key=value …, handed to the receivers the open
+                // screens registered, each with its screen as the context, as a phone does.
+                Matcher extra = Pattern.compile("(\\S+)=(\"[^\"]*\"|\\S*)").matcher(rest);
+                Intent intent = new Intent(rest.split("\\s+")[0]);
+                while (extra.find()) {
+                    intent.putExtra(extra.group(1), unquote(extra.group(2)));
+                }
+                for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                    if (receiver.getIntentFilter().hasAction(intent.getAction())) {
+                        Context context = receiver.getContext();
+                        for (Screen screen : stack) {
+                            context = screen.controller.get().getBaseContext() == receiver.getContext() ? screen.controller.get() : context;
+                        }
+                        receiver.getBroadcastReceiver().onReceive(context, intent);
+                    }
+                }
+                settle(Duration.ZERO);
+                break;
+            }
+            case "jobs": {
+                // The phone runs the jobs the app scheduled.
+                JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+                for (JobInfo job : scheduler.getAllPendingJobs()) {
+                    System.out.println("-> job " + job.getService().getClassName());
+                    ((JobService) Robolectric.setupService((Class<? extends Service>) Class.forName(job.getService().getClassName()))).onStartJob(null);
+                }
+                settle(Duration.ZERO);
+                break;
+            }
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, back, wait, shot)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, back, wait, shot, allow, camera, steps, broadcast, jobs)");
         }
     }
 
@@ -201,7 +308,7 @@ public class StartCommand {
 
     /** Starts the activities the app asked for, and takes finished ones off the stack. */
     boolean follow() throws Exception {
-        boolean moved = false;
+        boolean moved = runServices();
         ShadowActivity.IntentForResult next;
         while (anyShadow() != null && (next = anyShadow().getNextStartedActivityForResult()) != null) {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -233,6 +340,38 @@ public class StartCommand {
         return moved;
     }
 
+    /** Runs the services the app starts, and ends those it stops; the running ones are the phone's list. */
+    @SuppressWarnings("unchecked")
+    boolean runServices() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        boolean moved = false;
+        for (Intent intent; (intent = shadowOf((android.app.Application) app).getNextStoppedService()) != null; moved = true) {
+            Service service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                System.out.println("-> stop service " + intent.getComponent().getClassName());
+                service.onDestroy();
+            }
+        }
+        for (Intent intent; (intent = shadowOf((android.app.Application) app).getNextStartedService()) != null; moved = true) {
+            String name = intent.getComponent().getClassName();
+            System.out.println("-> service " + name + (intent.getAction() != null ? " " + intent.getAction() : ""));
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get());
+            }
+            services.get(name).onStartCommand(intent, 0, 1);
+        }
+        if (moved) {
+            List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+            for (String name : services.keySet()) {
+                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+                info.service = new ComponentName(app, name);
+                running.add(info);
+            }
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+        }
+        return moved;
+    }
+
     Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -242,8 +381,14 @@ public class StartCommand {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) {
+            if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("-> started outside the app: " + intent);
+                if (requestCode >= 0) {
+                    outside = new Screen();
+                    outside.intent = intent;
+                    outside.requestCode = requestCode;
+                    outside.caller = caller;
+                }
                 return;
             }
             name = info.activityInfo.name;
@@ -288,13 +433,15 @@ public class StartCommand {
         List<View> roots = roots();
         View decor = top.getWindow().getDecorView();
         windows.add(decor);
-        for (int i = roots.indexOf(decor) + 1; i < roots.size(); i++) {
+        for (int i = 0; i < roots.size(); i++) {
             View root = roots.get(i);
             boolean activityWindow = false;
             for (Screen screen : stack) {
                 activityWindow |= screen.controller.get().getWindow().getDecorView() == root;
             }
-            if (!activityWindow && root.getVisibility() == View.VISIBLE) {
+            // A dialog of the top screen (shown before its own window, too), or a popup above it.
+            Activity owner = owner(root);
+            if (!activityWindow && root.getVisibility() == View.VISIBLE && (owner != null ? owner == top : i > roots.indexOf(decor))) {
                 windows.add(root);
             }
         }
@@ -333,7 +480,9 @@ public class StartCommand {
             return;
         }
         if (byText ? view instanceof TextView && (target.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
-                || target.equalsIgnoreCase(String.valueOf(((TextView) view).getHint()).trim())) : target.equals(idName(view))) {
+                || target.equalsIgnoreCase(String.valueOf(((TextView) view).getHint()).trim()))
+                || !(view instanceof TextView) && target.equalsIgnoreCase(String.valueOf(view.getContentDescription()))
+                : target.equals(idName(view))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -385,6 +534,21 @@ public class StartCommand {
         lastToast = toast;
     }
 
+    /** The activity a dialog's window was made for, or null (a popup). */
+    static Activity owner(View root) {
+        try {
+            Field window = root.getClass().getDeclaredField("mWindow");
+            window.setAccessible(true);
+            Context context = ((Window) window.get(root)).getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            return context instanceof Activity ? (Activity) context : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The dialog (or other window callback) a window root belongs to, by class. */
     static String windowOwner(View root) {
         try {
@@ -419,8 +583,8 @@ public class StartCommand {
                         + (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " (checked)" : " (unchecked)") : "")
                         + (view.isEnabled() ? "" : " (disabled)"));
             }
-        } else if (id != null && view.isClickable()) {
-            System.out.println(indent + id + " [" + kind + "]");
+        } else if (id != null && (view.isClickable() || view.getBackground() != null && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0))) {
+            System.out.println(indent + id + " [" + kind + "]" + (view.getContentDescription() != null ? " \"" + view.getContentDescription() + "\"" : ""));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
