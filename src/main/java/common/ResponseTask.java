@@ -40,7 +40,7 @@ public final class ResponseTask implements Runnable {
         try {
             ToneCatalog catalog = new ToneCatalog();
             String played = null;
-            ArrayList subscriptions = new ArrayList(), inbox = new ArrayList(), presents = new ArrayList(), services = null;
+            ArrayList inbox = new ArrayList(), presents = new ArrayList(), services = null;
             JSONArray included = data.optJSONArray("included");
             for (int i = 0; included != null && i < included.length(); i++) {
                 JSONObject item = included.getJSONObject(i);
@@ -49,7 +49,6 @@ public final class ResponseTask implements Runnable {
                     case "rbt-subscriptions":
                         catalog = ToneCatalog.parse(attributes);
                         played = attributes.optString("tone-id", null);
-                        subscriptions.add(catalog);
                         break;
                     case "rbt-inbox-tones":
                         inbox.add(attributes);
@@ -78,7 +77,6 @@ public final class ResponseTask implements Runnable {
                 inbox.set(i, tone);
             }
             for (Object tone : presents) catalog.addTone("presented", (Tone) tone);
-            service.subscriptions = subscriptions;
             service.inboxTones = inbox;
             service.presentTones = presents;
             service.cache.payload = catalog;

@@ -37,8 +37,6 @@ public class RamadanFragmentTest {
     public void signIn() throws Exception {
         OperatorServer server = OperatorServer.shared();
         server.reset();
-        // RbtService is shared with the ringback tones, whose tests leave their subscriptions there.
-        app.network.RbtService.sharedInstance = null;
         Context context = RuntimeEnvironment.getApplication();
         SavedSession.save(context, server, "0550000001");
     }
@@ -53,6 +51,9 @@ public class RamadanFragmentTest {
 
     @Test
     public void prayerTimesFollowTheDepartmentPicked() throws Exception {
+        // The ringback tones, seen first, share RbtService with the departments.
+        app.network.RbtService.getInstance().loadSubscriptions(new app.services.BaseViewModel());
+        await(() -> app.network.RbtService.getInstance().subscriptionsLoaded);
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         RamadanFragment fragment = new RamadanFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
