@@ -39,6 +39,8 @@ public class RamadanFragmentTest {
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
         SavedSession.save(context, server, "0550000001");
+        // A fresh process's RbtService: other tests' screens stay registered with the static one.
+        app.network.RbtService.sharedInstance = null;
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
