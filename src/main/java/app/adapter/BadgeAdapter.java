@@ -63,6 +63,9 @@ public final class BadgeAdapter extends RecyclerAdapter {
         String text = item instanceof QuizItem && ((QuizItem) item).name != null
                 ? ((QuizItem) item).name.getText(AppDelegate.getInstance().getLanguage())
                 : item instanceof Tone ? ((Tone) item).name : String.valueOf(item);
+        // A prayer shows its time beside its name.
+        if (type == ContentType.prayer && item instanceof QuizItem && ((QuizItem) item).value != null)
+            text += "  " + ((QuizItem) item).value.getText(AppDelegate.getInstance().getLanguage());
         ((TextView) holder.itemView.findViewById(R.id.title)).setText(text);
         ImageView icon = holder.itemView.findViewById(R.id.icon);
         if (icons != null && position < icons.length) icon.setImageResource(icons[position]);
