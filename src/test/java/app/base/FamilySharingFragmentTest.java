@@ -1,5 +1,6 @@
 package app.base;
 
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.NavigationActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import operator.OperatorServer;
 
@@ -105,18 +105,5 @@ public class FamilySharingFragmentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Replies come on OkHttp's threads, then to the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        if (!done.getAsBoolean()) {
-            throw new AssertionError("Timed out");
-        }
     }
 }

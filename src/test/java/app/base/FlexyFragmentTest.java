@@ -1,6 +1,7 @@
 package app.base;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,6 @@ import app.valsaza.ui.MessageDialogFragment2;
 
 import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.NavigationActivity;
-
-import java.util.function.BooleanSupplier;
 
 import operator.OperatorServer;
 
@@ -112,18 +111,5 @@ public class FlexyFragmentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Replies come on OkHttp's and the app's worker threads, then to the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        if (!done.getAsBoolean()) {
-            throw new AssertionError("Timed out");
-        }
     }
 }

@@ -1,6 +1,8 @@
 package app.base;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.find;
+import static com.brilerix.internet.UiSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +50,7 @@ public class HomeFragmentTest {
         assertEquals("Balance: 1500 DA", text(home.getView(), R.id.walk_steps));
         buyTheFlashOffer(home);
         home.getFragmentManager().findFragmentByTag("operation_success_fragment").getView().findViewById(R.id.close).performClick();
-        settle();
+        settle(server);
         assertEquals(1400, server.attribute("0550000001", "balance"));
         assertEquals("Balance: 1400 DA", text(home.getView(), R.id.walk_steps));
     }
@@ -66,7 +68,7 @@ public class HomeFragmentTest {
         HomeFragment home = signIn("0550000001");
         home.getView().findViewById(R.id.my_offers_button).performClick();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
-        settle();
+        settle(server);
         assertEquals(1, history.recyclerView.getAdapter().getItemCount());
 
         View rewards = find(home.getView(), "Rewards");
@@ -74,9 +76,9 @@ public class HomeFragmentTest {
             rewards = (View) rewards.getParent();
         }
         rewards.performClick();
-        settle();
+        settle(server);
         ImtiyazActivity imtiyaz = Robolectric.buildActivity(ImtiyazActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
-        settle();
+        settle(server);
         assertEquals(1, ((RecyclerView) imtiyaz.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
@@ -85,7 +87,7 @@ public class HomeFragmentTest {
         HomeFragment home = signIn("0550000001");
         RecyclerView badges = home.getView().findViewById(R.id.bibooster_recycler);
         badges.scrollToPosition(badges.getAdapter().getItemCount() - 1);
-        settle();
+        settle(server);
         tap(find(home.getView(), "Scan & win"));
         assertEquals(QrScannerActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -99,7 +101,7 @@ public class HomeFragmentTest {
         TextView number = sheet.findViewById(R.id.fragment_sim_connect_edit);
         number.setText("0770000003");
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        settle();
+        settle(server);
         tap(sheet.findViewById(R.id.payment_b_party_confirmation_button));
         assertEquals("1000", text(sheet, R.id.payment_b_party_credit_input));
         tap(sheet.findViewById(R.id.payment_b_party_submit_button));
@@ -117,7 +119,7 @@ public class HomeFragmentTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
+        settle(server);
     }
 
     /** Signs in as number and starts as the app does: the splash loads the subscriber, then the main screen. */
@@ -127,11 +129,11 @@ public class HomeFragmentTest {
         Context context = RuntimeEnvironment.getApplication();
         SavedSession.save(context, server, number);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
+        settle(server);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
-        settle();
+        settle(server);
         return (HomeFragment) ((PaymentAdapter) activity.viewPager.getAdapter()).pages[0];
     }
 
@@ -141,42 +143,12 @@ public class HomeFragmentTest {
             offer = (View) offer.getParent();
         }
         offer.performClick();
-        settle();
+        settle(server);
         home.getFragmentManager().findFragmentByTag("offer_confirmation_fragment").getView().findViewById(R.id.btn_confirm).performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        settle(server);
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until the stand-in has answered and the app's worker threads are done. */
-    private void settle() throws Exception {
-        int calm = 0;
-        int served = -1;
-        for (int i = 0; i < 1000 && calm < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            int[] now = server.activity();
-            boolean working = false;
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                working |= thread.getName().startsWith("Thread-") && thread.getState() == Thread.State.RUNNABLE;
-            }
-            calm = now[0] == 0 && now[1] == served && !working ? calm + 1 : 0;
-            served = now[1];
-            Thread.sleep(10);
-        }
     }
 }

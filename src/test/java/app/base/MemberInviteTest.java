@@ -1,5 +1,6 @@
 package app.base;
 
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 
 import app.api.ApiRepository;
@@ -22,7 +23,7 @@ public class MemberInviteTest {
         body.put("b-number", number);
         body.put("id", "MemberGetMember");
         ApiRepository.sendProductRequest("MGM-BONUS", "/member-get-member", "POST", body, new MigrationCallback(model, 1));
-        RamadanFragmentTest.await(() -> model.state.d() != null);
+        await(() -> model.state.d() != null);
         return (EventCode) model.state.d();
     }
 

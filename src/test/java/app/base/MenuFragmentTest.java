@@ -1,6 +1,8 @@
 package app.base;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.find;
+import static com.brilerix.internet.UiSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +28,6 @@ import com.brilerix.internet.ui.activities.NavigationActivity;
 import com.brilerix.internet.ui.activities.SplashActivity;
 import com.brilerix.internet.ui.activities.SupParametersActivity;
 import com.brilerix.internet.ui.activities.otp.LoginActivity;
-
 
 import operator.OperatorServer;
 
@@ -54,12 +55,12 @@ public class MenuFragmentTest {
         SavedSession.save(context, server, NUMBER);
         // The start: the splash screen loads the sections, then opens the main screen.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
+        settle(server);
         activity = Robolectric.buildActivity(NavigationActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        settle();
+        settle(server);
         activity.showFragment("menu_fragment", null);
         menu = (MenuFragment) ((PaymentAdapter) activity.viewPager.getAdapter()).pages[3];
-        settle();
+        settle(server);
     }
 
     @Test
@@ -75,7 +76,7 @@ public class MenuFragmentTest {
     @Test
     public void nightModeRestartsInTheNightTheme() throws Exception {
         menu.getView().findViewById(R.id.night_mode).performClick();
-        settle();
+        settle(server);
         assertRestartsAs(NavigationActivity.class);
         NavigationActivity restarted = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         assertEquals(2132017499, (int) shadowOf(restarted).callGetThemeResId());
@@ -103,9 +104,9 @@ public class MenuFragmentTest {
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
         }
         menu.getView().findViewById(R.id.user_photo).performClick();
-        settle();
+        settle(server);
         ((fragments.Fragment) menu.getFragmentManager().findFragmentByTag("picture_fragment")).getView().findViewById(R.id.btn_camera).performClick();
-        settle();
+        settle(server);
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         menu.onActivityResult(100, -1, new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
@@ -129,7 +130,7 @@ public class MenuFragmentTest {
         ((TextView) sheet.findViewById(R.id.fragment_sim_connect_edit)).setText("0790000004");
         ((TextView) sheet.findViewById(R.id.fragment_sim_connect_pin_edit)).setText("4444");
         sheet.findViewById(R.id.fragment_sim_connect_submit_button).performClick();
-        settle();
+        settle(server);
         assertEquals(activity.getString(2131951710), dialogText());
         answer(R.id.bottom_dialog_button1);
         askPuk("0790000004", "4444");
@@ -148,7 +149,7 @@ public class MenuFragmentTest {
         find(list, "Plan 3500").performClick();
         sheet.findViewById(R.id.btn_confirm).performClick();
         sheet.findViewById(R.id.btn_confirm).performClick();
-        settle();
+        settle(server);
         assertEquals("postpaid", server.attribute(NUMBER, "payment-type"));
         assertTrue(dialogText().contains("Plan 3500"));
         answer(R.id.bottom_dialog_button1);
@@ -191,7 +192,7 @@ public class MenuFragmentTest {
         ((TextView) sheet.findViewById(R.id.input_phone)).setText(number);
         ((TextView) sheet.findViewById(R.id.input_puk)).setText(code);
         sheet.findViewById(R.id.submit).performClick();
-        settle();
+        settle(server);
     }
 
     private void assertRestartsAs(Class<?> next) {
@@ -209,7 +210,7 @@ public class MenuFragmentTest {
 
     private void answer(int button) throws Exception {
         dialog().getView().findViewById(button).performClick();
-        settle();
+        settle(server);
     }
 
     /** Taps the menu row showing text (rows are laid out first, as on a screen). */
@@ -222,32 +223,6 @@ public class MenuFragmentTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper until the stand-in has answered every call. */
-    private void settle() throws Exception {
-        int calm = 0;
-        int served = -1;
-        for (int i = 0; i < 500 && calm < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            int[] now = server.activity();
-            calm = now[0] == 0 && now[1] == served ? calm + 1 : 0;
-            served = now[1];
-            Thread.sleep(10);
-        }
+        settle(server);
     }
 }

@@ -1,6 +1,7 @@
 package app.base;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import app.valsaza.ui.ListDialogFragment;
 import com.brilerix.internet.R;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import operator.OperatorServer;
 
@@ -41,14 +41,6 @@ public class RamadanFragmentTest {
         SavedSession.save(context, server, "0550000001");
         // A fresh process's RbtService: other tests' screens stay registered with the static one.
         app.network.RbtService.sharedInstance = null;
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

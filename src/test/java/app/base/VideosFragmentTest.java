@@ -1,5 +1,6 @@
 package app.base;
 
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class VideosFragmentTest {
         new RamadanFragmentTest().signIn();
         BaseViewModel sections = new BaseViewModel();
         ServiceManager.getInstance().sendUsageList(new ArrayList<>(Arrays.asList("supplementary-informations")), 30000, new ImageDimensions(), false, false, true, EventCode.success, sections);
-        RamadanFragmentTest.await(() -> sections.state.d() != null);
+        await(() -> sections.state.d() != null);
 
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         VideosFragment fragment = new VideosFragment();

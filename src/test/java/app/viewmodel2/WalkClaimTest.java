@@ -1,5 +1,6 @@
 package app.viewmodel2;
 
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -21,7 +22,7 @@ public class WalkClaimTest {
         prize.rank = 5000;
         prize.packageId = "O-REWARD-1G";
         model.claimWalkReward(prize, Boolean.FALSE);
-        RamadanFragmentTest.await(() -> model.state.d() != null && model.state.d() != EventCode.starting);
+        await(() -> model.state.d() != null && model.state.d() != EventCode.starting);
         // Off ServiceManager's observers, as the screen's model is once its screen is gone.
         model.detach();
         return model.state.d();

@@ -1,6 +1,7 @@
 package app.valsaza.ui;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,6 @@ import app.util.AppUtils;
 
 import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.NavigationActivity;
-
-import java.util.function.BooleanSupplier;
 
 import operator.OperatorServer;
 
@@ -105,13 +104,5 @@ public class RechargeFragmentTest {
         assertEquals("RECHARGE", order.getString("payment-type"));
         assertEquals(1500, order.getInt("amount"));
         assertEquals("0550000001", order.getString("payment-msisdn"));
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.brilerix.internet.ui.activities;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import app.util.AppUtils;
 import faq.FaqAdapter;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import offers.OfferAdapter;
 
@@ -46,7 +46,7 @@ public class FaqCatalogTest {
 
     /** The first tab shows 20 entries, the end of the list loads the last 5, and no page follows the last. */
     @Test
-    public void faqPagesToTheLastPage() {
+    public void faqPagesToTheLastPage() throws Exception {
         FaqActivity activity = Robolectric.buildActivity(FaqActivity.class).setup().get();
         FaqAdapter adapter = (FaqAdapter) activity.recyclerView.getAdapter();
         await(() -> adapter.getItemCount() == 20);
@@ -64,7 +64,7 @@ public class FaqCatalogTest {
 
     /** Each tab of the catalog shows its own category's offer groups. */
     @Test
-    public void catalogShowsEachTabsOffers() {
+    public void catalogShowsEachTabsOffers() throws Exception {
         CatalogActivity activity = Robolectric.buildActivity(CatalogActivity.class).setup().get();
         OfferAdapter adapter = (OfferAdapter) activity.recyclerView.getAdapter();
         await(() -> adapter.sections != null && !adapter.sections.isEmpty());
@@ -81,20 +81,6 @@ public class FaqCatalogTest {
         list.layout(0, 0, 480, 800);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.scrollBy(0, 10);
-    }
-
-    /** Runs the main looper until the condition holds (at most five seconds). */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Runs the main looper for half a second, for a request that should not come. */

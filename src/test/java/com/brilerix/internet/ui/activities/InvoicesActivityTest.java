@@ -1,6 +1,7 @@
 package com.brilerix.internet.ui.activities;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,6 @@ import app.util.AppUtils;
 import app.valsaza.ui.PaymentMethodFragment;
 
 import com.brilerix.internet.R;
-
-import java.util.function.BooleanSupplier;
 
 import operator.OperatorServer;
 
@@ -67,14 +66,5 @@ public class InvoicesActivityTest {
         assertEquals("INV-2026-11", order.getString("invoice-id"));
         assertEquals(2000, order.getInt("amount"));
         assertEquals("SATIM", order.getString("payment-service"));
-    }
-
-    /** Runs the main looper until the condition holds: replies come on OkHttp's threads. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

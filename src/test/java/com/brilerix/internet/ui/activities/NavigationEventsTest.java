@@ -1,6 +1,7 @@
 package com.brilerix.internet.ui.activities;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class NavigationEventsTest {
         // (Robolectric hands it the screen's base context instead).
         activity.broadcastReceiver.onReceive(activity, new Intent("brilerix_event").putExtra("type", "url_open")
                 .putExtra("url", "https://news.example/promo").putExtra("title", "News").putExtra("body", "Read it"));
-        settle();
+        settle(server);
         MessageDialogFragment2 prompt = null;
         for (Object fragment : activity.getSupportFragmentManager().fragmentStore.getFragments()) {
             if (fragment instanceof MessageDialogFragment2 && "url_open".equals(((MessageDialogFragment2) fragment).sourceTag)) {
@@ -67,7 +68,7 @@ public class NavigationEventsTest {
             }
         }
         prompt.getView().findViewById(R.id.bottom_dialog_button3).performClick();
-        settle();
+        settle(server);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://news.example/promo", opened.getDataString());
@@ -80,7 +81,7 @@ public class NavigationEventsTest {
         VersionUpdateFragment prompt = (VersionUpdateFragment) activity.getSupportFragmentManager().findFragmentByTag("version_fragment");
         assertTrue(prompt.isShowing());
         prompt.getView().findViewById(R.id.button_update).performClick();
-        settle();
+        settle(server);
         assertEquals("market://details?id=com.brilerix.internet", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
@@ -108,22 +109,9 @@ public class NavigationEventsTest {
     private NavigationActivity open() throws Exception {
         // The start: the splash screen loads the sections, then opens the main screen.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
+        settle(server);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        settle();
+        settle(server);
         return activity;
-    }
-
-    /** Runs the main looper until the stand-in has answered every call. */
-    private void settle() throws Exception {
-        int calm = 0;
-        int served = -1;
-        for (int i = 0; i < 500 && calm < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            int[] now = server.activity();
-            calm = now[0] == 0 && now[1] == served ? calm + 1 : 0;
-            served = now[1];
-            Thread.sleep(10);
-        }
     }
 }

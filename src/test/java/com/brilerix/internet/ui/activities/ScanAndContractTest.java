@@ -1,6 +1,7 @@
 package com.brilerix.internet.ui.activities;
 
 import com.brilerix.internet.SavedSession;
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,6 @@ import android.os.Looper;
 import app.base.ShopFragment;
 import app.channel.EventCode;
 import app.util.AppUtils;
-
-import java.util.function.BooleanSupplier;
 
 import operator.OperatorServer;
 
@@ -45,13 +44,6 @@ public class ScanAndContractTest {
     @After
     public void noCode() {
         System.clearProperty("qr_code");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
     }
 
     private EventCode scan() throws Exception {
