@@ -211,11 +211,21 @@ public class StartCommand {
                 settle(Duration.ZERO);
                 break;
             }
-            case "camera": {
-                // The camera app takes a picture: a small one comes back as the result's "data".
+            case "camera":
+            case "gallery": {
+                // The camera app takes a picture: a small one comes back as the result's "data"; the
+                // gallery hands back the address of a picture file.
                 Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
                 picture.eraseColor(Color.rgb(40, 120, 200));
-                shadowOf(outside.caller).receiveResult(outside.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+                Intent result = new Intent().putExtra("data", picture);
+                if (words[0].equals("gallery")) {
+                    java.io.File file = java.io.File.createTempFile("picture", ".png");
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                    result = new Intent().setData(android.net.Uri.fromFile(file));
+                }
+                shadowOf(outside.caller).receiveResult(outside.intent, Activity.RESULT_OK, result);
                 outside = null;
                 settle(Duration.ZERO);
                 break;
@@ -259,7 +269,7 @@ public class StartCommand {
                 break;
             }
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, back, wait, shot, allow, camera, steps, broadcast, jobs)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, back, wait, shot, allow, camera, gallery, steps, broadcast, jobs)");
         }
     }
 
