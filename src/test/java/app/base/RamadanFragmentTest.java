@@ -11,14 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BadgeAdapter;
-import app.json.QuizItem;
 import app.ui.helpers.BaseActivityHostTest.HostActivity;
 import app.util.AppUtils;
 import app.valsaza.ui.ListDialogFragment;
 import com.brilerix.internet.R;
-
-import java.util.List;
 
 import operator.OperatorServer;
 
@@ -55,8 +51,7 @@ public class RamadanFragmentTest {
         await(() -> activity.findViewById(R.id.department) != null && "Algiers".contentEquals(((TextView) activity.findViewById(R.id.department)).getText()));
         department = activity.findViewById(R.id.department);
         assertEquals("Algiers", department.getText().toString());
-        List times = ((BadgeAdapter) fragment.prayerList.getAdapter()).items;
-        assertEquals("05:41", ((QuizItem) times.get(0)).value.getText("en"));
+        assertEquals("Fajr  05:41", firstPrayer(fragment));
 
         department.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,7 +62,15 @@ public class RamadanFragmentTest {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Oran", department.getText().toString());
-        assertEquals("05:53", ((QuizItem) ((BadgeAdapter) fragment.prayerList.getAdapter()).items.get(0)).value.getText("en"));
+        assertEquals("Fajr  05:53", firstPrayer(fragment));
         assertEquals(1, AppUtils.getSavedPreference(activity, "department_key"));
+    }
+
+    /** The first prayer's row as shown: its name and time. */
+    private static String firstPrayer(RamadanFragment fragment) {
+        RecyclerView list = fragment.prayerList;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString();
     }
 }
