@@ -6,7 +6,6 @@ import static com.brilerix.internet.UiSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home after signing in: the subscriber loaded on the splash, buying an offer from the home
@@ -124,10 +122,7 @@ public class HomeFragmentTest {
 
     /** Signs in as number and starts as the app does: the splash loads the subscriber, then the main screen. */
     private HomeFragment signIn(String number) throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, number);
+        server = SavedSession.signIn(number);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle(server);
         Intent next = shadowOf(splash).getNextStartedActivity();

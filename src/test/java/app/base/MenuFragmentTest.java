@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The menu's account jobs, from the signed-in main screen, against the operator stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +47,7 @@ public class MenuFragmentTest {
 
     @Before
     public void openMenu() throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, NUMBER);
+        server = SavedSession.signIn(NUMBER);
         // The start: the splash screen loads the sections, then opens the main screen.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle(server);

@@ -5,7 +5,6 @@ import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,17 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The Ramadan page: the prayer times of the department picked, kept as department_key. */
 @RunWith(RobolectricTestRunner.class)
 public class RamadanFragmentTest {
     @Before
     public void signIn() throws Exception {
-        OperatorServer server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, "0550000001");
+        OperatorServer server = SavedSession.signIn("0550000001");
         // A fresh process's RbtService: other tests' screens stay registered with the static one.
         app.network.RbtService.sharedInstance = null;
     }

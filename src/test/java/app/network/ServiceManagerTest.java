@@ -37,10 +37,8 @@ public class ServiceManagerTest {
 
     @Before
     public void signIn() throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
+        server = SavedSession.signIn(NUMBER);
         context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, NUMBER);
     }
 
     /** The subscriber sections come back into ServiceManager's profile and the asked code into the model's stream. */

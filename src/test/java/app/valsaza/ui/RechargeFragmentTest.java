@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -44,10 +43,7 @@ public class RechargeFragmentTest {
 
     @Before
     public void signIn() throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, "0550000001");
+        server = SavedSession.signIn("0550000001");
         activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "home").commit();

@@ -13,6 +13,14 @@ public final class SavedSession {
     private SavedSession() {
     }
 
+    /** The stand-in back at its seed, and the number signed in on it. */
+    public static OperatorServer signIn(String number) throws Exception {
+        OperatorServer server = OperatorServer.shared();
+        server.reset();
+        save(org.robolectric.RuntimeEnvironment.getApplication(), server, number);
+        return server;
+    }
+
     public static void save(Context context, OperatorServer server, String number) throws Exception {
         JSONObject session = server.session(number);
         AppUtils.setEncryptedPref(context, "mobileNumber", number);

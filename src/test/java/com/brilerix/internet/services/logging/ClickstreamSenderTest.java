@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import app.events.Event;
 import app.events.EventDao;
 import app.util.AppUtils;
@@ -34,11 +32,8 @@ public class ClickstreamSenderTest {
     /** Events older than two days are purged; the rest are sent and, once the server says done, deleted. */
     @Test
     public void sendsRecentEventsAndEmptiesTheStore() throws Exception {
-        OperatorServer server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, NUMBER);
-        EventDao dao = EventsDatabase.getInstance(context).eventDao();
+        OperatorServer server = SavedSession.signIn(NUMBER);
+        EventDao dao = EventsDatabase.getInstance(RuntimeEnvironment.getApplication()).eventDao();
         long now = System.currentTimeMillis();
         onWorker(() -> {
             dao.deleteAll(dao.getAll());

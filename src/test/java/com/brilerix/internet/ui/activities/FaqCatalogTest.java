@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The FAQ and the offer catalog, paged by category from the operator stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +36,7 @@ public class FaqCatalogTest {
 
     @Before
     public void signIn() throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, "0550000001");
+        server = SavedSession.signIn("0550000001");
     }
 
     /** The first tab shows 20 entries, the end of the list loads the last 5, and no page follows the last. */

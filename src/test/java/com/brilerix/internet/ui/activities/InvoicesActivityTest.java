@@ -5,7 +5,6 @@ import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The invoices job: the postpaid subscriber's unpaid invoices, then one paid through the e-payment form. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +32,7 @@ public class InvoicesActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, "0660000002");
+        server = SavedSession.signIn("0660000002");
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The signed-in main screen's push token, in-app events, version check and analytics. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +39,7 @@ public class NavigationEventsTest {
 
     @Before
     public void signIn() throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, NUMBER);
+        server = SavedSession.signIn(NUMBER);
     }
 
     @Test

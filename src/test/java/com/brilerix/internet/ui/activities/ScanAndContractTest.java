@@ -35,10 +35,7 @@ public class ScanAndContractTest {
 
     @Before
     public void signIn() throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, "0550000001");
+        server = SavedSession.signIn("0550000001");
     }
 
     @After

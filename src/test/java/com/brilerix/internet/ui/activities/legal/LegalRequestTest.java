@@ -47,10 +47,8 @@ public class LegalRequestTest {
 
     @Before
     public void signIn() throws Exception {
-        server = OperatorServer.shared();
-        server.reset();
+        server = SavedSession.signIn("0550000001");
         context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, "0550000001");
     }
 
     /** A request with a file joins the history; its thread takes a reply with a file; the attachment downloads. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Complaints: the form of the complaint services, then the reports list, against the stand-in. */
@@ -41,10 +39,7 @@ public class ComplaintTest {
     /** A complaint with an e-mail and a link is stored and shows in the reports tab; a bad link is refused first. */
     @Test
     public void complaintJoinsTheReports() throws Exception {
-        OperatorServer server = OperatorServer.shared();
-        server.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SavedSession.save(context, server, "0550000001");
+        OperatorServer server = SavedSession.signIn("0550000001");
         BaseViewModel sections = new BaseViewModel();
         ServiceManager.getInstance().sendUsageList(new ArrayList<>(Arrays.asList("supplementary-informations")), 30000, new ImageDimensions(), false, false, true, EventCode.success, sections);
         await(() -> sections.state.d() != null);
