@@ -136,6 +136,45 @@ public class StartCommand {
         here.setLongitude(3.06);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        Robolectric.buildContentProvider(Gallery.class).create("phone.gallery");
+    }
+
+    /** The phone's gallery: its pictures by content address, with their type, name and size (their bytes: the gallery step). */
+    public static class Gallery extends android.content.ContentProvider {
+        static final java.io.File folder = new java.io.File(System.getProperty("java.io.tmpdir"));
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            java.io.File file = new java.io.File(folder, uri.getLastPathSegment());
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -206,6 +245,10 @@ public class StartCommand {
             case "allow": {
                 // The user allows what the top screen last asked for.
                 ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                if (request == null) {
+                    System.out.println("allow: the screen has asked for no permission");
+                    break;
+                }
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
                 settle(Duration.ZERO);
@@ -214,16 +257,23 @@ public class StartCommand {
             case "camera":
             case "gallery": {
                 // The camera app takes a picture: a small one comes back as the result's "data"; the
-                // gallery hands back the address of a picture file.
+                // gallery hands back a picture's content address, whose type the resolver knows.
                 Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
                 picture.eraseColor(Color.rgb(40, 120, 200));
                 Intent result = new Intent().putExtra("data", picture);
                 if (words[0].equals("gallery")) {
-                    java.io.File file = java.io.File.createTempFile("picture", ".png");
+                    java.io.File file = java.io.File.createTempFile("picture", ".png", Gallery.folder);
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
                     }
-                    result = new Intent().setData(android.net.Uri.fromFile(file));
+                    result = new Intent().setData(android.net.Uri.parse("content://phone.gallery/" + file.getName()));
+                    shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(result.getData(), () -> {
+                        try {
+                            return new java.io.FileInputStream(file);
+                        } catch (java.io.FileNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
                 }
                 shadowOf(outside.caller).receiveResult(outside.intent, Activity.RESULT_OK, result);
                 outside = null;
@@ -258,6 +308,16 @@ public class StartCommand {
                 settle(Duration.ZERO);
                 break;
             }
+            case "refresh": {
+                // The pull down on that refresh layout: it shows the spinner and tells its listener.
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) find(unquote(rest));
+                Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                layout.setRefreshing(true);
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+                settle(Duration.ZERO);
+                break;
+            }
             case "jobs": {
                 // The phone runs the jobs the app scheduled.
                 JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -269,7 +329,7 @@ public class StartCommand {
                 break;
             }
             default:
-                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, back, wait, shot, allow, camera, gallery, steps, broadcast, jobs)");
+                throw new IllegalArgumentException("Unknown step: " + line + " (tap, type, done, scroll, refresh, back, wait, shot, allow, camera, gallery, steps, broadcast, jobs)");
         }
     }
 
@@ -470,6 +530,7 @@ public class StartCommand {
     /** The view with this id name, else the one showing this text (or hint), topmost window first. */
     /** The view of that id name, else showing that text or hint; "NAME#N" is the N-th of them. */
     View find(String target) throws Exception {
+        layout(windows());
         int nth = target.matches(".*#\\d+") ? Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)) : 1;
         String name = nth > 1 || target.endsWith("#1") ? target.substring(0, target.lastIndexOf('#')) : target;
         List<View> windows = windows();
@@ -530,6 +591,7 @@ public class StartCommand {
         }
         System.out.println("activity: " + top.getClass().getName());
         List<View> windows = windows();
+        layout(windows);
         for (int i = 0; i < windows.size(); i++) {
             View root = windows.get(i);
             if (i > 0) {
@@ -603,21 +665,34 @@ public class StartCommand {
         }
     }
 
+    /**
+     * Lays the windows out as the phone's next frame does: a window not laid out yet (a sheet, a
+     * picker) takes the screen's size, the decor all of it; the rows a list or pager has new take their places.
+     */
+    static void layout(List<View> windows) {
+        android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        for (View root : windows) {
+            if (root.getWidth() == 0 || root.isLayoutRequested()) {
+                boolean whole = root == windows.get(0) || root.getWidth() > 0;
+                int mode = whole ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : screen.widthPixels, mode),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : screen.heightPixels, mode));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            }
+        }
+    }
+
     /** The windows drawn into a PNG, the dialogs placed by their gravity over a dimmed screen. */
     void shot(String file) throws Exception {
         List<View> windows = windows();
+        layout(windows);
         View decor = windows.get(0);
-        int width = decor.getWidth() > 0 ? decor.getWidth() : RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
-        int height = decor.getHeight() > 0 ? decor.getHeight() : RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
+        int width = decor.getWidth();
+        int height = decor.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View root : windows) {
-            if (root.getWidth() == 0) {
-                root.measure(View.MeasureSpec.makeMeasureSpec(width, root == decor ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-                        View.MeasureSpec.makeMeasureSpec(height, root == decor ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
-                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-            }
             Rect place = new Rect(0, 0, root.getWidth(), root.getHeight());
             if (root != decor) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
