@@ -497,8 +497,8 @@ public final class OperatorServer {
     }
 
     /**
-     * Buying an offer of the catalog (by id or code): the price (the discount price when there is
-     * one) comes off a prepaid balance, refused when it is short; the bundles become the
+     * Buying an offer of the catalog (by id or code): the price (the discount price is the old one,
+     * crossed out) comes off a prepaid balance, refused when it is short; the bundles become the
      * subscriber's, valid for the offer's period, and the purchase goes into the history.
      */
     Reply buy(JSONObject subscriber, String id) throws Exception {
@@ -519,7 +519,7 @@ public final class OperatorServer {
     Reply buy(JSONObject subscriber, JSONObject product, String category) throws Exception {
         JSONObject attributes = subscriber.getJSONObject("attributes");
         boolean postpaid = attributes.getString("payment-type").equals("postpaid");
-        int price = (int) Double.parseDouble(product.optString("discount-price", product.getString("price")));
+        int price = (int) Double.parseDouble(product.getString("price"));
         if (!postpaid && attributes.getInt("balance") < price) {
             throw new Reply(403, error(402, "The balance is short"));
         }
@@ -1479,7 +1479,6 @@ public final class OperatorServer {
         }
         String[] category = new String[1];
         JSONObject product = new JSONObject(product(prize, category).toString()).put("price", "0");
-        product.remove("discount-price");
         buy(subscriber, product, category[0]);
         return new Reply(200, new JSONObject().put("status", 200).put("message", "Gift credited").put("product", prize));
     }
