@@ -35,8 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home after signing in: the subscriber loaded on the splash, buying an offer from the home
- * (the balance goes down on the refreshed home), the refusal when the balance is short, and the
- * offer history and rewards opened from the home, scan & win's scanner, and a top-up paid for another number.
+ * (the balance goes down on the refreshed home), the refusal when the balance is short, the flash
+ * gift confirmed and credited, and the offer history and rewards opened from the home, scan & win's
+ * scanner, and a top-up paid for another number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -59,6 +60,15 @@ public class HomeFragmentTest {
         buyTheFlashOffer(home);
         assertEquals(20, server.attribute("0770000003", "balance"));
         assertEquals(home.getString(R.string.recharge_balance_error_message), text(home.getFragmentManager().findFragmentByTag("generic_fragment").getView(), R.id.message_dialog_text));
+    }
+
+    @Test
+    public void theFlashGiftIsConfirmedAndCredited() throws Exception {
+        HomeFragment home = signIn("0550000001");
+        home.getFragmentManager().findFragmentByTag("bonus_confirmation_fragment").getView().findViewById(R.id.confirm_button).performClick();
+        settle(server);
+        assertEquals("Your offer Flash gift 1 GB has been activated for 0 DA.", text(home.getFragmentManager().findFragmentByTag("operation_success_fragment").getView(), R.id.message));
+        assertEquals("FLASHGIFT", server.subscriber("0550000001").getJSONArray("included").getJSONObject(0).getJSONObject("attributes").getJSONArray("products").getJSONObject(1).getString("code"));
     }
 
     @Test
