@@ -499,7 +499,8 @@ public final class OperatorServer {
     /**
      * Buying an offer of the catalog (by id or code): the price (the discount price is the old one,
      * crossed out) comes off a prepaid balance, refused when it is short; the bundles become the
-     * subscriber's, valid for the offer's period, and the purchase goes into the history.
+     * subscriber's, valid for the offer's period (a loan's credit joins the balance and is owed),
+     * and the purchase goes into the history.
      */
     Reply buy(JSONObject subscriber, String id) throws Exception {
         JSONArray catalog = data.getJSONArray("catalog");
@@ -538,6 +539,11 @@ public final class OperatorServer {
         for (int i = 0; i < bundles.length(); i++) {
             JSONObject bundle = bundles.getJSONObject(i);
             int amount = bundle.getInt("free-usage-amount");
+            if (bundle.getString("usage-type").equals("money")) {
+                attributes.put("balance", attributes.getInt("balance") + amount);
+                attributes.put("tranquilo-due", attributes.optDouble("tranquilo-due", 0) + amount);
+                continue;
+            }
             lines.put(postpaid
                     ? new JSONObject().put("type", bundle.getString("usage-type")).put("used", 0).put("left", amount)
                     .put("total", amount).put("category", bundle.optString("Traffic-type", "national"))

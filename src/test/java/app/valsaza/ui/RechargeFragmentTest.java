@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.base.HomeFragment;
 import app.channel.EventCode;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The recharge sheet of the home: scratch card, and an amount paid by bank card. */
+/** The recharge sheet of the home: scratch card, a loan offer, and an amount paid by bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeFragmentTest {
     private static final int[] PINS = {R.id.scratchCardNumberEditText1, R.id.scratchCardNumberEditText2, R.id.scratchCardNumberEditText3,
@@ -73,6 +75,17 @@ public class RechargeFragmentTest {
     @Test
     public void unknownScratchCardIsInvalid() throws Exception {
         assertEquals(EventCode.error_code_invalid, scratch("99999999999999"));
+    }
+
+    @Test
+    public void aLoanOfTheOffersTabIsTaken() throws Exception {
+        home.onItemClicked(DialogAction.E_PAYMENT_CLICK, "CARD_PAYMENT");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup offers = home.rechargeState.rootView.findViewById(R.id.offersContainer);
+        assertEquals("50", ((TextView) offers.getChildAt(0).findViewById(R.id.offerBenefitAmount)).getText().toString());
+        offers.getChildAt(0).performClick();
+        await(() -> home.homeViewModel.state.d() == EventCode.success);
+        assertEquals(1550, server.balance("0550000001"));
     }
 
     @Test
