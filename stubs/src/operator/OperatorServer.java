@@ -497,9 +497,10 @@ public final class OperatorServer {
     }
 
     /**
-     * Buying an offer of the catalog (by id or code): the price (the discount price when there is
-     * one) comes off a prepaid balance, refused when it is short; the bundles become the
-     * subscriber's, valid for the offer's period, and the purchase goes into the history.
+     * Buying an offer of the catalog (by id or code): the price (the discount price is the old one,
+     * crossed out) comes off a prepaid balance, refused when it is short; the bundles become the
+     * subscriber's, valid for the offer's period (a loan's credit joins the balance and is owed),
+     * and the purchase goes into the history.
      */
     Reply buy(JSONObject subscriber, String id) throws Exception {
         JSONArray catalog = data.getJSONArray("catalog");
@@ -519,7 +520,7 @@ public final class OperatorServer {
     Reply buy(JSONObject subscriber, JSONObject product, String category) throws Exception {
         JSONObject attributes = subscriber.getJSONObject("attributes");
         boolean postpaid = attributes.getString("payment-type").equals("postpaid");
-        int price = (int) Double.parseDouble(product.optString("discount-price", product.getString("price")));
+        int price = (int) Double.parseDouble(product.getString("price"));
         if (!postpaid && attributes.getInt("balance") < price) {
             throw new Reply(403, error(402, "The balance is short"));
         }
@@ -538,6 +539,11 @@ public final class OperatorServer {
         for (int i = 0; i < bundles.length(); i++) {
             JSONObject bundle = bundles.getJSONObject(i);
             int amount = bundle.getInt("free-usage-amount");
+            if (bundle.getString("usage-type").equals("money")) {
+                attributes.put("balance", attributes.getInt("balance") + amount);
+                attributes.put("tranquilo-due", attributes.optDouble("tranquilo-due", 0) + amount);
+                continue;
+            }
             lines.put(postpaid
                     ? new JSONObject().put("type", bundle.getString("usage-type")).put("used", 0).put("left", amount)
                     .put("total", amount).put("category", bundle.optString("Traffic-type", "national"))
@@ -1479,7 +1485,6 @@ public final class OperatorServer {
         }
         String[] category = new String[1];
         JSONObject product = new JSONObject(product(prize, category).toString()).put("price", "0");
-        product.remove("discount-price");
         buy(subscriber, product, category[0]);
         return new Reply(200, new JSONObject().put("status", 200).put("message", "Gift credited").put("product", prize));
     }
