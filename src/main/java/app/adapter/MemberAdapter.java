@@ -73,7 +73,7 @@ public final class MemberAdapter extends RecyclerAdapter {
             } else {
                 number.setText(TextUtils2.formatPhoneNumber(usage.providerMsisdn));
                 bind(edit, R.string.validate_member, position, i, 5);
-                bind(remove, R.string.decline_member, position, i, 6);
+                bind(remove, R.string.decline, position, i, 6);
             }
             list.addView(line);
         }

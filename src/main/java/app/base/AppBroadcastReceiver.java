@@ -33,8 +33,8 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
         PushMessage message = new PushMessage(intent);
         target = message;
         BaseActivity activity = (BaseActivity) context;
-        b_2.y(activity.getSupportFragmentManager(), activity, message.data.optString("title"),
-                activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel),
+        b_2.y(activity.getSupportFragmentManager(), activity, activity.getString(android.R.string.cancel),
+                activity.getString(android.R.string.ok), message.data.optString("title"),
                 message.data.optString("body"), message.data.optString("type"), 0);
     }
 }

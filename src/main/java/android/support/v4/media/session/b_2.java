@@ -7,7 +7,7 @@ import fragments.FragmentHost;
 /**
  * Two roles under one name. The static methods show the app's message sheets: v an error or
  * notice with one button (a confirmation with two when not cancelable, optionally with a tag), w the same from texts with the button's text and a tag, x a notice
- * without icon, y a confirmation with two buttons; each shows a {@link MessageDialogFragment2}
+ * without icon, y a confirmation with two buttons (cancel, then the action); each shows a {@link MessageDialogFragment2}
  * whose answer goes to callback with the tag. An instance is an animatable float property of an
  * object: i reads it, u writes it.
  */
@@ -46,7 +46,7 @@ public abstract class b_2 {
         show(manager, fragment, callback, true, null);
     }
 
-    public static void y(FragmentHost manager, DataCallback callback, String title, String positiveText, String negativeText, String message, String tag, int iconRes) {
+    public static void y(FragmentHost manager, DataCallback callback, String negativeText, String positiveText, String title, String message, String tag, int iconRes) {
         MessageDialogFragment2 fragment = new MessageDialogFragment2();
         fragment.title = title;
         fragment.positiveText = positiveText;
