@@ -1,6 +1,7 @@
 package time;
 
 import android.content.Context;
+import android.icu.text.DateFormatSymbols;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.IslamicCalendar;
 import android.icu.util.TimeZone;
@@ -45,6 +46,7 @@ public final class DateFormatter {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         SimpleDateFormat format = new SimpleDateFormat("d MMMM y", locale);
         format.setCalendar(new IslamicCalendar(locale));
+        format.setDateFormatSymbols(new DateFormatSymbols(format.getCalendar(), locale));
         return format.format(new Date());
     }
 }
