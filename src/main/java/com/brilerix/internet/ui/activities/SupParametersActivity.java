@@ -13,17 +13,20 @@ import com.brilerix.internet.R;
 import app.adapter.BadgeAdapter;
 import app.json.ActionType;
 import app.json.ContentType;
+import app.json.QuizItem;
 import app.network.ServiceManager;
 import app.ui.helpers.BaseActivity;
 import app.ui.helpers.SupParametersObserver;
+import app.util.AppUtils;
 import app.viewmodel.ReferenceListViewModel;
+import callback.SelectionListener;
 
 /**
  * A page of supplementary parameters opened from the menu (emergency numbers, education links):
  * the supplementary infos of the requested category, type and code, in nb_columns columns,
  * under the page title.
  */
-public class SupParametersActivity extends BaseActivity {
+public class SupParametersActivity extends BaseActivity implements SelectionListener {
     public static int instanceCount;
     public RecyclerView recyclerView;
     public ReferenceListViewModel viewModel;
@@ -33,6 +36,7 @@ public class SupParametersActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         instanceCount++;
         setContentView(R.layout.activity_sup_parameters);
+        setupToolbar(true);
         Intent intent = getIntent();
         String title = intent.getStringExtra("page_title");
         if (title != null) setTitle(title);
@@ -40,7 +44,9 @@ public class SupParametersActivity extends BaseActivity {
         ActionType type = ActionType.valueOf(intent.getStringExtra("requested_type"));
         recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, Math.max(1, intent.getIntExtra("nb_columns", 1))));
-        recyclerView.setAdapter(new BadgeAdapter(this, null, category));
+        BadgeAdapter adapter = new BadgeAdapter(this, null, category);
+        adapter.listener = this;
+        recyclerView.setAdapter(adapter);
         viewModel = new ViewModelProvider(this).get(ReferenceListViewModel.class);
         viewModel.items = new B_2();
         viewModel.state.e(this, new SupParametersObserver(this, 0));
@@ -54,5 +60,15 @@ public class SupParametersActivity extends BaseActivity {
         super.onDestroy();
         instanceCount--;
         viewModel.detach();
+    }
+
+    @Override
+    public void onItemClicked(Object action, Object item) {
+        // A tap acts on the item as its link says (an emergency number is called).
+        AppUtils.handleLinkAction(this, viewModel, (QuizItem) item);
+    }
+
+    @Override
+    public void onRangeChanged(int start, int end, int position) {
     }
 }
