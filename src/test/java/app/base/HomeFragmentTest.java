@@ -112,7 +112,7 @@ public class HomeFragmentTest {
         assertEquals(1000, order.getInt("amount"));
     }
 
-    private void tap(View view) throws Exception {
+    void tap(View view) throws Exception {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -121,7 +121,7 @@ public class HomeFragmentTest {
     }
 
     /** Signs in as number and starts as the app does: the splash loads the subscriber, then the main screen. */
-    private HomeFragment signIn(String number) throws Exception {
+    HomeFragment signIn(String number) throws Exception {
         server = SavedSession.signIn(number);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle(server);
