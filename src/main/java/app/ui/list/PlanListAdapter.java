@@ -43,6 +43,12 @@ public final class PlanListAdapter extends RecyclerAdapter {
         return size;
     }
 
+    /** Each row's id is its request's (the list has stable ids); the empty-state row has none. */
+    @Override
+    public final long getItemId(int position) {
+        return this.empty ? -1 : ((LegalRequest) items.get(position)).requestId.hashCode();
+    }
+
     @Override
     public final int getItemViewType(int i) {
         // When the list is empty, every position maps to the empty-state type.
