@@ -1038,6 +1038,7 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
                 otherPaymentFragment.bPartyData = invoiceSync;
 
                 otherPaymentFragment.tabLayout.setVisibility(View.VISIBLE);
+                otherPaymentFragment.flexyDetailsLayout.setVisibility(View.VISIBLE);
                 // Tabs depend on the line type: postpaid gets e_facture, prepaid gets e_flexy, and
                 // anything else gets both. The invoice-details tab is added only when emptyString
                 // is "enable" and at least one invoice is present. emptyString holds the
@@ -1065,7 +1066,6 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
                         break;
                 }
 
-                otherPaymentFragment.flexyDetailsLayout.setVisibility(View.VISIBLE);
                 otherPaymentFragment.tabContentThree.setVisibility(View.VISIBLE);
                 otherPaymentFragment.balanceText.setVisibility(View.GONE);
                 otherPaymentFragment.tabContentTwo.setVisibility(View.GONE);

@@ -102,6 +102,7 @@ public class HomeFragmentTest {
         settle(server);
         tap(sheet.findViewById(R.id.payment_b_party_confirmation_button));
         assertEquals("1000", text(sheet, R.id.payment_b_party_credit_input));
+        tap(sheet.findViewById(R.id.tab_content_three_last_tab_button));
         tap(sheet.findViewById(R.id.payment_b_party_submit_button));
         home.invoicesFragment.cibRadio.performClick();
         home.invoicesFragment.termsCheckBox.setChecked(true);
