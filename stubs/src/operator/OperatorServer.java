@@ -1355,8 +1355,8 @@ public final class OperatorServer {
 
     /**
      * The e-payment order (msisdn): for a known number, a recharge of 50 to 9900 or an amount up to
-     * what is left of one of its unpaid invoices (or of all of them). The order is kept; the reply
-     * is its id and the URL of its card form on the stand-in.
+     * what is left of one of its unpaid invoices (or of all of them), else HTTP 403 / status 403. The
+     * order is kept; the reply is its id and the URL of its card form on the stand-in.
      */
     Reply orderPayment(Request request, String[] args) throws Exception {
         authorize(request, args[0]);
@@ -1376,7 +1376,7 @@ public final class OperatorServer {
         }
         boolean invoice = order.optString("payment-type").equals("INVOICE");
         if (invoice ? amount <= 0 || amount > owed : amount < 50 || amount > 9900) {
-            throw new Reply(403, error(417, "Amount not accepted: " + amount));
+            throw new Reply(403, error(403, "Amount not accepted: " + amount));
         }
         JSONObject orders = data.optJSONObject("orders");
         if (orders == null) {
