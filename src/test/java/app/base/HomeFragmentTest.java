@@ -112,6 +112,7 @@ public class HomeFragmentTest {
         settle(server);
         tap(sheet.findViewById(R.id.payment_b_party_confirmation_button));
         assertEquals("1000", text(sheet, R.id.payment_b_party_credit_input));
+        tap(sheet.findViewById(R.id.tab_content_three_last_tab_button));
         tap(sheet.findViewById(R.id.payment_b_party_submit_button));
         home.invoicesFragment.cibRadio.performClick();
         home.invoicesFragment.termsCheckBox.setChecked(true);
@@ -122,7 +123,7 @@ public class HomeFragmentTest {
         assertEquals(1000, order.getInt("amount"));
     }
 
-    private void tap(View view) throws Exception {
+    void tap(View view) throws Exception {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -131,7 +132,7 @@ public class HomeFragmentTest {
     }
 
     /** Signs in as number and starts as the app does: the splash loads the subscriber, then the main screen. */
-    private HomeFragment signIn(String number) throws Exception {
+    HomeFragment signIn(String number) throws Exception {
         server = SavedSession.signIn(number);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle(server);
