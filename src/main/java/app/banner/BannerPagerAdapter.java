@@ -14,7 +14,7 @@ import fragments.FragmentHost;
 
 /**
  * The banner pager's pages: one {@link BannerPage} per item, added to the pager through the
- * screen's fragment manager as it scrolls to them and removed as it leaves them. New pages replace
+ * screen's child fragment manager as it scrolls to them and removed as it leaves them. New pages replace
  * all old ones when the items change.
  */
 public final class BannerPagerAdapter extends PagerAdapter {

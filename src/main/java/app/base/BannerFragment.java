@@ -97,7 +97,7 @@ public class BannerFragment extends OperationFragment implements SelectionListen
         this.bannerPager = (ViewPager) view.findViewById(R.id.pager);
         // Up to 3 pages on each side of the current one stay built.
         this.bannerPager.setOffscreenPageLimit(3);
-        BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(getFragmentManager(), com.bumptech.glide.e_2.q(this.host, 2));
+        BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(getChildFragmentManager(), com.bumptech.glide.e_2.q(this.host, 2));
         pagerAdapter.listener = this;
         this.bannerPager.setAdapter(pagerAdapter);
         PagerBinder pagerBinder = new PagerBinder(this.bannerPager, pagerAdapter);
