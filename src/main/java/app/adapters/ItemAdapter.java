@@ -15,7 +15,8 @@ import text.TextUtils2;
 import java.util.List;
 
 /**
- * Rows of the transfer history (DataUsage items): the destination number and the amount sent.
+ * Rows of the transfer history (DataUsage items): the other number (the sender of a transfer
+ * received, count 1, else the destination) and the amount.
  * Tapping a row reports onItemClicked(row view, item) to the listener.
  */
 public final class ItemAdapter extends RecyclerAdapter {
@@ -45,7 +46,7 @@ public final class ItemAdapter extends RecyclerAdapter {
         Object item = items.get(position);
         if (item instanceof DataUsage) {
             DataUsage usage = (DataUsage) item;
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(TextUtils2.formatPhoneNumber(usage.label));
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(TextUtils2.formatPhoneNumber(usage.count == 1 ? usage.kind : usage.label));
             ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(usage.getName());
         }
         holder.itemView.setOnClickListener(v -> {
