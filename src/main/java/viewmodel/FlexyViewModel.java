@@ -79,9 +79,9 @@ public class FlexyViewModel extends BaseViewModel {
         this.creditIndexData.f(index);
     }
 
-    /** The price shown for the selection: the package price, or the credit amount. */
+    /** The price shown for the selection of the current tab: a package's (with its code) on the data tab, a credit amount on the credit tab. */
     public final void refresh(String code, double price) {
-        this.priceData.f(price);
+        if ((code == null) == "CREDIT".equals(this.transferType)) this.priceData.f(price);
     }
 
     public final void setCategory(String type) {
