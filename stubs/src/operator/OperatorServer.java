@@ -66,6 +66,8 @@ public final class OperatorServer {
     final List<JSONObject> shares = new ArrayList<>();
     int busy;
     int served;
+    /** How long each answer takes, in ms: a phone's network (the start command's; none in tests). */
+    public volatile long latency;
     String lastCode;
 
     interface Handler {
@@ -308,6 +310,7 @@ public final class OperatorServer {
             request.raw = exchange.getRequestBody().readAllBytes();
             request.body = new String(request.raw, StandardCharsets.UTF_8);
             collect(request, exchange.getRequestURI().getRawQuery(), exchange);
+            Thread.sleep(latency);
             reply = dispatch(request);
         } catch (Reply r) {
             reply = r;

@@ -88,6 +88,8 @@ public class StartCommand {
     @Test
     public void run() throws Exception {
         server = OperatorServer.shared();
+        // A phone's network: an answer comes after the screen's next frame, as it would.
+        server.latency = 200;
         System.out.println("Operator stand-in on " + server.baseUrl());
         if (System.getProperty("published_version") != null) {
             // The operator has published a newer version of the app (optional to install).
