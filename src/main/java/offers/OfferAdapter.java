@@ -10,9 +10,11 @@ import app.json.Package;
 import app.json.PackageGroup;
 import callback.SelectionListener;
 import com.brilerix.internet.AppDelegate;
+import com.brilerix.internet.R;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -71,7 +73,7 @@ public final class OfferAdapter extends RecyclerAdapter {
             return;
         }
         Package product = (Package) section.getProducts().get(at[1]);
-        title.setText(product.name.getText(language) + "  " + product.price);
+        title.setText(product.name.getText(language) + "  " + context.getString(R.string.offer_price, new DecimalFormat("#.##").format(product.price)));
         TextView details = holder.itemView.findViewById(android.R.id.text2);
         details.setText(product.shortDescription != null ? product.shortDescription.getText(language) : "");
         details.setVisibility(product.child ? View.VISIBLE : View.GONE);
