@@ -87,7 +87,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
 
     @Override
     public final Object onRetainNonConfigurationInstance() {
-        return viewModelStore;
+        return viewModelStore != null ? viewModelStore : getLastNonConfigurationInstance();
     }
 
     @Override
