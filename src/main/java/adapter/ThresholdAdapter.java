@@ -47,7 +47,10 @@ public class ThresholdAdapter extends RecyclerView.Adapter<ThresholdAdapter.Hold
         holder.label.setText(holder.threshold.usageType + " (" + holder.threshold.unit + ")");
         holder.amount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxDigits)});
         holder.amount.setEnabled(this.editable);
-        holder.amount.setText(String.valueOf((long) holder.threshold.remainingAmount));
+        Threshold threshold = holder.threshold;
+        holder.threshold = null;
+        holder.amount.setText(String.valueOf((long) threshold.remainingAmount));
+        holder.threshold = threshold;
     }
 
     @Override
