@@ -24,4 +24,8 @@ public final class ResponseBody {
     public String string() throws IOException {
         return body.string();
     }
+
+    public void close() {
+        body.close();
+    }
 }

@@ -205,6 +205,9 @@ public final class ApiRepository extends ServiceFactory {
         // The media type's top-level part must contain "image", e.g. "image/png" passes;
         // "text/html" or a missing body or header throws.
         if (body == null || mediaTypeContentType == null || !mediaTypeContentType.type.contains("image")) {
+            if (body != null) {
+                body.close();
+            }
             throw new Exception();
         }
         return body.source().inputStream();
