@@ -76,10 +76,15 @@ public class BannerFragment extends OperationFragment implements SelectionListen
     @Override
     public void onResume() {
         super.onResume();
+        Timer timer = this.autoScrollTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
         this.autoScrollTimer = new Timer();
         this.autoScrollTimer.schedule(new AutoScrollTask(this.bannerPager, this.host), 5000L);
         ViewPager viewPager = this.bannerPager;
         if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
             viewPager.addOnPageChangeListener(this);
         }
     }
