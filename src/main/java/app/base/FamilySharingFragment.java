@@ -128,6 +128,8 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
     public final void onResume() {
         super.onResume();
         if (viewModel != null) {
+            viewModel.state.e(getViewLifecycleOwner(), resultObserver);
+            if (viewModel.familyUsagesLive != null) viewModel.familyUsagesLive.e(getViewLifecycleOwner(), membersObserver);
             ServiceManager manager = ServiceManager.getInstance();
             boolean forceCall;
             // A forced load happens when the manager asks for a refresh or no cached usages exist.
