@@ -292,6 +292,8 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
             if (progressDialog != null)
                 progressDialog.dismiss();
 
+            if (selection == null) return;
+
             HashMap params = androidx.datastore.preferences.protobuf.h_2.o("event", "flexy");
             params.put("price", selection.code != null ? selection.code : "");
             params.put("amount", selection.toBytes());
