@@ -51,7 +51,7 @@ public final class FragmentDataObserver implements Observer {
                         // The date text has two lines, the Gregorian date and then the Hijri date,
                         // each with its digits localized.
                         String hijriDate = DateFormatter.getHijriDate(ramadanFragment.host);
-                        ((TextView) ramadanFragment.rootView.findViewById(R.id.date)).setText(TextUtils2.localizeDigits(DateFormatter.format(calendar.getTime(), "EEEE dd MMMM YYYY")) + "\n" + TextUtils2.localizeDigits(hijriDate));
+                        ((TextView) ramadanFragment.rootView.findViewById(R.id.date)).setText(TextUtils2.localizeDigits(DateFormatter.format(calendar.getTime(), "EEEE dd MMMM yyyy")) + "\n" + TextUtils2.localizeDigits(hijriDate));
                         ((TextView) ramadanFragment.rootView.findViewById(R.id.department)).setText(quizItem.name.getText(AppDelegate.getInstance().getLanguage()));
                         ((BadgeAdapter) ramadanFragment.prayerList.getAdapter()).items = quizItem.informations;
                         ramadanFragment.prayerList.getAdapter().notifyDataSetChanged();
