@@ -345,7 +345,9 @@ public final class HomeDataObserver implements Observer {
                             // After the sort, the first level is the smallest in the items'
                             // natural order and the last is the greatest. Their steps become
                             // minLevelSteps and the progress maximum.
-                            Collections.sort((List<Comparable>) section.items);
+                            if (section.items != null) {
+                                Collections.sort((List<Comparable>) section.items);
+                            }
                             if (section.items != null && !section.items.isEmpty()) {
                                 h.homeViewModel.walkInfo = section;
                                 int max = 15;
