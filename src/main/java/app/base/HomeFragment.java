@@ -371,7 +371,8 @@ public class HomeFragment extends BannerFragment implements OnRefreshListener {
         // onDetach undoes both maps.
         UpdateDisplayReceiver receiver = bonusReceiver;
         IntentFilter filter = new IntentFilter("com.brilerix.internet.UPDATE_DISPLAY");
-        synchronized (hub.receivers) {
+        // A view recreated from the back stack finds the receiver still registered and skips this.
+        if (hub.receivers.get(receiver) == null) synchronized (hub.receivers) {
             ReceiverRecord record = new ReceiverRecord(filter, receiver);
             ArrayList records = (ArrayList) hub.receivers.get(receiver);
             if (records == null) {
