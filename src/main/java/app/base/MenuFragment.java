@@ -180,6 +180,14 @@ public class MenuFragment extends OperationFragment {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignore) {
+                    }
+                }
             }
 
             imageUri = Uri.parse(mypath.getAbsolutePath());
@@ -212,6 +220,14 @@ public class MenuFragment extends OperationFragment {
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignore) {
+                        }
+                    }
                 }
 
                 Uri imageUri = Uri.parse(mypath.getAbsolutePath());
