@@ -161,10 +161,10 @@ public class OperationFragment extends Fragment implements DataCallback, View.On
             container.getLocationOnScreen(loc);
             int left = loc[0];
             int top = loc[1];
-            // The offsets are the offer list's on-screen position less the current scroll. For
-            // example, a list top of 900 with scrollY 300 gives dY 600.
-            int dX = left - scrollView.getScrollX();
-            int dY = top - scrollView.getScrollY();
+            // The offsets are the offer list's on-screen position plus the current scroll. For
+            // example, a list top of 900 with scrollY 300 gives dY 1200.
+            int dX = left + scrollView.getScrollX();
+            int dY = top + scrollView.getScrollY();
             scrollView.smoothScrollTo(dX, dY, 1000);
         }
     }
