@@ -430,16 +430,22 @@ public final class ResponseHandler implements ResponseCallback, MenuListener, Ca
                 String fileName = getFileName(r.headers);
                 path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
                 InputStream inputStream = body.source().inputStream();
-                OutputStream fileOutputStream = new FileOutputStream(path);
-                byte[] buf = new byte[4096];
-                int len;
-                // The whole body is copied before success is reported. The result JSON carries
-                // status 200 and the saved path.
-                while ((len = inputStream .read(buf)) !=-1)
-                    fileOutputStream.write(buf, 0, len);
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                inputStream.close();
+                try {
+                    OutputStream fileOutputStream = new FileOutputStream(path);
+                    try {
+                        byte[] buf = new byte[4096];
+                        int len;
+                        // The whole body is copied before success is reported. The result JSON carries
+                        // status 200 and the saved path.
+                        while ((len = inputStream .read(buf)) !=-1)
+                            fileOutputStream.write(buf, 0, len);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
                 JSONObject result = new JSONObject();
                 result.put("status", 200);
                 result.put("path", path.getPath());
