@@ -511,9 +511,10 @@ public final class TaggedDispatcher implements OnActionListener, AudioSinkListen
                     }
                 } else if (i == 409) {
                     if (jSONObject.has("status") && jSONObject.getInt("status") == 409) {
-                        responseCallback.onError(new ErrorResult(EventCode.error_already_exist));
-                        if (jSONObject.getString("code").equals("PRECONDITION_FAILED")) {
+                        if (jSONObject.optString("code").equals("PRECONDITION_FAILED")) {
                             responseCallback.onError(new ErrorResult(EventCode.error_no_request_submitted));
+                        } else {
+                            responseCallback.onError(new ErrorResult(EventCode.error_already_exist));
                         }
                     } else {
                         responseCallback.onError(new ErrorResult(unauthorized));
