@@ -23,9 +23,8 @@ public final class StageContinuation extends ContinuationBase {
     public final Object resume(Object obj) {
         this.input = obj;
         this.state |= Integer.MIN_VALUE;
-        // The owner's return value is dropped: this resume always reports COROUTINE_SUSPENDED to
-        // its caller, whatever invokeWith produced.
-        this.owner.invokeWith(null, this);
-        return SuspendMarkers.COROUTINE_SUSPENDED;
+        // The owner's return value is passed back to the caller as is, so COROUTINE_SUSPENDED is
+        // reported only when invokeWith produced it.
+        return this.owner.invokeWith(null, this);
     }
 }
