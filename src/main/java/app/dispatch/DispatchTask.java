@@ -159,7 +159,7 @@ public final class DispatchTask implements Runnable {
                 player.isLive = player.length == -1L && newTimeline.getDurationUs() == -9223372036854775807L;
                 player.dataType = player.isLive ? 7 : 1;
 
-                player.listener.onSourceInfoRefreshed(player.durationUs, newTimeline.isSeekable(), player.isLive);
+                player.listener.onSourceInfoRefreshed(player.durationUs, player.seekMap.isSeekable(), player.isLive);
                 // Preparation is finished only once. Later refreshes just report the new info.
                 if (!player.prepared)
                     player.maybeFinishPrepare();
