@@ -62,13 +62,13 @@ public final class Invoice {
                     }
                 }
                 result.status = status;
-                // Amounts are read only when the JSON value is an Integer, so a decimal value such
-                // as 12.5 gives 0.0.
-                result.total = (attributes.has("total") && attributes.get("total") instanceof Integer) ? attributes.getDouble("total") : 0.0;
+                // Amounts are read only when the JSON value is a number, so a non-numeric value
+                // gives 0.0.
+                result.total = (attributes.has("total") && attributes.get("total") instanceof Number) ? attributes.getDouble("total") : 0.0;
                 if (attributes.has("total-without-vat") && attributes.get("total-without-vat") instanceof Integer) {
                     attributes.getDouble("total-without-vat");
                 }
-                result.paymentAmount = (attributes.has("payment-amount") && attributes.get("payment-amount") instanceof Integer) ? attributes.getDouble("payment-amount") : 0.0;
+                result.paymentAmount = (attributes.has("payment-amount") && attributes.get("payment-amount") instanceof Number) ? attributes.getDouble("payment-amount") : 0.0;
                 if (attributes.has("due-date") && attributes.get("due-date") instanceof String) {
                     // Dates are parsed as yyyy-MM-dd in GMT.
                     result.dueDate = DateFormatter.parse(attributes.getString("due-date"), "yyyy-MM-dd", "GMT");

@@ -20,7 +20,7 @@ public class ModelRulesTest {
                 + "\"total\":3000,\"payment-amount\":12.5,\"due-date\":\"2025-02-10\"}}"));
         assertEquals(1, unpaid.status);
         assertEquals(3000.0, unpaid.total, 0);
-        assertEquals(0.0, unpaid.paymentAmount, 0);
+        assertEquals(12.5, unpaid.paymentAmount, 0);
         assertNotNull(unpaid.dueDate);
         assertEquals(3, Invoice.parse(new JSONObject("{\"attributes\":{\"payment-status\":\"late\"}}")).status);
         assertEquals(0, Invoice.parse(null).status);
