@@ -15,6 +15,6 @@ public final class SortableItem implements Comparable {
     @Override
     public final int compareTo(Object paramObject) {
         SortableItem other = (SortableItem) paramObject;
-        return (this.rank < other.rank) ? 0 : 1;
+        return (this.rank < other.rank) ? -1 : ((this.rank == other.rank) ? 0 : 1);
     }
 }
