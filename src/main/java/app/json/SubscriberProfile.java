@@ -250,9 +250,9 @@ public final class SubscriberProfile {
                 subscriber.balance = 0;
             }
 
-            // Only a Double is taken. A whole number such as 3 is parsed by org.json as an Integer
-            // and so also falls back to 0.
-            if (attributes.has("tranquilo-due") && attributes.get("tranquilo-due") instanceof Double) {
+            // Any number is taken, including a whole number such as 3 that org.json parses as an
+            // Integer; other values fall back to 0.
+            if (attributes.has("tranquilo-due") && attributes.get("tranquilo-due") instanceof Number) {
                 subscriber.tranquiloDue = attributes.getDouble("tranquilo-due");
             } else {
                 subscriber.tranquiloDue = 0;
