@@ -34,13 +34,16 @@ public final class ItemComparator implements Comparator {
 				QuizItem item1 = (QuizItem) o;
 				QuizItem item2 = (QuizItem) o1;
 
-				// Stays -1 when a value is missing or cannot be formatted, so that pair reports
-				// the first item as smaller.
-				int result = -1;
+				// Items whose value is missing or cannot be parsed sort before all others and
+				// compare equal to each other.
+				boolean valid1 = isTime(item1, prop);
+				boolean valid2 = isTime(item2, prop);
+				int result = Boolean.compare(valid1, valid2);
 
 				try {
 					// Both values are read as "HH:mm" times in GMT, so only the time of day
 					// counts, e.g. "09:05" before "10:00".
+					if (valid1 && valid2)
 					result = DateFormatter.parse(item1.value.getText(prop), "HH:mm", "GMT")
 							.compareTo(DateFormatter.parse(item2.value.getText(prop), "HH:mm", "GMT"));
 				} catch (Exception ignored) {
@@ -71,6 +74,14 @@ public final class ItemComparator implements Comparator {
 				ItemScorer scorer = (ItemScorer) operand;
 				// Arguments are swapped so higher scores sort first.
 				return scorer.score(o1) - scorer.score(o);
+		}
+	}
+
+	private static boolean isTime(QuizItem item, String prop) {
+		try {
+			return DateFormatter.parse(item.value.getText(prop), "HH:mm", "GMT") != null;
+		} catch (Exception e) {
+			return false;
 		}
 	}
 }
