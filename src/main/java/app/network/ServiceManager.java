@@ -188,6 +188,7 @@ public final class ServiceManager extends ObservableModel {
 
         if (msisdn == null) {
             callback2.onError(new ErrorResult(EventCode.error_unauthorized));
+            return;
         }
         try {
             // The stored number is used only when the request has none of its own.
@@ -227,6 +228,7 @@ public final class ServiceManager extends ObservableModel {
 
         if (msisdn == null) {
             listener.onError(new ErrorResult(EventCode.error_unauthorized));
+            return;
         }
 
         StringBuilder sb = new StringBuilder();
