@@ -110,6 +110,7 @@ public final class PaymentListAdapter extends RecyclerAdapter {
                     // start and end need at least five characters or substring throws; "08:30:00"
                     // and "09:00:00" show as "08:30 - 09:00".
                     viewHolder.time.setText(channel.program.start.substring(0,5) + " - " + channel.program.end.substring(0,5));
+                    viewHolder.time.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.time.setVisibility(View.INVISIBLE);
                 }
