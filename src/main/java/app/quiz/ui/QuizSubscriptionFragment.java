@@ -54,7 +54,7 @@ public class QuizSubscriptionFragment extends OperationFragment {
         observer = new app.valsaza.ui.Dispatcher(5, this);
         viewModel = ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class));
         viewModel.initialize();
-        viewModel.state.observe(getActivity(), observer);
+        viewModel.state.observe(getViewLifecycleOwner(), observer);
 
         return view;
     }
