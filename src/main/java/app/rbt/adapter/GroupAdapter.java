@@ -57,11 +57,13 @@ public final class GroupAdapter extends RecyclerAdapter {
 
         // Set the group label
         LocalizedText title = category.title;
-        // Without a title the label is left alone and keeps whatever text the recycled row last
-        // held.
+        // Without a title the label is cleared, so no text from the recycled row's last category
+        // remains.
+        TextView tvGroupLabel = gvh1.itemView.findViewById(R.id.tvGroupLabel);
         if (title != null) {
-            TextView tvGroupLabel = gvh1.itemView.findViewById(R.id.tvGroupLabel);
             tvGroupLabel.setText(category.title.getText("fr"));
+        } else {
+            tvGroupLabel.setText("");
         }
 
         RecyclerView recyclerView = gvh1.itemView.findViewById(R.id.listChildren);
