@@ -46,7 +46,6 @@ public final class EventCallback
       }
       catch (Exception e) {
         this.listener.showError(EventCode.error_unknown, null);
-        this.listener.showError(EventCode.error_unknown, null);
       }
       break;
     case 1:
