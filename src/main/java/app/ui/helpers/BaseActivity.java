@@ -148,7 +148,7 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
 
         delegate.activities.add(this);
         // The dialog cannot be cancelled by the user. Only handleOperationState shows it or
-        // dismisses it.
+        // dismisses it, and onDestroy dismisses it too.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(2131951977));
         progressDialog.setIndeterminate(true);
@@ -162,6 +162,8 @@ public abstract class BaseActivity extends ComponentActivity implements DataCall
         if (activities != null)
             activities.remove(this);
 
+        if (progressDialog != null)
+            progressDialog.dismiss();
         dispatchDestroy();
     }
 
