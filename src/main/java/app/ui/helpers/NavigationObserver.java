@@ -65,16 +65,15 @@ public final class NavigationObserver implements OnActionListener, Observer
 					// no dialog is shown.
 					try
 					{
-						// Versions are compared by dropping the dots and parsing the digits as one
-						// integer. "2.7.8" becomes 278, so "2.8.0" (280) shows the dialog and
-						// "2.7.8" does not.
+						// Versions are compared part by part as integers, so "2.8.0" and "10.0"
+						// show the dialog and "2.7.8" does not.
 						int appVersion = Integer.parseInt("2.7.8".replace(".", ""));
 						int latestVersion = Integer.parseInt(versionCode.replace(".", ""));
 						// previously saved version
 						Object version = AppUtils.getSavedPreference(activity, "version");
 						int savedVersion = version instanceof Integer? (int) version : 0;
 						boolean force = versionItem.forceUpdate;
-						if (appVersion < latestVersion)
+						if (compareVersions("2.7.8", versionCode) < 0 && (force || version == null || savedVersion != actualCode))
 						{
 							if (!force)
 								AppUtils.setEncryptedPref(activity, "version", actualCode);
@@ -91,5 +90,18 @@ public final class NavigationObserver implements OnActionListener, Observer
 				}
 			}
 		}
+	}
+	
+	private static int compareVersions(String a, String b)
+	{
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++)
+		{
+			int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+			int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+			if (p != q)
+				return Integer.compare(p, q);
+		}
+		return 0;
 	}
 }
