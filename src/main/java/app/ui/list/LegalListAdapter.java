@@ -32,8 +32,8 @@ public final class LegalListAdapter extends RecyclerAdapter {
 
     @Override
     public final int getItemViewType(int i) {
-        // Type 1 maps to 20001 and type 2 to 20002. Any other type maps to 20000, which i inflates
-        // no layout for.
+        // Type 1 maps to 20001 and type 2 to 20002. Any other type maps to 20000, which is shown
+        // with the type 1 layout.
         int type = ((ChatMessage) this.items.get(i)).type;
         if (type == 1) {
             return 20001;
@@ -75,12 +75,15 @@ public final class LegalListAdapter extends RecyclerAdapter {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
 
         View view = null;
-        // Only 20001 and 20002 inflate a layout, and for any other type the view stays null.
+        // 20002 inflates its own layout, and 20001 or any other type inflates the 20001 layout.
         if (viewType != 20001) {
             if (viewType == 20002) {
                 view = from.inflate(2131558546, viewGroup, false);
             }
         } else {
+            view = from.inflate(2131558545, viewGroup, false);
+        }
+        if (view == null) {
             view = from.inflate(2131558545, viewGroup, false);
         }
 
