@@ -117,9 +117,12 @@ public abstract class AppUtils {
                 value = sharedPrefs.getAll().get(key);
             }
 
-            // The plain copy is deleted before the value is rewritten into the encrypted store. A
-            // null value is never written.
-            removeLegacyPref(context, key);
+            // For a String, Boolean or Integer value the plain copy is deleted before the value is
+            // rewritten into the encrypted store; other types stay in the plain file. A null value
+            // is never written.
+            if (value instanceof String || value instanceof Boolean || value instanceof Integer) {
+                removeLegacyPref(context, key);
+            }
 
             if (value != null) {
                 setEncryptedPref(context, key, value);
