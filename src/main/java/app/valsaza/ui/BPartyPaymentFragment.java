@@ -347,7 +347,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
                 txtview = flexyAmountText;
             }
 
-            // Non-numeric text is rejected with a toast before the integer parse below.
+            // Non-numeric text is rejected with a toast before the amount parse below.
             try {
                 Double.parseDouble(txtview.getText().toString());
             } catch (Exception ex) {
@@ -355,7 +355,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
                 return;
             }
 
-            int amount = Integer.parseInt(txtview.getText().toString());
+            double amount = Double.parseDouble(txtview.getText().toString());
             // Valid range is 50 to 9900 inclusive. An out-of-range amount is replaced by the
             // nearest limit, and the user has to press pay again.
             if (amount < 50) {
