@@ -370,7 +370,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
     public final DataUsage buildRequest() {
         final DataUsage dataUsage = new DataUsage();
         dataUsage.plan = null;
-        dataUsage.code = this.formatter.format(this.viewModel.getPriceData().d());
+        dataUsage.code = (this.viewModel.getPriceData().d() == null) ? null : this.formatter.format(this.viewModel.getPriceData().d());
         final FlexyViewModel viewModel = this.viewModel;
         if (viewModel.destinationData == null) {
             (viewModel.destinationData = new B_2()).f(viewModel.destination);
@@ -387,11 +387,11 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         }
         else {
             final Package selected = this.viewModel.getSelectedPackage();
-            final UsageDisplay bundle = selected.getBundle(ServiceType.data);
-            dataUsage.unit = bundle.unit;
+            final UsageDisplay bundle = (selected == null) ? null : selected.getBundle(ServiceType.data);
+            dataUsage.unit = (bundle == null) ? null : bundle.unit;
             dataUsage.precision = 2;
-            dataUsage.name = selected.getCode();
-            dataUsage.amount = this.formatter.format(bundle.size);
+            dataUsage.name = (selected == null) ? null : selected.getCode();
+            dataUsage.amount = (bundle == null) ? null : this.formatter.format(bundle.size);
         }
         return dataUsage;
     }
