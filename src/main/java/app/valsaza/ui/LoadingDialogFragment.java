@@ -66,15 +66,15 @@ public class LoadingDialogFragment extends ExpandableSheetFragment
         rippleView.startRippling();
     }
 
-    // The argument is not used; the message always comes from the fixed string resource
+    // The message comes from the given string resource
     public void showMessage(int resId) {
         // Setting the id means a later rebuild of the view shows the same text through the
         // resource-id branch.
-        messageResId = R.string.common_blank;
+        messageResId = resId;
         if(getContext() == null)
             return;
 
-        message = getContext().getResources().getString(R.string.common_blank);
+        message = getContext().getResources().getString(resId);
         // An empty resolved string leaves the shown text unchanged.
         if(messageView != null && !message.isEmpty()) {
             messageView.setText(message);
