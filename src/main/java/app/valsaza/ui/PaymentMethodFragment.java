@@ -84,7 +84,7 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
             }
 
             amountText.setVisibility(View.VISIBLE);
-            amountText.setText(String.format(String.valueOf(paymentRequest.amount), "DZD"));
+            amountText.setText(String.format("%s %s", df.format(paymentRequest.amount), "DZD"));
         }
 
         return v;
@@ -107,13 +107,18 @@ public class PaymentMethodFragment extends ExpandableSheetFragment implements Vi
         } else if (v.getId() == R.id.fragment_payment_method_dahabiya_linear_layout || v.getId() == R.id.fragment_payment_method_dahabiya_radio) {
             selectMethod("DAHABIA");
         } else if (v.getId() == R.id.postpaid_info_validation_conditions_button) {
+            Uri uri = Uri.parse("https://portal.example/" + AppDelegate.getInstance().getLanguage() + "/eflexy/terms/");
             try {
-                Uri uri = Uri.parse("https://portal.example/" + AppDelegate.getInstance().getLanguage() + "/eflexy/terms/");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "application/pdf");
                 startActivity(intent);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } else if (v.getId() == R.id.fragment_sim_connect_submit_button) {
             // Both checks must pass, method first and then the terms checkbox. Each failure shows
