@@ -98,7 +98,9 @@ public class ValsaZaFragment extends ExpandableSheetFragment implements View.OnC
         // Contact picking is handed to the callback under the "beep_sms_fragment" tag. The manual
         // input panel and the keyboard are closed so they don't stay over the picker.
         if (view.getId() == R.id.pick_contact) {
-            this.bottomSheetHelper.onResult(DialogAction.PICK_CONTACT, "beep_sms_fragment");
+            if (this.bottomSheetHelper != null) {
+                this.bottomSheetHelper.onResult(DialogAction.PICK_CONTACT, "beep_sms_fragment");
+            }
             if (this.inputPanel.getVisibility() == View.VISIBLE) {
                 this.inputPanel.setVisibility(View.GONE);
             }
