@@ -39,7 +39,6 @@ public class EventLogger extends BaseViewModel {
         } else {
             ps.put("code", category);
         }
-        ps.put("code", category);
         ps.put("category", ((PackageCategory) categoryData.d()).toString());
         // Underscores become hyphens, e.g. bonus_surprise gives "bonus-surprise".
         ps.put("id", ((PackageCategory) categoryData.d()).toString().replace("_", "-"));
