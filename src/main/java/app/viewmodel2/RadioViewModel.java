@@ -43,7 +43,7 @@ public class RadioViewModel extends BaseViewModel {
     public final void onEvent(final int n) {
         // Channels are read from ChannelState, even though the model registers with
         // ServiceManager.
-        if (BitFlags.matches(n, 20)) {
+        if (BitFlags.matches(n, 20) && this.channelsLive != null) {
             this.channelsLive.f((ArrayList) ChannelState.getInstance().channels);
         }
     }
