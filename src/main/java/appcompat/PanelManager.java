@@ -13,7 +13,7 @@ public class PanelManager {
 
     public void callOnPanelClosed(int featureId, PanelState panel, MenuTree menu) {
         if (window != null && window.getCallback() != null && !destroyed) {
-            window.getCallback().onPanelClosed(featureId, null);
+            window.getCallback().onPanelClosed(featureId, menu);
         }
     }
 
