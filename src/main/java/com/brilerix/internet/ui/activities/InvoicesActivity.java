@@ -69,6 +69,7 @@ public class InvoicesActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        instanceCount--;
         if (viewModel != null) {
             viewModel.state.g(eventObserver);
             viewModel.getBillInfo().g(invoicesObserver);
