@@ -129,6 +129,12 @@ public class NavigationActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        instanceCount--;
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (!closeSection())
             super.onBackPressed();
