@@ -48,7 +48,7 @@ public class LegalMainActivity extends BaseActivity implements TabLayout.OnTabSe
         tabLayout.addOnTabSelectedListener(this);
 
         addTab("request_new", R.string.fragment_form_submit_title, R.drawable.ic_support);
-        addTab("request_history", R.string.fragment_list_tabs_history, R.drawable.ic_history_selected);
+        addTab("request_history", R.string.fragment_list_tabs_history, R.drawable.ic_history);
     }
 
     public final void addTab(String tag, int titleStringRes, int iconRes) {
@@ -68,6 +68,7 @@ public class LegalMainActivity extends BaseActivity implements TabLayout.OnTabSe
 
             TextView txtView = rootView.findViewById(R.id.title);
             txtView.setText(titleStringRes);
+            txtView.setTextColor(AppDelegate.getInstance().getApplicationContext().getColor(R.color.lead_text_format_unselected));
         }
         tabLayout.addTab(tab);
     }
