@@ -42,6 +42,7 @@ public class CircleTextView extends AppCompatTextView {
             trackStrokeWidth = ta.getDimension(6, 1);
             progressColor = ta.getColor(0, 0);
             trackColor = ta.getColor(5, 0);
+            ta.recycle();
         }
 
         progressRect = new RectF();
