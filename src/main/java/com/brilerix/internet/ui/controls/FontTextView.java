@@ -25,6 +25,7 @@ public class FontTextView extends AppCompatTextView {
             if (fid != 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 setTypeface(FontResources.getFont(getContext(), fid));
             }
+            a.recycle();
         }
     }
 
