@@ -131,7 +131,7 @@ public class AddReportFragment extends OperationFragment implements View.OnClick
         boolean filled = false;
         // getChildCount counts only rows currently attached to the RecyclerView, not every adapter
         // item, so only those rows are checked.
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+        for (int i = 0; recyclerView != null && i < recyclerView.getChildCount(); i++) {
             editText = recyclerView.getChildAt(i).findViewById(R.id.edit_text);
 
             if (editText != null && !TextUtils.isEmpty(editText.getText().toString().trim())) {
