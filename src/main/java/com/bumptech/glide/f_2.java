@@ -55,7 +55,9 @@ public final class f_2 {
 
     public static File g(Context context, Uri uri) throws IOException {
         String name = m(context, uri);
-        File file = new File(context.getCacheDir(), name != null ? name : "attachment");
+        String base = name != null ? new File(name).getName() : "";
+        File file = new File(context.getCacheDir(),
+                base.isEmpty() || base.equals(".") || base.equals("..") ? "attachment" : base);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) throw new IOException("cannot open " + uri);
