@@ -25,6 +25,8 @@ public class DiskCache {
             }
         } catch (IOException e) {
             success = false;
+            entry.readable = false;
+            for (File dirty : entry.dirtyFiles) dirty.delete();
         }
         entry.readable |= success;
         entry.currentEditor = null;
