@@ -178,15 +178,29 @@ public abstract class AppUtils implements Component {
         }
         options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeStream(baseActivity.getContentResolver().openInputStream(uri), null, options);
+        InputStream decodeInputStream = baseActivity.getContentResolver().openInputStream(uri);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(decodeInputStream, null, options);
+        } finally {
+            if (decodeInputStream != null) {
+                decodeInputStream.close();
+            }
+        }
         InputStream openInputStream2 = baseActivity.getContentResolver().openInputStream(uri);
-        ExifReader exifReader = new ExifReader(openInputStream2);
-        ExifValue orientationValue = exifReader.getAttribute("Orientation");
-        if (orientationValue != null) {
-            try {
-                orientation = orientationValue.intValue(exifReader.byteOrder);
-            } catch (NumberFormatException e) {
-                // An unreadable orientation keeps the default one.
+        try {
+            ExifReader exifReader = new ExifReader(openInputStream2);
+            ExifValue orientationValue = exifReader.getAttribute("Orientation");
+            if (orientationValue != null) {
+                try {
+                    orientation = orientationValue.intValue(exifReader.byteOrder);
+                } catch (NumberFormatException e) {
+                    // An unreadable orientation keeps the default one.
+                }
+            }
+        } finally {
+            if (openInputStream2 != null) {
+                openInputStream2.close();
             }
         }
         // Orientations 3, 6 and 8 rotate by 180, 90 and 270; any other value leaves the bitmap
