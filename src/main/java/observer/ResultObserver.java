@@ -43,11 +43,12 @@ public final class ResultObserver implements Observer, ResultCallback {
         // -1 is Activity.RESULT_OK; anything else, or no intent, leaves the attachment as it was.
         Intent intent = picked.data;
         if (picked.resultCode != -1 || intent == null || intent.getData() == null) return;
-        activity.fileUri = intent.getData();
         try {
-            activity.attachedFile = com.bumptech.glide.f_2.g(activity, activity.fileUri);
+            activity.attachedFile = com.bumptech.glide.f_2.g(activity, intent.getData());
+            activity.fileUri = intent.getData();
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            // The file could not be read; the attachment stays as it was.
+            return;
         }
     }
 }
