@@ -13,6 +13,8 @@ import app.channel.EventCode;
 import app.activity.ActivityResult;
 import activityresult.ResultCallback;
 
+import com.brilerix.internet.R;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -88,13 +90,17 @@ public final class ActivityResultHandler implements ResultCallback, Observer {
                         fileNameText.setText(fileName);
                     }
                     try {
-                        // fileState becomes 1 only after f_2.g returns. An IOException is rethrown
-                        // unchecked.
+                        // fileState becomes 1 only after f_2.g returns. On an IOException the user
+                        // is told, the name is cleared and fileState set to 0.
                         File file = com.bumptech.glide.f_2.g(context, uri);
                         fragment.selectedFile = file;
                         fragment.fileState = 1;
                     } catch (IOException ex) {
-                        throw new RuntimeException(ex);
+                        Toast.makeText(context, fragment.getString(R.string.error_generic_message), Toast.LENGTH_LONG).show();
+                        if (fileNameText != null) {
+                            fileNameText.setText("");
+                        }
+                        fragment.fileState = 0;
                     }
                 }
             }
