@@ -31,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Family sharing between 0550000001 (its Internet 5 GB is shareable) and 0660000002, against the operator stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilySharingFragmentTest {
     private FamilySharingFragment screen;
+    private ActivityController<NavigationActivity> controller;
 
     /** The number signs in and opens the family page; the list comes from the family-share usages. */
     private List members(String number) throws Exception {
@@ -44,7 +46,8 @@ public class FamilySharingFragmentTest {
         AppUtils.setEncryptedPref(context, "mobileNumber", number);
         AppUtils.setEncryptedPref(context, "access_token", session.getString("access_token"));
         AppUtils.setEncryptedPref(context, "token_type", session.getString("token_type"));
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity activity = controller.get();
         // As the menu's family row does.
         activity.showFragment("sharing_fragment", "family_fragment");
         screen = (FamilySharingFragment) ((PaymentAdapter) activity.viewPager.getAdapter()).pages[activity.viewPager.getCurrentItem()];
@@ -101,6 +104,16 @@ public class FamilySharingFragmentTest {
         screen.onResult(app.ui.action.DialogAction.POSITIVE, "delete");
         await(() -> screen.viewModel.state.d() == EventCode.success_delete);
         assertTrue(((Subscription) members("0550000001").get(0)).getSharedUsages().isEmpty());
+    }
+
+    /** Back from another app (pause, resume): the reload reaches the screen again, so its spinner stops. */
+    @Test
+    public void reloadAfterResumeStopsTheSpinner() throws Exception {
+        OperatorServer.shared().reset();
+        members("0550000001");
+        controller.pause().resume();
+        assertTrue(screen.refreshLayout.isRefreshing());
+        await(() -> !screen.refreshLayout.isRefreshing());
     }
 
     private static void idle() {
