@@ -2,6 +2,7 @@ package com.brilerix.internet.ui.activities.legal;
 
 import com.brilerix.internet.SavedSession;
 import static com.brilerix.internet.UiSteps.await;
+import static com.brilerix.internet.UiSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,20 @@ public class LegalRequestTest {
         assertEquals(form.getString(2131951979), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         idle();
         assertEquals(served, server.activity()[1] + server.activity()[0]);
+    }
+
+    /** A second request of a type still open: the form says it already exists, not an unknown error. */
+    @Test
+    public void secondRequestOfAnOpenType() throws Exception {
+        LegalMainActivity main = Robolectric.buildActivity(LegalMainActivity.class).setup().get();
+        RequestFormFragment form = fill(main, 1);
+        form.agreeCheckBox.setChecked(true);
+        form.submitButton.performClick();
+        await(() -> EventCode.success_submit_new_request.equals(form.viewModel.state.d()));
+        form.submitButton.performClick();
+        await(() -> EventCode.error_already_exist.equals(form.viewModel.state.d()));
+        settle(server);
+        assertEquals(EventCode.error_already_exist, form.viewModel.state.d());
     }
 
     private static RequestFormFragment fill(LegalMainActivity main, int type) {
