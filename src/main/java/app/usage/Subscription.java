@@ -89,14 +89,14 @@ public final class Subscription {
                                 for (int i4 = 0; i4 < length3; i4++) {
                                     JSONObject jSONObject5 = jSONArray3.getJSONObject(i4);
                                     Threshold threshold = new Threshold();
-                                    // Only integer amounts are read, so a fractional amount such
-                                    // as 1.5 falls back to 0.0.
-                                    if (jSONObject5.has("total-usage-amount") && (jSONObject5.get("total-usage-amount") instanceof Integer)) {
+                                    // Any number is read, so a fractional amount such as 1.5 is
+                                    // kept; other values fall back to 0.0.
+                                    if (jSONObject5.has("total-usage-amount") && (jSONObject5.get("total-usage-amount") instanceof Number)) {
                                         threshold.totalAmount = jSONObject5.getDouble("total-usage-amount");
                                     } else {
                                         threshold.totalAmount = 0.0d;
                                     }
-                                    if (jSONObject5.has("remaining-usage-amount") && (jSONObject5.get("remaining-usage-amount") instanceof Integer)) {
+                                    if (jSONObject5.has("remaining-usage-amount") && (jSONObject5.get("remaining-usage-amount") instanceof Number)) {
                                         threshold.remainingAmount = jSONObject5.getDouble("remaining-usage-amount");
                                     } else {
                                         threshold.remainingAmount = 0.0d;
