@@ -243,8 +243,9 @@ public final class SubscriberProfile {
                 if (attributes.get("last-name") instanceof String) attributes.getString("last-name");
             }
 
-            // Only an Integer is taken, so a fractional value such as 12.5 falls back to 0.
-            if (attributes.has("balance") && attributes.get("balance") instanceof Integer) {
+            // Any number is taken; the balance is kept as a whole number, so 12.5 gives 12. Other
+            // values fall back to 0.
+            if (attributes.has("balance") && attributes.get("balance") instanceof Number) {
                 subscriber.balance = attributes.getInt("balance");
             } else {
                 subscriber.balance = 0;
