@@ -18,6 +18,7 @@ import com.brilerix.internet.R;
 
 import operator.OperatorServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,5 +62,23 @@ public class InvoicesActivityTest {
         assertEquals("INV-2026-11", order.getString("invoice-id"));
         assertEquals(2000, order.getInt("amount"));
         assertEquals("SATIM", order.getString("payment-service"));
+    }
+
+    /** An invoice partly paid with a fractional amount: the summary owes what is left of it, cents included. */
+    @Test
+    public void fractionalPaymentIsDeductedFromTheSummary() throws Exception {
+        JSONArray included = server.subscriber("0660000002").getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            if ("INV-2026-11".equals(included.getJSONObject(i).optString("id"))) {
+                included.getJSONObject(i).getJSONObject("attributes").put("payment-amount", 400.5);
+            }
+        }
+        InvoicesActivity activity = Robolectric.buildActivity(InvoicesActivity.class).setup().get();
+        InvoicesAdapter adapter = (InvoicesAdapter) activity.recyclerView.getAdapter();
+        await(() -> adapter.getItemCount() == 2);
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        TextView summary = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDueDateSummary);
+        assertEquals("You have 1,999.50 DA to pay before 20.12.2026.", summary.getText().toString());
     }
 }
