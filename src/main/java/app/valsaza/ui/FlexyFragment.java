@@ -259,7 +259,9 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
     public final void onClick(final View view) {
         final int selectedTabPosition = this.tabLayout.getSelectedTabPosition();
         if (view.getId() == 2131362003) {
-            this.bottomSheetHelper.onResult(DialogAction.PICK_CONTACT, "flexy_fragment_dialog");
+            if (this.bottomSheetHelper != null) {
+                this.bottomSheetHelper.onResult(DialogAction.PICK_CONTACT, "flexy_fragment_dialog");
+            }
         }
         else if (view.getId() == 2131362542) {
             if (((Integer) this.tabIds.get(selectedTabPosition)).intValue() == 2131951901) {
