@@ -170,7 +170,9 @@ public class SharingFragment extends ExpandableSheetFragment implements View.OnC
     public final void onClick(View view) {
         // Import and submit only report to the callback and do not dismiss. Only close dismisses.
         if (view.getId() == R.id.import_contacts) {
-            this.bottomSheetHelper.onResult(DialogAction.PICK_CONTACT, "sharing_fragment_dialog");
+            if (this.bottomSheetHelper != null) {
+                this.bottomSheetHelper.onResult(DialogAction.PICK_CONTACT, "sharing_fragment_dialog");
+            }
         } else if (view.getId() == R.id.submit) {
             DialogAction dialogAction = DialogAction.SHARING_CONFIRMATION;
             // result is set before the callback so the later dismiss event is labelled
