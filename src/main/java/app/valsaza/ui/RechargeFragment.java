@@ -448,7 +448,7 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
 
             if (!shouldAbort) {
 
-                int amount = Integer.parseInt(amountText.getText().toString());
+                double amount = Double.parseDouble(amountText.getText().toString());
 
                 // Out-of-range input is replaced by the nearest bound and the sheet stays open for
                 // another try: 30 becomes 50, 12000 becomes 9900.
