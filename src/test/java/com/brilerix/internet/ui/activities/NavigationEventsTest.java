@@ -3,6 +3,7 @@ package com.brilerix.internet.ui.activities;
 import com.brilerix.internet.SavedSession;
 import static com.brilerix.internet.UiSteps.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,14 @@ public class NavigationEventsTest {
         prompt.getView().findViewById(R.id.button_update).performClick();
         settle(server);
         assertEquals("market://details?id=com.brilerix.internet", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** A newer optional release with fewer digits ("3.0" after "2.7.8") is offered, once: the next start does not ask again. */
+    @Test
+    public void anOptionalReleaseIsOfferedOnce() throws Exception {
+        server.publishVersion("3.0", false);
+        assertTrue(((VersionUpdateFragment) open().getSupportFragmentManager().findFragmentByTag("version_fragment")).isShowing());
+        assertNull(open().getSupportFragmentManager().findFragmentByTag("version_fragment"));
     }
 
     /** The sender job is scheduled at the start; the screens seen are recorded, and the job puts them in the operator's batches. */
