@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.api.ImageDimensions;
 import app.channel.EventCode;
+import app.json.SubscriberProfile;
 import app.network.ServiceManager;
 import app.services.BaseViewModel;
 import app.ui.reports.ReportsFragment;
@@ -70,6 +71,19 @@ public class ComplaintTest {
         reports.recyclerView.layout(0, 0, 480, 800);
         String row = ((TextView) reports.recyclerView.getChildAt(0).findViewById(R.id.title)).getText().toString();
         assertTrue(row, row.startsWith("TPM") && row.endsWith("open"));
+    }
+
+    /** Without complaint services the form has no link rows: a valid e-mail and send ask for the steps, nothing crashes. */
+    @Test
+    public void sendWithoutComplaintServicesAsksForTheSteps() throws Exception {
+        SavedSession.signIn("0550000001");
+        ServiceManager.getInstance().items = new SubscriberProfile(0);
+        ReportHistoryActivity activity = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
+        idle();
+        AddReportFragment form = (AddReportFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        form.email.setText("amina@example.com");
+        form.getView().findViewById(R.id.sendBtn).performClick();
+        assertEquals(form.getString(R.string.ALL_STEPS_MANDATORY), ShadowToast.getTextOfLatestToast());
     }
 
     private static void idle() {
