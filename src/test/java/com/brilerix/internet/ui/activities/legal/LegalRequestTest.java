@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import app.ui.list.PlanListAdapter;
 import app.util.AppUtils;
 
 import com.brilerix.internet.R;
+import com.brilerix.internet.start.StartCommand;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -121,6 +123,21 @@ public class LegalRequestTest {
         await(() -> EventCode.error_already_exist.equals(form.viewModel.state.d()));
         settle(server);
         assertEquals(EventCode.error_already_exist, form.viewModel.state.d());
+    }
+
+    /** A picked document the provider cannot open leaves the form without a file and tells the user; nothing crashes. */
+    @Test
+    public void unreadablePickedFileIsNotAttached() throws Exception {
+        Robolectric.buildContentProvider(StartCommand.Gallery.class).create("phone.gallery");
+        LegalMainActivity main = Robolectric.buildActivity(LegalMainActivity.class).setup().get();
+        RequestFormFragment form = fill(main, 2);
+        form.getView().findViewById(R.id.uploadAssistanceButton).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://phone.gallery/gone.png")));
+        idle();
+        assertEquals(0, form.fileState);
+        assertEquals("", form.fileNameText.getText().toString());
+        assertEquals(form.getString(R.string.error_generic_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     private static RequestFormFragment fill(LegalMainActivity main, int type) {
