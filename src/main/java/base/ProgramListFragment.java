@@ -52,7 +52,7 @@ public class ProgramListFragment extends OperationFragment {
         this.recyclerView.setAdapter(programListAdapter);
         this.observer = new Dispatcher(3, this);
         // Activity scope gives the same view model that RadioFragment holds.
-        this.viewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
         this.viewModel.loadPrograms().observe(getViewLifecycleOwner(), this.observer);
     }
 }

@@ -25,7 +25,7 @@ public class QuizFragment extends BannerFragment {
         this.itemsObserver = new QuizObserver(this, 1);
         // Scoped to this fragment, so the view model goes away with it. initialize() runs every time the
         // view is created.
-        this.viewModel = (QuizViewModel) new ViewModelProvider(this).get(QuizViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         this.viewModel.initialize();
         this.viewModel.getBanner().observe(getViewLifecycleOwner(), this.dataObserver);
         this.viewModel.state.observe(getViewLifecycleOwner(), this.itemsObserver);

@@ -49,7 +49,7 @@ public class RadioDetailFragment extends OperationFragment {
         this.imageView = (CircleImageView) view.findViewById(R.id.channel_image);
         this.observer = new Dispatcher(2, this);
         // Activity-scoped, so loaded and channelId set by RadioFragment are shared here.
-        this.viewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
         this.viewModel.loadCurrentProgram().observe(getViewLifecycleOwner(), this.observer);
     }
 }

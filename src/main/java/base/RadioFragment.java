@@ -45,7 +45,7 @@ public class RadioFragment extends BannerFragment implements RadioSelectionListe
         this.channelObserver = new RadioObserver(this, 2);
         // Activity-scoped, so RadioDetailFragment and ProgramListFragment share channels,
         // channelId and loaded with this fragment.
-        this.viewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
         this.viewModel.initialize();
         // The view model is set here, before onViewCreated uses it.
         this.viewModel.getBanner().observe(getViewLifecycleOwner(), this.dataObserver);

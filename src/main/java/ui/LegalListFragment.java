@@ -40,7 +40,7 @@ public class LegalListFragment extends OperationFragment implements SelectionLis
         loadingObserver = new ListObserver(this, 0);
         listObserver = new ListObserver(this, 1);
 
-        viewModel = (LegalRequestsViewModel) new ViewModelProvider(this).get(LegalRequestsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LegalRequestsViewModel.class);
         // Scoped to this fragment, and init runs on every view creation.
         viewModel.initialize();
 

@@ -105,7 +105,7 @@ public class RequestFormFragment extends OperationFragment implements View.OnCli
         View view = inflater.inflate(2131558505, container, false);
         ActivityResultHandler dataObserver = new ActivityResultHandler(this);
         // The view model is scoped to this fragment, and init runs on every view creation.
-        viewModel = (LegalRequestsViewModel) new ViewModelProvider(this).get(LegalRequestsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LegalRequestsViewModel.class);
         viewModel.initialize();
         // Codes are observed with getViewLifecycleOwner() as lifecycle owner and forwarded to showResult.
         viewModel.state.e(getViewLifecycleOwner(), dataObserver);

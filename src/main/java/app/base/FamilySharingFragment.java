@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +78,7 @@ public class FamilySharingFragment extends OperationFragment implements Selectio
         // Kind 0 receives operation results and kind 1 receives the member list.
         resultObserver = new ResultObserver(this, 0);
         membersObserver = new ResultObserver(this, 1);
-        viewModel = (FamilyShareViewModel) new X_2(FamilySharingFragment.this).a(FamilyShareViewModel.class);
+        viewModel = new ViewModelProvider(FamilySharingFragment.this).get(FamilyShareViewModel.class);
         viewModel.initialize();
         viewModel.state.e(getViewLifecycleOwner(), resultObserver);
         FamilyShareViewModel model = viewModel;

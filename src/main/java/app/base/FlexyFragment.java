@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.lifecycle.B_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -87,7 +87,7 @@ public class FlexyFragment extends OperationFragment implements SelectionListene
         listObserver = new ResultObserver2(this, 0);
         stateObserver = new ResultObserver2(this, 1);
 
-        viewModel = (ItemListViewModel) new X_2(this).a(ItemListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
 
         viewModel.initialize();
         viewModel.state.e(getViewLifecycleOwner(), stateObserver);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brilerix.internet.R;
 
@@ -29,7 +29,7 @@ public class GamingFragment extends BannerFragment {
         dataObserver = new GamingObserver(this, 0);
         observer = new GamingObserver(this, 1);
 
-        viewModel = (GamingViewModel) new X_2(this).a(GamingViewModel.class);
+        viewModel = new ViewModelProvider(this).get(GamingViewModel.class);
 
         viewModel.initialize();
         viewModel.getBanner().e(getViewLifecycleOwner(), dataObserver);

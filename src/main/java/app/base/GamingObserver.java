@@ -1,6 +1,6 @@
 package app.base;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import app.channel.EventCode;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Kind 0 passes a list to setItems, and any other kind passes an EventCode to showResult. The
  * payload type must match the kind.
  */
-public final class GamingObserver implements C_2 {
+public final class GamingObserver implements Observer {
 
     public final int kind;
     public final GamingFragment owner;
@@ -21,7 +21,7 @@ public final class GamingObserver implements C_2 {
     }
 
     @Override
-    public void A(Object obj) {
+    public void onChanged(Object obj) {
 
         GamingFragment element = owner;
         switch (kind) {

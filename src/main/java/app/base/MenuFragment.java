@@ -111,7 +111,7 @@ public class MenuFragment extends OperationFragment {
         // viewModel must be set up before loadMenuItems, which reads viewModel.profileLive.
         final View view = inflater.inflate(2131558508, container, false);
 
-        viewModel = (NetworkViewModel) new ViewModelProvider(this).get(NetworkViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NetworkViewModel.class);
         viewModel.initialize();
         // Filled before the adapter is made, because the adapter is given this list instance.
         loadMenuItems(false);

@@ -60,7 +60,7 @@ public class RamadanFragment extends BannerFragment implements OnRefreshListener
         this.headerObserver = new FragmentDataObserver(this, 1);
         this.prayerObserver = new FragmentDataObserver(this, 2);
         this.listObserver = new FragmentDataObserver(this, 3);
-        this.viewModel = (RamadanViewModel) new ViewModelProvider(this).get(RamadanViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(RamadanViewModel.class);
         this.viewModel.initialize();
         this.viewModel.getBanner().e(getViewLifecycleOwner(), this.dataObserver);
         RamadanViewModel ramadanViewModel = this.viewModel;

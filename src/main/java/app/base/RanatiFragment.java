@@ -71,7 +71,7 @@ public class RanatiFragment extends BannerFragment implements OnRefreshListener 
         this.toneObserver = new ToneDataObserver(this, 1);
         this.prayerObserver = new ToneDataObserver(this, 2);
         this.listObserver = new ToneDataObserver(this, 3);
-        this.viewModel = (RanatiViewModel) new ViewModelProvider(this).get(RanatiViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(RanatiViewModel.class);
         this.viewModel.initialize();
         this.viewModel.getBanner().e(getViewLifecycleOwner(), this.dataObserver);
         RanatiViewModel ranatiViewModel = this.viewModel;

@@ -9,7 +9,7 @@ import app.channel.EventCode;
  * One observer type serves two streams. Kind 0 forwards event codes to showResult, and any other
  * kind treats the value as the member list.
  */
-public final class ResultObserver implements androidx.lifecycle.C_2 {
+public final class ResultObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final FamilySharingFragment owner;
 
@@ -19,7 +19,7 @@ public final class ResultObserver implements androidx.lifecycle.C_2 {
     }
 
     @Override
-    public final void A(Object o) {
+    public final void onChanged(Object o) {
         switch (kind) {
             case 0:
                 owner.showResult((EventCode) o);

@@ -1,6 +1,6 @@
 package app.base;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import app.adapters.ItemAdapter;
 import app.channel.EventCode;
@@ -11,7 +11,7 @@ import java.util.List;
  * Shared observer for FlexyFragment. Kind 0 takes the offer list and any other kind takes an
  * EventCode, so the payload type must match the kind.
  */
-public final class ResultObserver2 implements C_2 {
+public final class ResultObserver2 implements Observer {
 
     public final int kind;
     public final FlexyFragment owner;
@@ -22,7 +22,7 @@ public final class ResultObserver2 implements C_2 {
     }
 
     @Override
-    public void A(Object obj) {
+    public void onChanged(Object obj) {
         FlexyFragment element = this.owner;
         switch (kind) {
             case 0: {

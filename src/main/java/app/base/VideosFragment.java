@@ -46,7 +46,7 @@ public class VideosFragment extends OperationFragment implements SelectionListen
         BadgeAdapter badgeAdapter = new BadgeAdapter(this.host);
         badgeAdapter.listener = this;
         this.videoList.setAdapter(badgeAdapter);
-        this.viewModel = (VideosViewModel) new ViewModelProvider(this).get(VideosViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(VideosViewModel.class);
         this.viewModel.initialize();
         this.viewModel.getBanner().e(getViewLifecycleOwner(), this.listObserver);
         this.viewModel.state.e(getViewLifecycleOwner(), this.videoObserver);

@@ -1,7 +1,7 @@
 package app.services;
 
 import androidx.lifecycle.B_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ import app.network.ServiceManager;
  * Models observed through ServiceManager or RbtService register in their constructor, receive
  * onEvent(int) and unregister in detach, which runs when the view model is cleared.
  */
-public class BaseViewModel extends U_2 {
+public class BaseViewModel extends ViewModel {
     public final B_2 state = new B_2();
     /**
      * The last JSON answer kept by a callback (event or settings request).

@@ -31,7 +31,7 @@ import android.view.ViewPropertyAnimator;
 import android.view.Window;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
 
 import com.brilerix.internet.AppDelegate;
 import com.brilerix.internet.ui.activities.NavigationActivity;
@@ -657,7 +657,7 @@ public abstract class AppUtils {
     /**
      * The class needs a public no-argument constructor; otherwise a RuntimeException is thrown.
      */
-    public static U_2 createInstance(Class modelClass) {
+    public static ViewModel createInstance(Class modelClass) {
         Constructor constructor;
         try {
             constructor = modelClass.getDeclaredConstructor();
@@ -668,7 +668,7 @@ public abstract class AppUtils {
             throw new RuntimeException("Cannot create an instance of " + modelClass);
         }
         try {
-            return (U_2) constructor.newInstance();
+            return (ViewModel) constructor.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + modelClass, e);
         } catch (IllegalAccessException e) {

@@ -43,7 +43,7 @@ public class QuizListFragment extends Fragment {
         final String number = (String) EnumConverters.getStoredValue("mobileNumber");
         // Appends the stored number to the layout text. A null stored value shows as "null".
         textView.setText(textView.getText() + " " + number);
-        ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class)).initialize();
+        new ViewModelProvider(this).get(QuizSubscriptionViewModel.class).initialize();
         final QuizPlayer player = RbtService.getInstance().player;
         final QuizQuestion progress = RbtService.getInstance().nextQuestion;
         listView.setAdapter(new QuizMenuAdapter(requireContext(), this.titleIds, this.colorIds, this.iconIds, this.backgroundIds));

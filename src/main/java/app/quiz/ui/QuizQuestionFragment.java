@@ -67,7 +67,7 @@ public class QuizQuestionFragment extends OperationFragment implements AdapterVi
 
         phoneNumber = (String) EnumConverters.getStoredValue("mobileNumber");
         observer = new Dispatcher(6, this);
-        viewModel = (QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(QuizSubscriptionViewModel.class);
         viewModel.initialize();
         viewModel.state.observe(getViewLifecycleOwner(), observer);
         viewModel.getClass();

@@ -52,7 +52,7 @@ public class QuizSubscriptionFragment extends OperationFragment {
         phoneNumber = (String) EnumConverters.getStoredValue("mobileNumber");
 
         observer = new app.valsaza.ui.Dispatcher(5, this);
-        viewModel = ((QuizSubscriptionViewModel) new ViewModelProvider(this).get(QuizSubscriptionViewModel.class));
+        viewModel = new ViewModelProvider(this).get(QuizSubscriptionViewModel.class);
         viewModel.initialize();
         viewModel.state.observe(getViewLifecycleOwner(), observer);
 

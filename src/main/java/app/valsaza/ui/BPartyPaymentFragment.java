@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.B_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brilerix.internet.R;
 import com.brilerix.internet.ui.activities.InvoicesActivity;
@@ -143,7 +143,7 @@ public class BPartyPaymentFragment extends ExpandableSheetFragment implements Vi
         // same object.
         resultObserver = new Dispatcher(1, this);
 
-        viewModel = new X_2(this).a(BPartyViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BPartyViewModel.class);
         viewModel.load();
 
         // destinationsData is created lazily and seeded with the current destinations. R and

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.B_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -113,7 +113,7 @@ public class FlexyFragment extends ExpandableSheetFragment implements View.OnCli
         this.dataTask = new FlexyTask(0, this, inflate);
         this.progressObserver = new FlexyObserver(this, 2);
         this.contactsObserver = new FlexyObserver(this, 3);
-        (this.viewModel = (FlexyViewModel) new X_2(this).a((Class)FlexyViewModel.class)).load();
+        (this.viewModel = new ViewModelProvider(this).get(FlexyViewModel.class)).load();
         this.viewModel.getPriceData().e(this.getViewLifecycleOwner(), this.dataTask);
         this.viewModel.state.e(this.getViewLifecycleOwner(), this.progressObserver);
         final FlexyViewModel contactsModel = this.viewModel;

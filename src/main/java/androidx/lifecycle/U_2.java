@@ -1,7 +1,0 @@
-package androidx.lifecycle;
-
-/**
- * ViewModel under its obfuscated name.
- */
-public class U_2 extends ViewModel {
-}
