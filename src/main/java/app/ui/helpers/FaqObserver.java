@@ -35,7 +35,7 @@ public final class FaqObserver implements Observer {
 					if (!"none".equals(query)) {
 						FaqViewModel viewModel = activity.viewModel;
 						viewModel.loaded = false;
-						activity.hasMoreQuestions = false;
+						activity.lastPageLoaded = false;
 						viewModel.page = 1;
 	
 						viewModel.loadFaqs(

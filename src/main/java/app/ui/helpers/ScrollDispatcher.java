@@ -53,12 +53,12 @@ public final class ScrollDispatcher extends ScrollListener
 		{
 			case 0: {
 				var layoutManager = (LinearLayoutManager) this.payload;
-				int pastVisibleItem   = layoutManager.getChildCount();
-				int visibleItemCount = layoutManager.getItemCount();
+				int visibleItemCount = layoutManager.getChildCount();
+				int totalItemCount = layoutManager.getItemCount();
 				//noinspection UnnecessaryLocalVariable
-				int totalItemCount    = layoutManager.findFirstVisibleItemPosition();
+				int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 				var context = (FaqActivity) this.host;
-				if (!context.hasMoreQuestions && !context.viewModel.loaded && (pastVisibleItem + totalItemCount) >= visibleItemCount && totalItemCount >= 0 && visibleItemCount >= 20)
+				if (!context.lastPageLoaded && !context.viewModel.loaded && (visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= 20)
 				{
 					// Setting loaded before the request makes later scroll events skip this branch
 					// while it stays true.

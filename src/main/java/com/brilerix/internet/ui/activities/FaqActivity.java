@@ -49,7 +49,7 @@ public class FaqActivity extends BaseActivity
     public FaqViewModel viewModel;
     public FaqObserver eventObserver;
     public FaqObserver categoriesObserver;
-    public boolean hasMoreQuestions = false;
+    public boolean lastPageLoaded = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -214,11 +214,11 @@ public class FaqActivity extends BaseActivity
                     return;
                 }
 
-                // Example: 25 items leave 5, so hasMoreQuestions becomes true, while 20 or 40
+                // Example: 25 items leave 5, so lastPageLoaded becomes true, while 20 or 40
                 // leave it unchanged. warning_no_questions also sets it, and only onRefresh sets
                 // it back to false.
                 if ((items.size() % 20) > 0) {
-                    hasMoreQuestions = true;
+                    lastPageLoaded = true;
                 }
 
                 if (recyclerView.getAdapter() instanceof FaqAdapter) {
@@ -235,7 +235,7 @@ public class FaqActivity extends BaseActivity
                 }
             } else if (EventCode.warning_no_questions.equals(state)) {
                 viewModel.loaded = false;
-                hasMoreQuestions = true;
+                lastPageLoaded = true;
             } else if (EventCode.error_get_questions.equals(state)) {
                 viewModel.loaded = false;
             } else {
@@ -251,7 +251,7 @@ public class FaqActivity extends BaseActivity
             swipeRefresh.setRefreshing(true);
         }
         viewModel.loaded = false;
-        hasMoreQuestions = false;
+        lastPageLoaded = false;
         // Resetting page to 1 makes the next success replace the list instead of appending to it.
         viewModel.page = 1;
         final String category = (String) viewModel.getFaqs().d();
