@@ -2,7 +2,7 @@ package n1;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public class f_2 {
     public final Y0.d a;
     public final ArrayList c = new ArrayList();
     public final d1.a_2 e;
-    public final n_2 d_2;
+    public final RequestManager d_2;
     public Bitmap l;
     public int n;
     public boolean f;
@@ -24,7 +24,7 @@ public class f_2 {
     public d k;
     public d m;
 
-    public f_2(Y0.d a, d1.a_2 e, n_2 d_2, Bitmap firstFrame) {
+    public f_2(Y0.d a, d1.a_2 e, RequestManager d_2, Bitmap firstFrame) {
         this.a = a;
         this.e = e;
         this.d_2 = d_2;

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import c1.v_2;
 import c1.z_2;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 
 import j0.w_2;
 
@@ -102,21 +102,21 @@ public final class DrawableResource implements z_2, v_2 {
                 }
                 gifState.f = false;
                 n1.d frameTarget = gifState.i;
-                n_2 requestManager = gifState.d_2;
+                RequestManager requestManager = gifState.d_2;
                 // Each frame target is handed to the request manager and then nulled, so a
                 // repeated call skips it.
                 if (frameTarget != null) {
-                    requestManager.o(frameTarget);
+                    requestManager.clear(frameTarget);
                     gifState.i = null;
                 }
                 n1.d frameTarget2 = gifState.k;
                 if (frameTarget2 != null) {
-                    requestManager.o(frameTarget2);
+                    requestManager.clear(frameTarget2);
                     gifState.k = null;
                 }
                 n1.d frameTarget3 = gifState.m;
                 if (frameTarget3 != null) {
-                    requestManager.o(frameTarget3);
+                    requestManager.clear(frameTarget3);
                     gifState.m = null;
                 }
                 d gifDecoder = gifState.a;
