@@ -58,9 +58,9 @@ public abstract class EnumConverters {
         }
     }
 
-    // Balance type value → display label
-    public static String getBalanceTypeLabel(Context ctx, int type) {
-        switch (BitFlags.ordinal(type)) {
+    // Validity unit value → display label
+    public static String getValidityUnitLabel(Context ctx, int unit) {
+        switch (BitFlags.ordinal(unit)) {
             case 0: return ctx.getString(2131951988);
             case 1:
             // Ordinals 1 and 5 share one label, and anything unmatched shows "-".

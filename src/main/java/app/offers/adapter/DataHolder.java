@@ -54,7 +54,7 @@ final public class DataHolder extends RecyclerHolder implements View.OnClickList
 
         title.setText(product.name.getText(AppDelegate.getInstance().getLanguage()));
         // A period length of zero or less shows "-" instead of the number.
-        period.setText(String.format(EnumConverters.getBalanceTypeLabel(context, product.periodicUnit),
+        period.setText(String.format(EnumConverters.getValidityUnitLabel(context, product.periodicUnit),
                 product.getPeriodLength() > 0 ? String.valueOf(product.getPeriodLength()) : "-"));
 
         price.setText(String.format(priceFmt, format.format(product.price)));

@@ -82,7 +82,7 @@ final public class DiscountHolder extends RecyclerHolder implements View.OnClick
         }
         // The period length goes through "#.##" here, so zero prints as "0" rather than the "-"
         // other rows show.
-        period.setText(String.format(EnumConverters.getBalanceTypeLabel(context, product.periodicUnit),
+        period.setText(String.format(EnumConverters.getValidityUnitLabel(context, product.periodicUnit),
                 format.format(product.getPeriodLength())));
 
         badge.setVisibility(product.promo ?

@@ -65,7 +65,7 @@ final public class SurpriseHolder extends RecyclerHolder implements View.OnClick
         badge.setVisibility(product.promo ?
                 View.VISIBLE : View.GONE);
         // A period length of zero or less shows "-" instead of the number.
-        period.setText(String.format(EnumConverters.getBalanceTypeLabel(context, product.periodicUnit),
+        period.setText(String.format(EnumConverters.getValidityUnitLabel(context, product.periodicUnit),
                 product.getPeriodLength() > 0 ? String.valueOf(product.getPeriodLength()) : "-"));
 
         // Rows from the previously bound package are removed first, or a rebind would stack new

@@ -127,7 +127,7 @@ public final class TrackViewHolder extends RecyclerHolder implements View.OnClic
         // "3" and 1.239 as "1.24".
         DecimalFormat format = new DecimalFormat("#.##");
         String moneyFormat = context.getString(R.string.lbl_price_format);
-        String durationFromat = EnumConverters.getBalanceTypeLabel(context,item.durationUnit);
+        String durationFromat = EnumConverters.getValidityUnitLabel(context,item.durationUnit);
 
         // Get common view references
         View active = itemView.findViewById(R.id.flagSelected);

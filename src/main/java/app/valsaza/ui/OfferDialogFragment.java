@@ -102,7 +102,7 @@ public class OfferDialogFragment extends ExpandableSheetFragment implements View
             name_textView.setText(product.name.getText(lang));
         }
 
-        String unit = EnumConverters.getBalanceTypeLabel(host, product.periodicUnit);
+        String unit = EnumConverters.getValidityUnitLabel(host, product.periodicUnit);
         TextView price_textView = (TextView) rootView.findViewById(R.id.dialog_offer_subtitle);
         // Packages whose type matches flag 2 show a one-time price. Others show price per period,
         // with the unit label used as a format for the period length.
