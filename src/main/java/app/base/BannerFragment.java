@@ -76,9 +76,8 @@ public class BannerFragment extends OperationFragment implements SelectionListen
     @Override
     public void onResume() {
         super.onResume();
-        Timer timer = this.autoScrollTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.autoScrollTimer != null) {
+            this.autoScrollTimer.cancel();
         }
         this.autoScrollTimer = new Timer();
         this.autoScrollTimer.schedule(new AutoScrollTask(this.bannerPager, this.host), 5000L);

@@ -43,9 +43,10 @@ public final class ItemComparator implements Comparator {
 				try {
 					// Both values are read as "HH:mm" times in GMT, so only the time of day
 					// counts, e.g. "09:05" before "10:00".
-					if (valid1 && valid2)
-					result = DateFormatter.parse(item1.value.getText(prop), "HH:mm", "GMT")
-							.compareTo(DateFormatter.parse(item2.value.getText(prop), "HH:mm", "GMT"));
+					if (valid1 && valid2) {
+						result = DateFormatter.parse(item1.value.getText(prop), "HH:mm", "GMT")
+								.compareTo(DateFormatter.parse(item2.value.getText(prop), "HH:mm", "GMT"));
+					}
 				} catch (Exception ignored) {
 				}
 
