@@ -325,7 +325,9 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
             }
         }
 
-        tabLayout.getTabAt(TAB_SCRATCH_CARD).select();
+        // OTHER_PAYMENT adds no tab, so there is none to select.
+        TabLayout.Tab firstTab = tabLayout.getTabAt(TAB_SCRATCH_CARD);
+        if (firstTab != null) firstTab.select();
 
         return rootView;
     }
@@ -389,22 +391,22 @@ public class RechargeFragment extends ExpandableSheetFragment implements View.On
                     .append(digit14)
                     .toString();
 
-            // The callback is told only when there are exactly 14 characters and all are digits.
-            if (scratchCardNumber.length() == 14) {
-                if (TextUtils.isDigitsOnly(scratchCardNumber)) {
+            shouldDismiss = true;
 
-                    if (callback != null) {
-                        callback.onResult(pendingAction = DialogAction.SCRATCH_CONFIRMATION, "charge_fragment");
-                    } else {
-                        Toast.makeText(host, R.string.mine_detailsUnavailable, Toast.LENGTH_LONG).show();
-                    }
+            // The callback is told only when there are exactly 14 characters and all are digits;
+            // any other number shows the error toast and keeps the sheet open with the entry.
+            if (scratchCardNumber.length() == 14 && TextUtils.isDigitsOnly(scratchCardNumber)) {
 
+                if (callback != null) {
+                    callback.onResult(pendingAction = DialogAction.SCRATCH_CONFIRMATION, "charge_fragment");
+                } else {
+                    Toast.makeText(host, R.string.mine_detailsUnavailable, Toast.LENGTH_LONG).show();
                 }
+
             } else {
                 Toast.makeText(host, R.string.mine_detailsUnavailable, Toast.LENGTH_LONG).show();
+                shouldDismiss = false;
             }
-
-            shouldDismiss = true;
 
         } else if (v.getId() == R.id.expandArrow || v.getId() == R.id.payContainer) {
 

@@ -4,6 +4,7 @@ import com.brilerix.internet.SavedSession;
 import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,6 +71,20 @@ public class RechargeFragmentTest {
         OfferSuccessFragment2 success = (OfferSuccessFragment2) activity.getSupportFragmentManager().findFragmentByTag("operation_success_fragment");
         assertEquals(500.0, success.amount, 0);
         assertEquals(EventCode.error_code_used, scratch("12345678901234"));
+    }
+
+    @Test
+    public void scratchCardWithALetterKeepsTheSheetOpen() throws Exception {
+        home.onItemClicked(DialogAction.E_PAYMENT_CLICK, "CARD_PAYMENT");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 14; i++) {
+            ((EditText) home.rechargeState.rootView.findViewById(PINS[i])).setText("1234567890123A".substring(i, i + 1));
+        }
+        home.rechargeState.rootView.findViewById(R.id.confirmButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.mine_detailsUnavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals("A", ((EditText) home.rechargeState.rootView.findViewById(PINS[13])).getText().toString());
+        assertTrue(home.rechargeState.dialog.isShowing());
     }
 
     @Test
