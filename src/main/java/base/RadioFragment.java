@@ -76,9 +76,9 @@ public class RadioFragment extends BannerFragment implements RadioSelectionListe
         super.onViewCreated(view, bundle);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewRadio);
         int i = RadioService.currentIndex;
-        // Every new view resets the stored flag to not playing, without sending any intent to
-        // RadioService.
-        setPlaying(false);
+        // Every new view starts stopped: the stored flag is reset and RadioService is told to
+        // pause, so the two agree.
+        stopPlayback();
         // Three columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         this.recyclerView.setLayoutManager(gridLayoutManager);
