@@ -1,6 +1,8 @@
 package base;
 
+import static com.brilerix.internet.UiSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.lifecycle.B_2;
+
+import app.channel.ChannelEntry;
 import app.channels.ChannelItem;
 import app.channels.ChannelList;
 import app.network.ChannelState;
 import app.ui.helpers.BaseActivityHostTest.HostActivity;
+import app.viewmodel2.RadioViewModel;
 import com.brilerix.internet.R;
 
 import java.util.List;
@@ -47,6 +53,8 @@ public class RadioFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        // A new view starts stopped, and the service is told so.
+        assertEquals("pause", shadowOf(activity).getNextStartedService().getAction());
         // The coming-soon channel is left out.
         assertEquals(2, fragment.adapter.getItemCount());
         RecyclerView grid = fragment.recyclerView;
@@ -57,7 +65,8 @@ public class RadioFragmentTest {
         assertEquals("Radio Jeunesse", channel.title);
 
         row.itemView.findViewById(R.id.item_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RadioViewModel model = fragment.viewModel;
+        await(() -> model.programsLive != null && model.programsLive.getValue() != null && model.currentProgramLive.getValue() != null);
         RadioDetailFragment detail = null;
         ProgramListFragment programmes = null;
         for (Object page : fragment.getChildFragmentManager().findFragmentByTag("radio_fragment").getChildFragmentManager().fragmentStore.getFragments()) {
@@ -73,5 +82,17 @@ public class RadioFragmentTest {
         assertTrue(activity.getSharedPreferences("isPlayingRadio", 0).getBoolean("isPlaying", false));
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals("play", started.getAction());
+    }
+
+    @Test
+    public void theCurrentProgrammeIsHandedOverAfterTheCall() throws Exception {
+        OperatorServer.shared().reset();
+        RadioViewModel model = new RadioViewModel();
+        model.channelId = 2;
+        // The main thread does not wait for the network: the call returns before the programme.
+        B_2 programme = model.loadCurrentProgram();
+        assertNull(programme.getValue());
+        await(() -> programme.getValue() != null);
+        assertEquals("Playlist", ((ChannelEntry) programme.getValue()).title);
     }
 }

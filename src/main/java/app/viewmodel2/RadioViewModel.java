@@ -69,8 +69,8 @@ public class RadioViewModel extends BaseViewModel {
     }
 
     /**
-     * Uses channelId as it is at call time. get() waits for the task to finish, so this returns
-     * only after the fetch; on failure, null is handed to the holder.
+     * Uses channelId as it is at call time. The holder is returned at once; a new thread waits for
+     * the task and hands its result to the holder, or null on failure.
      */
     public final B_2 loadCurrentProgram() {
         if (this.currentProgramLive == null) {
@@ -79,27 +79,29 @@ public class RadioViewModel extends BaseViewModel {
         final int channelId = this.channelId;
         final B_2 currentProgramLive = this.currentProgramLive;
         StubCallbacks.getInstance();
-        ChannelEntry channelEntry;
-        try {
-            final AsyncTask programFetchTask = new ProgramFetchTask(0);
-            final String[] array = new String[1];
-            array[0] = String.valueOf(channelId);
-            channelEntry = (ChannelEntry) programFetchTask.execute(array).get();
-        } catch (ExecutionException ex) {
-            ex.printStackTrace();
-            channelEntry = null;
-        }
-        catch (InterruptedException ex2) {
-            ex2.printStackTrace();
-            channelEntry = null;
-        }
-        currentProgramLive.f(channelEntry);
+        new Thread(() -> {
+            ChannelEntry channelEntry;
+            try {
+                final AsyncTask programFetchTask = new ProgramFetchTask(0);
+                final String[] array = new String[1];
+                array[0] = String.valueOf(channelId);
+                channelEntry = (ChannelEntry) programFetchTask.execute(array).get();
+            } catch (ExecutionException ex) {
+                ex.printStackTrace();
+                channelEntry = null;
+            }
+            catch (InterruptedException ex2) {
+                ex2.printStackTrace();
+                channelEntry = null;
+            }
+            currentProgramLive.f(channelEntry);
+        }).start();
         return this.currentProgramLive;
     }
 
     /**
-     * The date argument is today's local date as yyyy-MM-dd. Like loadCurrentProgram, this waits
-     * for the task and hands null to the holder on failure.
+     * The date argument is today's local date as yyyy-MM-dd. Like loadCurrentProgram, this returns
+     * at once, and a new thread waits for the task and hands null to the holder on failure.
      */
     public final B_2 loadPrograms() {
         if (this.programsLive == null) {
@@ -108,23 +110,25 @@ public class RadioViewModel extends BaseViewModel {
         final int channelId = this.channelId;
         final B_2 programsLive = this.programsLive;
         StubCallbacks.getInstance();
-        List list;
-        try {
-            final String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
-            final AsyncTask programFetchTask = new ProgramFetchTask(1);
-            final String[] array = new String[2];
-            array[0] = String.valueOf(channelId);
-            array[1] = date;
-            list = (List) programFetchTask.execute(array).get();
-        } catch (ExecutionException ex) {
-            ex.printStackTrace();
-            list = null;
-        }
-        catch (InterruptedException ex2) {
-            ex2.printStackTrace();
-            list = null;
-        }
-        programsLive.f(list);
+        new Thread(() -> {
+            List list;
+            try {
+                final String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
+                final AsyncTask programFetchTask = new ProgramFetchTask(1);
+                final String[] array = new String[2];
+                array[0] = String.valueOf(channelId);
+                array[1] = date;
+                list = (List) programFetchTask.execute(array).get();
+            } catch (ExecutionException ex) {
+                ex.printStackTrace();
+                list = null;
+            }
+            catch (InterruptedException ex2) {
+                ex2.printStackTrace();
+                list = null;
+            }
+            programsLive.f(list);
+        }).start();
         return this.programsLive;
     }
 }
