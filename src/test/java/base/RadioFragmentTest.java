@@ -10,9 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.lifecycle.B_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.ChannelEntry;
 import app.channels.ChannelItem;

@@ -53,14 +53,19 @@ public class RechargeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The result the home's view model reports for a scratch card typed into the sheet. */
-    private Object scratch(String number) throws Exception {
+    /** Types a scratch card number into the sheet and confirms it. */
+    private void confirmScratch(String number) {
         home.onItemClicked(DialogAction.E_PAYMENT_CLICK, "CARD_PAYMENT");
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 14; i++) {
             ((EditText) home.rechargeState.rootView.findViewById(PINS[i])).setText(number.substring(i, i + 1));
         }
         home.rechargeState.rootView.findViewById(R.id.confirmButton).performClick();
+    }
+
+    /** The result the home's view model reports for a scratch card typed into the sheet. */
+    private Object scratch(String number) throws Exception {
+        confirmScratch(number);
         await(() -> home.homeViewModel.state.d() != null && home.homeViewModel.state.d() != EventCode.loading && home.homeViewModel.state.d() != EventCode.starting);
         return home.homeViewModel.state.d();
     }
@@ -75,12 +80,7 @@ public class RechargeFragmentTest {
 
     @Test
     public void scratchCardWithALetterKeepsTheSheetOpen() throws Exception {
-        home.onItemClicked(DialogAction.E_PAYMENT_CLICK, "CARD_PAYMENT");
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 14; i++) {
-            ((EditText) home.rechargeState.rootView.findViewById(PINS[i])).setText("1234567890123A".substring(i, i + 1));
-        }
-        home.rechargeState.rootView.findViewById(R.id.confirmButton).performClick();
+        confirmScratch("1234567890123A");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.mine_detailsUnavailable), ShadowToast.getTextOfLatestToast());
         assertEquals("A", ((EditText) home.rechargeState.rootView.findViewById(PINS[13])).getText().toString());
